@@ -1,0 +1,117 @@
+package app.browse;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.leanback.app.VerticalGridSupportFragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.checks.StateChecks;
+import app.components.GeneratedComponentHolder;
+import app.context.ContextFeatures;
+import app.di.FragmentComponentImpl;
+import app.lifecycle.ViewModelFactories;
+import app.managers.FragmentComponentManager;
+import app.managers.FragmentContextWrapper;
+
+/**
+ * Base for VodGridFragment; inject() casts this, so any other subclass throws ClassCastException
+ * on attach.
+ */
+public abstract class BaseBrowseFragment extends VerticalGridSupportFragment
+        implements GeneratedComponentHolder {
+    public volatile FragmentComponentManager componentManager;
+    public FragmentContextWrapper componentContext = null;
+    public boolean contextReady = false;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    /**
+     * Builds the wrapper only once; contextReady is read from the first host context.
+     */
+    public final void initializeComponentContext() {
+        if (componentContext == null) {
+            componentContext = new FragmentContextWrapper(super.getContext(), this);
+            contextReady = ContextFeatures.isEnabled(super.getContext());
+        }
+    }
+
+    @Override // app.components.GeneratedComponentHolder
+    public final Object generatedComponent() {
+        // Double-checked lock; volatile keeps the lazily built manager visible across threads.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+
+        Object component = componentManager.generatedComponent();
+
+        return component;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // Null before attach unless contextReady was set; after that the same wrapper is returned.
+        if (super.getContext() == null && !contextReady) {
+            return null;
+        }
+
+        initializeComponentContext();
+
+        return this.componentContext;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+
+        LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
+
+        // Views inflated here see the wrapped context.
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+    }
+
+    @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // ViewModelFactories receives super's default factory, and its result serves this
+        // fragment.
+        return ViewModelFactories.getFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+
+        super.onAttach(activity);
+
+        Context context = this.componentContext;
+
+        // Rejects a second attach to a different activity than the one the existing wrapper holds.
+        StateChecks.checkState(context == null || FragmentComponentManager.findActivity(context) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+
+        initializeComponentContext();
+
+        inject();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    public final void inject() {
+        // Both onAttach overloads call this; the flag makes preferences get set just once.
+        if (!injected) {
+            injected = true;
+            VodGridFragment_GeneratedInjector injector = (VodGridFragment_GeneratedInjector) generatedComponent();
+            ((VodGridFragment) this).preferences = (SharedPreferences) ((FragmentComponentImpl) injector).singletonComponent.preferencesProvider.get();
+        }
+    }
+}

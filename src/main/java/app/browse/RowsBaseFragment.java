@@ -1,0 +1,113 @@
+package app.browse;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.leanback.app.RowsSupportFragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.checks.StateChecks;
+import app.components.GeneratedComponentHolder;
+import app.context.ContextFeatures;
+import app.di.FragmentComponentImpl;
+import app.lifecycle.ViewModelFactories;
+import app.managers.FragmentComponentManager;
+import app.managers.FragmentContextWrapper;
+
+import br.cdn.tv.br.stbnative.presenter.ListFragment;
+
+/**
+ * Base for ListFragment: attach wraps the context and injects, and the casts below fail for any
+ * other subclass.
+ */
+public abstract class RowsBaseFragment extends RowsSupportFragment implements GeneratedComponentHolder {
+    public volatile FragmentComponentManager componentManager;
+    public FragmentContextWrapper componentContext = null;
+    public boolean contextReady = false;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    /**
+     * Runs once; later calls keep the first wrapper even if the host context changes.
+     */
+    public final void initializeComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.contextReady = ContextFeatures.isEnabled(super.getContext());
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        // Both onAttach overloads reach here for one attach; the flag keeps injection to a single
+        // pass.
+        if (!this.injected) {
+            this.injected = true;
+            ListFragmentInjector injector = (ListFragmentInjector) generatedComponent();
+            ListFragment fragment = (ListFragment) this;
+            SharedPreferences preferences = (SharedPreferences) ((FragmentComponentImpl) injector).singletonComponent.preferencesProvider.get();
+        }
+    }
+
+    @Override // app.components.GeneratedComponentHolder
+    public final Object generatedComponent() {
+        // Double-checked lock on a volatile field: only one manager is ever built, and other
+        // threads see it fully set.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // Returns null while unattached unless contextReady was set; then the kept wrapper is
+        // returned even without a host.
+        if (super.getContext() == null && !this.contextReady) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.componentContext;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Inflated views get the wrapped context, not the host's plain one.
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+    }
+
+    @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        boolean z3 = true;
+        super.onAttach(activity);
+        Context context = this.componentContext;
+        // A re-attach must reach the same activity the wrapper holds; otherwise checkState gets
+        // false.
+        if (context != null && FragmentComponentManager.findActivity(context) != activity) {
+            z3 = false;
+        }
+        StateChecks.checkState(z3, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        if (!this.injected) {
+            this.injected = true;
+            ListFragmentInjector injector = (ListFragmentInjector) generatedComponent();
+            ListFragment fragment = (ListFragment) this;
+            SharedPreferences preferences = (SharedPreferences) ((FragmentComponentImpl) injector).singletonComponent.preferencesProvider.get();
+        }
+    }
+}

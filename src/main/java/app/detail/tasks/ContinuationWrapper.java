@@ -1,0 +1,26 @@
+package app.detail.tasks;
+
+import r2.e;
+
+/**
+ * Holds the state of one suspended handleResource call so it can resume.
+ */
+public final class ContinuationWrapper extends t2.c_2 {
+  public CategoriesCollector helper;
+  public Object result;
+  public int suspendState;
+  public final CategoriesCollector outer;
+
+  public ContinuationWrapper(CategoriesCollector outer, e continuation) {
+    super(continuation);
+    this.outer = outer;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object obj) {
+    this.result = obj;
+    // Flags the state so the resumed call continues from where it suspended.
+    this.suspendState |= Integer.MIN_VALUE;
+    return this.outer.handleResource(null, this);
+  }
+}

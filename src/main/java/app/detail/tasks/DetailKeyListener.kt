@@ -1,0 +1,80 @@
+package app.detail.tasks
+
+import android.app.Dialog
+import android.content.Intent
+import android.view.KeyEvent
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.preference.PreferenceManager
+import br.cdn.tv.br.stbnative.R
+import br.cdn.tv.br.stbnative.compose.confirmEmail.EmailConfirmActivity
+import br.cdn.tv.br.stbnative.presentation.DetailActivity
+import br.cdn.tv.br.stbnative.presentation.player.PlaybackActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Key handling for the detail screen, chosen by action. Every branch returns false, so the key
+ * event is never consumed.
+ */
+class DetailKeyListener(private val activity: DetailActivity, private val action: Int) : View.OnKeyListener {
+    override fun onKey(v: View, keyCode: Int, event: KeyEvent): Boolean {
+        when(action){
+            0 ->{
+                // Fires on both ACTION_DOWN and ACTION_UP, so finish may be called twice per
+                // press.
+                if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
+                    activity.finish()
+                }
+                return false
+            }
+            1 ->{
+                // Acts only on key release, so one press opens one screen or dialog.
+                if (event.action == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)) {
+                    val preferences = PreferenceManager.getDefaultSharedPreferences(activity.baseContext)
+                    // An unvalidated email blocks buying and opens confirmation first. Only the
+                    // exact string "false" counts. A missing preference reads as empty and passes.
+                    // The selling check throws if selling is null.
+                    if (preferences.getString("validated_email", "") == "false" && activity.vodData.selling!!) {
+                        val i = Intent(activity, EmailConfirmActivity::class.java)
+                        activity.startActivity(i)
+                    } else if (activity.vodData.selling!! && !activity.dialogShown) {
+                        activity.dialog= Dialog(activity)
+                        activity.dialog.setContentView(R.layout.buy_option_dialog)
+                        activity.dialog.show()
+                        // Starts detail loading on IO only if details have not been loaded yet, so
+                        // the dialog can show first.
+                        if (!activity.detailLoaded){
+                            activity.lifecycleScope.launch(Dispatchers.IO){
+                                DetailLoadCoroutine(activity)
+                            }
+                        }
+                        activity.dialog.setOnKeyListener(DialogDismissKeyListener(activity))
+                    } else {
+                        val intent = Intent(activity, PlaybackActivity::class.java)
+                        intent.putExtra("vodName", activity.vodData.name)
+                        intent.putExtra("title", activity.vodTitle)
+                        // resumeFlag is parsed with toBoolean, so only "true", ignoring case,
+                        // resumes from watching_time.
+                        if (activity.resumeFlag.toBoolean()) {
+                            intent.putExtra("currentTime", activity.vodData.watching_time)
+                        }
+                        activity.startActivity(intent)
+                    }
+                }
+                return false
+            }
+            else ->{
+                // Episodes start on ACTION_DOWN, unlike the main play branch, which waits for
+                // ACTION_UP.
+                if ((keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) && event.action == KeyEvent.ACTION_DOWN) {
+                    val intent = Intent(activity, PlaybackActivity::class.java)
+                    intent.putExtra("vodName", activity.vodSelectEpisode)
+                    intent.putExtra("title", activity.vodTitle)
+                    activity.startActivity(intent)
+                }
+                return false
+            }
+        }
+    }
+}

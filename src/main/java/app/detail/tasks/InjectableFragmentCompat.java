@@ -1,0 +1,126 @@
+package app.detail.tasks;
+
+import T0.d0_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import a2.c_2;
+
+import b2.j_2;
+import b2.l;
+
+import base.BaseFragment;
+
+import d2.b;
+
+/**
+ * Same injection pattern as InjectableFragment, built on BaseFragment; inject casts this to
+ * VodDetailFragment.
+ */
+public abstract class InjectableFragmentCompat extends BaseFragment implements b {
+
+    public l componentManager;
+    public boolean hasContextCheck;
+    /**
+     * Lazily created component manager; use {@link #generatedComponent()}, which creates it while
+     * holding {@link #componentLock}.
+     */
+    public volatile j_2 componentInstance;
+    public final Object componentLock = new Object();
+
+    @Override
+    public final Context getContext() {
+        // Returns the wrapper only once a host context exists or the flag is set; otherwise null.
+        if (super.getContext() != null || hasContextCheck) {
+            initComponentManager();
+            return componentManager;
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * The wrapper is built once, so later calls keep the first context.
+     */
+    public final void initComponentManager() {
+        if (componentManager == null) {
+            componentManager = new l(super.getContext(), this);
+            hasContextCheck = d0_2.p(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking on componentLock; the volatile field makes the published
+        // component visible to other threads.
+        if (componentInstance == null) {
+            synchronized (componentLock) {
+                if (componentInstance == null) {
+                    componentInstance = new j_2(this);
+                }
+            }
+        }
+        return componentInstance.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return c_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public boolean injected = false;
+
+    /**
+     * Runs only once per instance even though both attach overloads call it.
+     */
+    public final void inject() {
+        if (!injected) {
+            injected = true;
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
+            ((VodDetailFragment) this).pref =
+                    (SharedPreferences) ((FragmentComponent) injector).module.sharedPreferencesProvider.get();
+        }
+    }
+
+    /*
+     * Both onAttach overloads set up the context wrapper and then inject the fragment once.
+     */
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        // Fails if the fragment is attached again to a different activity.
+        l internalContextWrapper = componentManager;
+        // The earlier wrapper is read before it is rebuilt so that a different activity on a new
+        // attach fails here.
+        I2.F_2.d(
+                internalContextWrapper == null
+                        || j_2.b(internalContextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+
+        initComponentManager();
+        inject();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentManager();
+        inject();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Clone the inflater so views are inflated with the wrapped context.
+        return inflater.cloneInContext(new l(inflater, this));
+    }
+}

@@ -1,0 +1,16 @@
+package app.detail.tasks
+
+import br.cdn.tv.br.stbnative.presentation.DetailActivity
+import runnables.ClearEmailSentFlag
+
+/**
+ * emailSent blocks repeat sends until the posted runnable runs after 5000 ms.
+ */
+private suspend fun DetailActivity.sendEmailAndScheduleReset() {
+    vodService.sendEmail(vodData.name!!)
+    emailSent = true
+    handler.postDelayed(
+        ClearEmailSentFlag(this, 6),
+        5000
+    )
+}

@@ -1,0 +1,22 @@
+package app.detail.tasks
+
+import android.animation.Animator
+import android.view.View
+import android.widget.TextView
+
+class VisibilityAnimatorListener(view: TextView) : Animator.AnimatorListener {
+    private val view: View = view
+
+    override fun onAnimationStart(animation: Animator) {
+        (view as TextView).visibility = 0
+    }
+
+    override fun onAnimationCancel(animation: Animator) {
+    }
+
+    override fun onAnimationEnd(animation: Animator) {
+    }
+
+    override fun onAnimationRepeat(animation: Animator) {
+    }
+}

@@ -1,0 +1,26 @@
+package app.functions
+
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+
+/**
+ * The kind value picks the map that invoke reads from; arity 2 matches the two parameters of
+ * Function2.
+ */
+class ConstantLoader(
+    arity: Int,
+    private val kind: Int,
+) : Lambda<Any?>(arity), Function2<ConstantHolder, MemberSignature, Any?> {
+
+    override fun invoke(p1: ConstantHolder, p2: MemberSignature): Any? = when (kind) {
+        // Kind 0 reads constants and every other kind reads properties; a missing key yields null.
+        0 -> p1.constants[p2]
+        else -> p1.properties[p2]
+    }
+
+    companion object {
+        val CONSTANT_LOOKUP: ConstantLoader = ConstantLoader(2, 0)
+        val PROPERTY_LOOKUP: ConstantLoader = ConstantLoader(2, 1)
+    }
+
+}

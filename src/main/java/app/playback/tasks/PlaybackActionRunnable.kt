@@ -1,0 +1,21 @@
+package app.playback.tasks
+
+import br.cdn.tv.br.stbnative.presentation.player.PlaybackActivity
+
+class PlaybackActionRunnable(
+    private val activity: PlaybackActivity,
+    private val action: Int
+) : Runnable {
+    override fun run() {
+        // Action codes: 0 hides the controls, 1 refreshes the token and re-arms auto-hide, and any
+        // other value updates the current time.
+        when (action) {
+            0          -> activity.hideControls()
+            1          -> {
+                activity.refreshToken()
+                activity.scheduleAutoHide()
+            }
+            else       -> activity.updateCurrentTime()
+        }
+    }
+}

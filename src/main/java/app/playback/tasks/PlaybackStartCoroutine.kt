@@ -1,0 +1,13 @@
+package app.playback.tasks
+
+import br.cdn.tv.br.stbnative.presentation.player.PlaybackActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun startPlayback(activity: PlaybackActivity, channelUrl: String) {
+    // Switches to the main thread before building the loader, since it works on the activity's
+    // player and views.
+    withContext(Dispatchers.Main) {
+        PlaylistLoader(activity, channelUrl)
+    }
+}

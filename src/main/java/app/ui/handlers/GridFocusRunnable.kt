@@ -1,0 +1,21 @@
+package app.ui.handlers
+
+import br.cdn.tv.br.stbnative.MainActivity
+import databinding.ActivityMainBinding
+
+class GridFocusRunnable(val binding: ActivityMainBinding, val activity: MainActivity, val action: Int) : Runnable {
+    override fun run() {
+        when (action) {
+            // Does nothing when the row at categoryIndex has not been laid out yet.
+            0 -> binding.categoryList.findViewHolderForAdapterPosition(activity.categoryIndex)?.itemView?.requestFocus()
+            1 -> {
+                val idx = activity.categoryIndex
+                // Scrolls before requesting focus so the selected category is on screen when the
+                // list takes focus.
+                binding.categoryList.scrollToPosition(idx)
+                binding.categoryList.requestFocus()
+            }
+            else -> binding.categoryList.findViewHolderForAdapterPosition(activity.categoryIndex)?.itemView?.requestFocus()
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.ui.handlers;
+
+import results.ResultKt;
+
+import android.os.Bundle;
+
+import br.cdn.tv.br.stbnative.MainActivity;
+import br.cdn.tv.br.stbnative.update.Update;
+import br.cdn.tv.br.stbnative.update.UpdateFragment;
+
+import java.io.File;
+
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import coroutine.context.Continuation;
+import stdlib.KotlinUnit;
+import intrinsics.CoroutineSingletons;
+import coroutines.SuspendLambda;
+
+/**
+ * Coroutine body that opens the update screen for a downloaded file. It never suspends, so it
+ * finishes in a single call.
+ */
+public final class UpdateDownloadCoroutine extends SuspendLambda implements Function2 {
+  public final MainActivity activity;
+  public final File file;
+  public final Update update;
+
+  /**
+   * The update, file and activity are captured here and copied into every instance that create()
+   * makes.
+   */
+  public UpdateDownloadCoroutine(Update update, File file, MainActivity mainActivity, Continuation continuation) {
+    super(2, continuation);
+    this.update = update;
+    this.file = file;
+    this.activity = mainActivity;
+  }
+
+  @Override
+  public final Continuation create(Object obj, Continuation continuation) {
+    // A fresh instance per launch keeps each run's state apart from other runs.
+    return new UpdateDownloadCoroutine(this.update, this.file, this.activity, continuation);
+  }
+
+  @Override // kotlin.jvm.functions.Function2
+  public final Object invoke(Object obj, Object obj2) {
+    UpdateDownloadCoroutine updateDownloadCoroutine =
+        (UpdateDownloadCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+    KotlinUnit kotlinUnit = KotlinUnit.INSTANCE;
+    updateDownloadCoroutine.invokeSuspend(kotlinUnit);
+    return kotlinUnit;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object obj) {
+    CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+    // Rethrows if the result passed to resume is a failure, before any UI work starts.
+    ResultKt.throwOnFailure(obj);
+    UpdateFragment updateFragment = new UpdateFragment();
+    Bundle bundle = new Bundle();
+    // The fragment receives version, path and url only through these three argument keys.
+    bundle.putInt("version", this.update.getVersion());
+    bundle.putString("path", this.file.toString());
+    bundle.putString("url", this.update.getUrl());
+    // Arguments are attached before the fragment is handed to the activity, so they are already
+    // present when it is added.
+    updateFragment.setArguments(bundle);
+    MainActivity mainActivity = this.activity;
+    int defaultFlag = MainActivity.DEFAULT_FLAG;
+    mainActivity.replaceFragment(updateFragment);
+    return KotlinUnit.INSTANCE;
+  }
+}

@@ -1,0 +1,30 @@
+package br.cdn.tv.br.stbnative.auth;
+
+import android.view.View;
+
+public final class LoginFocusListener implements View.OnFocusChangeListener {
+
+    public final int kind;
+    public final LoginFragment fragment;
+
+    public LoginFocusListener(LoginFragment fragment, int i) {
+        this.kind = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        // kind selects the handler: 0 for the provider view, any other value for the keyboard
+        // view.
+        switch (this.kind) {
+            case 0:
+                // Static helpers take the fragment explicitly because this listener holds it as a
+                // field.
+                LoginFragment.onProviderFocusChanged(this.fragment, view, hasFocus);
+                break;
+            default:
+                LoginFragment.onKeyboardFocusChanged(this.fragment, view, hasFocus);
+                break;
+        }
+    }
+}

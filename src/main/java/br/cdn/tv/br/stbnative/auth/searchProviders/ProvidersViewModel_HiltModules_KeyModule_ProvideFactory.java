@@ -1,0 +1,39 @@
+package br.cdn.tv.br.stbnative.auth.searchProviders;
+
+import n2.r_2;
+
+/**
+ * Stateless, so a single shared instance from InstanceHolder serves every create() call.
+ */
+public final class ProvidersViewModel_HiltModules_KeyModule_ProvideFactory implements h2.a_2 {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static ProvidersViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    String key = ProvidersViewModel_HiltModules.KeyModule.provide();
+    // Result of r_2.e is discarded; only the call on the key matters here.
+    r_2.e(key);
+    return key;
+  }
+
+  /**
+   * Holder class defers building INSTANCE until first use, relying on JVM class-init for
+   * thread-safe lazy creation.
+   */
+  public static final class InstanceHolder {
+    private static final ProvidersViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new ProvidersViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    public static ProvidersViewModel_HiltModules_KeyModule_ProvideFactory getInstance() {
+      return INSTANCE;
+    }
+
+    private InstanceHolder() {
+    }
+  }
+}

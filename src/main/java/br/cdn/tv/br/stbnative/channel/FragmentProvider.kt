@@ -1,0 +1,12 @@
+package br.cdn.tv.br.stbnative.channel
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Returns the same fragment instance on every call.
+ */
+internal class FragmentProvider(private val fragment: Fragment) : Function0<Fragment> {
+    override fun invoke(): Fragment {
+        return this.fragment
+    }
+}

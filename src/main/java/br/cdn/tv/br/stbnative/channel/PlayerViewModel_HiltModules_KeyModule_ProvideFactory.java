@@ -1,0 +1,37 @@
+package br.cdn.tv.br.stbnative.channel;
+
+import h2.a_2;
+
+import n2.r_2;
+
+/**
+ * Stateless singleton factory for the PlayerViewModel key.
+ */
+public final class PlayerViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static PlayerViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    String key = PlayerViewModel_HiltModules.KeyModule.provide();
+    // Return value of r_2.e is unused.
+    r_2.e(key);
+    return key;
+  }
+
+  public static final class InstanceHolder {
+    private static final PlayerViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new PlayerViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    public static PlayerViewModel_HiltModules_KeyModule_ProvideFactory getInstance() {
+      return INSTANCE;
+    }
+
+    private InstanceHolder() {
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package br.cdn.tv.br.stbnative.channel
+
+import android.os.Handler
+
+internal class StartMenuRunnable(
+    private val handler: Handler,
+    private val fragment: PlayerFragment
+) : Runnable {
+
+    override fun run() {
+        // Drops any still-queued copy of itself so the menu shutdown does not run twice.
+        handler.removeCallbacks(this)
+        fragment.stopMenu()
+        fragment.showDialog?.dismiss()
+        fragment.userDialog?.dismiss()
+    }
+}

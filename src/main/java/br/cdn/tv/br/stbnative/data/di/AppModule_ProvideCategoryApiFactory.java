@@ -1,0 +1,35 @@
+package br.cdn.tv.br.stbnative.data.di;
+
+import br.cdn.tv.br.stbnative.data.remote.CategoryApi;
+
+import inject.Provider2;
+
+import preconditions.NotNullChecks;
+
+/**
+ * Builds CategoryApi from a base URL provider whose value must be a String, or get throws
+ * ClassCastException.
+ */
+public final class AppModule_ProvideCategoryApiFactory implements Provider2 {
+  private final Provider2 baseUrlProvider;
+
+  public AppModule_ProvideCategoryApiFactory(Provider2 baseUrlProvider) {
+    this.baseUrlProvider = baseUrlProvider;
+  }
+
+  @Override
+  public CategoryApi get() {
+    return provideCategoryApi((String) baseUrlProvider.get());
+  }
+
+  public static CategoryApi provideCategoryApi(String baseUrl) {
+    CategoryApi api = AppModule.INSTANCE.provideCategoryApi(baseUrl);
+    // A null CategoryApi from the module fails here at provision time.
+    NotNullChecks.checkNotNullFromProvides(api);
+    return api;
+  }
+
+  public static AppModule_ProvideCategoryApiFactory create(Provider2 baseUrlProvider) {
+    return new AppModule_ProvideCategoryApiFactory(baseUrlProvider);
+  }
+}

@@ -1,0 +1,44 @@
+package br.cdn.tv.br.stbnative.data.di;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import br.cdn.tv.br.stbnative.data.remote.DRMApi;
+
+import inject.Provider2;
+
+import preconditions.NotNullChecks;
+
+/**
+ * Builds DRMApi from preferences and context; both provider values are cast, so a wrong type
+ * throws in get.
+ */
+public final class AppModule_ProvideDRMApiFactory implements Provider2 {
+  private final Provider2 sharedPreferencesProvider;
+
+  private final Provider2 contextProvider;
+
+  public AppModule_ProvideDRMApiFactory(Provider2 sharedPreferencesProvider,
+      Provider2 contextProvider) {
+    this.sharedPreferencesProvider = sharedPreferencesProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public DRMApi get() {
+    // Each get call fetches both dependencies again; nothing is cached here.
+    return provideDRMApi((SharedPreferences) sharedPreferencesProvider.get(), (Context) contextProvider.get());
+  }
+
+  public static DRMApi provideDRMApi(SharedPreferences sharedPreferences, Context context) {
+    DRMApi api = AppModule.INSTANCE.provideDRMApi(sharedPreferences, context);
+    // A null DRMApi from the module fails here at provision time.
+    NotNullChecks.checkNotNullFromProvides(api);
+    return api;
+  }
+
+  public static AppModule_ProvideDRMApiFactory create(
+      Provider2 sharedPreferencesProvider, Provider2 contextProvider) {
+    return new AppModule_ProvideDRMApiFactory(sharedPreferencesProvider, contextProvider);
+  }
+}

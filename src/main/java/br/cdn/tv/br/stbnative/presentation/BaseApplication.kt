@@ -1,0 +1,25 @@
+package br.cdn.tv.br.stbnative.presentation
+
+import android.app.Application
+import b2.h_2
+import components.ComponentFactory
+import d2.b
+import app.detail.tasks.AppInjector
+
+class BaseApplication : Application(), b {
+    private val componentManager = h_2(ComponentFactory(this, 4))
+    private var componentInjected: Boolean = false
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override fun onCreate() {
+        // The flag is set before building, so the component is created at most once even if
+        // onCreate runs again.
+        if (!componentInjected) {
+            componentInjected = true
+            // Builds the application component once before startup continues
+            componentManager.generatedComponent() as AppInjector
+        }
+        super.onCreate()
+    }
+}

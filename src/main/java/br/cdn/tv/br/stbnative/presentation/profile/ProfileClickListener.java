@@ -1,0 +1,48 @@
+package br.cdn.tv.br.stbnative.presentation.profile;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import t.ProfileBinding;
+
+/**
+ * Shared click listener for four rows; type picks the handler: 0 profile, 1 restrict access, 2
+ * language, any other value about.
+ */
+public final class ProfileClickListener implements View.OnClickListener {
+    public final int type;
+    public final ProfileActivity activity;
+    public final LinearLayout layout;
+    public final ProfileBinding binding;
+
+    public ProfileClickListener(ProfileActivity profileActivity, LinearLayout linearLayout, ProfileBinding profileBinding, int i) {
+        this.type = i;
+        this.activity = profileActivity;
+        this.layout = linearLayout;
+        this.binding = profileBinding;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.type;
+        LinearLayout linearLayout = this.layout;
+        ProfileBinding profileBinding = this.binding;
+        ProfileActivity profileActivity = this.activity;
+        switch (i) {
+            case 0:
+                ProfileActivity.onProfileClick(profileActivity, linearLayout, profileBinding, view);
+                return;
+            case 1:
+                ProfileActivity.onRestrictAccessClick(profileActivity, linearLayout, profileBinding, view);
+                return;
+            case 2:
+                ProfileActivity.onLanguageClick(profileActivity, linearLayout, profileBinding, view);
+                return;
+            // Every type not 0 to 2 falls through here, so an unexpected value opens about rather
+            // than failing.
+            default:
+                ProfileActivity.onAboutClick(profileActivity, linearLayout, profileBinding, view);
+                return;
+        }
+    }
+}

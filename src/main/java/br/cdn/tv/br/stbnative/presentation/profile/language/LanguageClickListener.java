@@ -1,0 +1,42 @@
+package br.cdn.tv.br.stbnative.presentation.profile.language;
+
+import android.view.View;
+
+import t.LanguageBinding;
+
+/**
+ * Click listener shared by several views; the index set at construction picks which handler runs
+ * with the binding and fragment.
+ */
+public final class LanguageClickListener implements View.OnClickListener {
+  public final int handlerIndex;
+
+  public final LanguageBinding target;
+
+  public final LanguageFragment fragment;
+
+  public LanguageClickListener(LanguageBinding target, LanguageFragment fragment,
+      int handlerIndex) {
+    this.handlerIndex = handlerIndex;
+    this.target = target;
+    this.fragment = fragment;
+  }
+
+  // Dispatches to one of the fragment's click handlers, chosen by index.
+  @Override
+  public final void onClick(View view) {
+    // Index 0 and 1 pick their handlers; any other value, negatives included, falls to the last
+    // one.
+    switch (handlerIndex) {
+      case 0:
+        LanguageFragment.onClickLanguage$lambda$17(target, fragment, view);
+        return;
+      case 1:
+        LanguageFragment.onClickLanguage$lambda$18(target, fragment, view);
+        return;
+      default:
+        LanguageFragment.onClickLanguage$lambda$19(target, fragment, view);
+        return;
+    }
+  }
+}

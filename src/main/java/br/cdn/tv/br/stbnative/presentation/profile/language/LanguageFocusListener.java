@@ -1,0 +1,37 @@
+package br.cdn.tv.br.stbnative.presentation.profile.language;
+
+import android.view.View;
+
+import t.LanguageBinding;
+
+/**
+ * Focus listener shared by several views; the index set at construction picks which handler runs.
+ */
+public final class LanguageFocusListener implements View.OnFocusChangeListener {
+  public final int handlerIndex;
+
+  public final LanguageBinding target;
+
+  public LanguageFocusListener(LanguageBinding target, int handlerIndex) {
+    this.handlerIndex = handlerIndex;
+    this.target = target;
+  }
+
+  // Dispatches to one of the fragment's focus handlers, chosen by index.
+  @Override
+  public final void onFocusChange(View view, boolean hasFocus) {
+    // Index 0 and 1 pick their handlers; any other value, negatives included, falls to the last
+    // one.
+    switch (handlerIndex) {
+      case 0:
+        LanguageFragment.onClickLanguage$lambda$20(target, view, hasFocus);
+        return;
+      case 1:
+        LanguageFragment.onClickLanguage$lambda$21(target, view, hasFocus);
+        return;
+      default:
+        LanguageFragment.onClickLanguage$lambda$22(target, view, hasFocus);
+        return;
+    }
+  }
+}

@@ -1,0 +1,142 @@
+package br.cdn.tv.br.stbnative.presentation.profile.restrictAccess;
+
+import I2.Preconditions;
+
+import T0.ContextFeatures;
+
+import a2.ViewModelFactories;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import b2.FragmentComponentManager;
+import b2.FragmentContextWrapper;
+
+import d2.GeneratedComponentHolder;
+
+/**
+ * Base class that attaches the fragment to its dependency component and injects
+ * RestrictAccessFragment once, on its first attach.
+ */
+public abstract class Hilt_RestrictAccessFragment extends Fragment implements GeneratedComponentHolder {
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix;
+
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  public Hilt_RestrictAccessFragment() {
+  }
+
+  public Hilt_RestrictAccessFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  @CallSuper
+  @MainThread
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedContext = componentContext;
+    // A fragment kept across activities would keep the old wrapped context, so a second attach to
+    // another activity fails here.
+    Preconditions.checkState(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be " +
+        "retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @CallSuper
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  /**
+   * Builds the wrapper only once; later attaches reuse it, which is what the activity check above
+   * relies on.
+   */
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = new FragmentContextWrapper(super.getContext(), this);
+      disableGetContextFix = ContextFeatures.needsGetContextFix(super.getContext());
+    }
+  }
+
+  /**
+   * The flag is set before the call, so a second attach never injects again.
+   */
+  public void inject() {
+    if (!injected) {
+      injected = true;
+      ((RestrictAccessFragment_GeneratedInjector) generatedComponent())
+          .injectRestrictAccessFragment((RestrictAccessFragment) this);
+    }
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views get a context tied to this fragment, so they can reach fragment-scoped
+    // dependencies.
+    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+  }
+
+  @Override
+  public Context getContext() {
+    // Once detached, returns null like a plain fragment unless the context fix flag was set at
+    // first attach.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
+    // Double-checked locking: the volatile field plus the lock ensure one manager is ever created,
+    // even across threads.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
+{
+    // Wraps the default factory so view models for this fragment can be built by the dependency
+    // graph.
+    return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+  }
+}

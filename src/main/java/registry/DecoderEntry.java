@@ -1,0 +1,16 @@
+package registry;
+
+import load.ResourceDecoder;
+
+/**
+ * Pairs a data class with the decoder registered for it.
+ */
+public final class DecoderEntry {
+    public final ResourceDecoder decoder;
+    public final Class dataClass;
+
+    public DecoderEntry(Class cls, ResourceDecoder resourceDecoder) {
+        this.dataClass = cls;
+        this.decoder = resourceDecoder;
+    }
+}

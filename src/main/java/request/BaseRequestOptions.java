@@ -1,0 +1,431 @@
+package request;
+
+import util.HashUtils;
+import util.Preconditions;
+import util.TransformationMap;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import androidx.collection.SimpleArrayMap;
+import com.bumptech.glide.Priority;
+import load.CacheKey;
+import load.Option;
+import load.Options;
+import load.Transformation;
+import engine.DiskCacheStrategy;
+import bitmap.BitmapTransformation;
+import bitmap.DownsampleStrategy;
+import bitmap.DrawableTransformation;
+import gif.GifDrawable;
+import gif.GifDrawableTransformation;
+import signatures.Keys;
+import signatures.ObjectKey;
+
+import java.util.Map;
+
+/**
+ * Options for one load. fieldFlags records which fields were set explicitly, one bit per field,
+ * and apply copies only those. The drawable and resource-id variants of placeholder (16/32),
+ * fallback (64/128) and error (8192/16384) exclude each other: setting one clears the other and
+ * its bit.
+ */
+public abstract class BaseRequestOptions implements Cloneable {
+    public Options options;
+    public boolean isTransitionEnabled;
+    public boolean isTransformationRequired;
+
+    public Drawable placeholderDrawable;
+    public int errorId;
+    public boolean isAutoCloneEnabled;
+    public boolean useUnlimitedSourcePool;
+    public Drawable fallbackDrawable;
+    public DiskCacheStrategy diskCacheStrategy;
+    public int overrideHeight;
+    public Resources.Theme theme;
+    public int fallbackId;
+    public boolean useAnimationPool;
+
+    public boolean isCacheable;
+    public boolean onlyRetrieveFromCache;
+    public boolean isTransformationAllowed;
+    public CacheKey signature;
+    public Priority priority;
+    public Drawable errorDrawable;
+    public int fieldFlags;
+    public Class resourceClass;
+    public boolean locked;
+
+    public float sizeMultiplier;
+    public TransformationMap transformations;
+    public int placeholderId;
+    public int overrideWidth;
+
+
+    /**
+     * Unset fields keep these defaults. Because apply reads only flagged fields, these defaults
+     * never overwrite values on another options object.
+     */
+    public BaseRequestOptions() {
+        this.sizeMultiplier = 1.0f;
+        this.diskCacheStrategy = DiskCacheStrategy.DEFAULT;
+        this.priority = Priority.NORMAL;
+        this.isCacheable = true;
+        this.overrideWidth = -1;
+        this.overrideHeight = -1;
+        this.signature = Keys.EMPTY;
+        this.isTransformationAllowed = true;
+        this.options = new Options();
+        this.transformations = new TransformationMap();
+        this.resourceClass = Object.class;
+        this.isTransitionEnabled = true;
+    }
+
+    public static boolean isSet(int i, int i2) {
+        return (i & i2) != 0;
+    }
+
+    public BaseRequestOptions apply(BaseRequestOptions baseRequestOptions) {
+        // With auto-clone on, every mutator works on a clone and returns it, leaving this object
+        // unchanged.
+        if (isAutoCloneEnabled) {
+            return clone().apply(baseRequestOptions);
+        }
+        if (isSet(baseRequestOptions.fieldFlags, 2)) {
+            sizeMultiplier = baseRequestOptions.sizeMultiplier;
+        }
+        if (isSet(baseRequestOptions.fieldFlags, 262144)) {
+            onlyRetrieveFromCache = baseRequestOptions.onlyRetrieveFromCache;
+        }
+        if (isSet(baseRequestOptions.fieldFlags, 1048576)) {
+            useAnimationPool = baseRequestOptions.useAnimationPool;
+        }
+        if (isSet(baseRequestOptions.fieldFlags, 4)) {
+            diskCacheStrategy = baseRequestOptions.diskCacheStrategy;
+        }
+        if (isSet(baseRequestOptions.fieldFlags, 8)) {
+            priority = baseRequestOptions.priority;
+        }
+        if (isSet(baseRequestOptions.fieldFlags, 16)) {
+            placeholderDrawable = baseRequestOptions.placeholderDrawable;
+            placeholderId = 0;
+            // -33 clears bit 32, so this object's placeholder id no longer counts as set.
+            fieldFlags &= -33;
+        }
+        if (isSet(baseRequestOptions.fieldFlags, 32)) {
+            placeholderId = baseRequestOptions.placeholderId;
+            placeholderDrawable = null;
+            fieldFlags &= -17;
+        }
+        if (isSet(baseRequestOptions.fieldFlags, 64)) {
+            fallbackDrawable = baseRequestOptions.fallbackDrawable;
+            fallbackId = 0;
+            fieldFlags &= -129;
+        }
+        if (isSet(baseRequestOptions.fieldFlags, 128)) {
+            fallbackId = baseRequestOptions.fallbackId;
+            fallbackDrawable = null;
+            fieldFlags &= -65;
+        }
+        if (isSet(baseRequestOptions.fieldFlags, 256)) {
+            isCacheable = baseRequestOptions.isCacheable;
+        }
+        // Width and height share bit 512 and are copied together.
+        if (isSet(baseRequestOptions.fieldFlags, 512)) {
+            overrideHeight = baseRequestOptions.overrideHeight;
+            overrideWidth = baseRequestOptions.overrideWidth;
+        }
+        if (isSet(baseRequestOptions.fieldFlags, 1024)) {
+            signature = baseRequestOptions.signature;
+        }
+        if (isSet(baseRequestOptions.fieldFlags, 4096)) {
+            resourceClass = baseRequestOptions.resourceClass;
+        }
+        if (isSet(baseRequestOptions.fieldFlags, 8192)) {
+            errorDrawable = baseRequestOptions.errorDrawable;
+            errorId = 0;
+            fieldFlags &= -16385;
+        }
+        if (isSet(baseRequestOptions.fieldFlags, 16384)) {
+            errorId = baseRequestOptions.errorId;
+            errorDrawable = null;
+            fieldFlags &= -8193;
+        }
+        if (isSet(baseRequestOptions.fieldFlags, 32768)) {
+            theme = baseRequestOptions.theme;
+        }
+        if (isSet(baseRequestOptions.fieldFlags, 65536)) {
+            isTransformationAllowed = baseRequestOptions.isTransformationAllowed;
+        }
+        if (isSet(baseRequestOptions.fieldFlags, 131072)) {
+            isTransformationRequired = baseRequestOptions.isTransformationRequired;
+        }
+        // Transformations merge: the other's entries replace those for the same class, and the
+        // rest stay.
+        if (isSet(baseRequestOptions.fieldFlags, 2048)) {
+            ((Map) transformations).putAll(baseRequestOptions.transformations);
+            isTransitionEnabled = baseRequestOptions.isTransitionEnabled;
+        }
+        if (isSet(baseRequestOptions.fieldFlags, 524288)) {
+            useUnlimitedSourcePool = baseRequestOptions.useUnlimitedSourcePool;
+        }
+        // If transformations are not allowed after merging, all are dropped and required is reset.
+        // -133121 clears bits 2048 and 131072.
+        if (!isTransformationAllowed) {
+            transformations.clear();
+            int i = fieldFlags;
+            isTransformationRequired = false;
+            fieldFlags = i & -133121;
+            isTransitionEnabled = true;
+        }
+        // The other's flags are ORed in last, so every field it set now counts as set here too.
+        fieldFlags |= baseRequestOptions.fieldFlags;
+        Options options = this.options;
+        Options options2 = baseRequestOptions.options;
+        // Option values merge the same way, with the other's value winning for the same key.
+        options.values.putAll((SimpleArrayMap) options2.values);
+        checkNotLocked();
+        return this;
+    }
+
+    public final BaseRequestOptions useDefaultError() {
+        if (isAutoCloneEnabled) {
+            return clone().useDefaultError();
+        }
+        // Sets the fallback resource id and drops any fallback drawable along with its bit (-65
+        // clears 64).
+        this.fallbackId = 2131231225;
+        int i = this.fieldFlags | 128;
+        this.fallbackDrawable = null;
+        this.fieldFlags = i & -65;
+        checkNotLocked();
+        return this;
+    }
+
+    public final BaseRequestOptions setResourceClass(Class cls) {
+        if (isAutoCloneEnabled) {
+            return clone().setResourceClass(cls);
+        }
+        this.resourceClass = cls;
+        this.fieldFlags |= 4096;
+        checkNotLocked();
+        return this;
+    }
+
+    public final BaseRequestOptions setSignature(ObjectKey objectKey) {
+        if (isAutoCloneEnabled) {
+            return clone().setSignature(objectKey);
+        }
+        this.signature = objectKey;
+        this.fieldFlags |= 1024;
+        checkNotLocked();
+        return this;
+    }
+
+    public final BaseRequestOptions enableAnimationPool() {
+        if (isAutoCloneEnabled) {
+            return clone().enableAnimationPool();
+        }
+        this.useAnimationPool = true;
+        this.fieldFlags |= 1048576;
+        checkNotLocked();
+        return this;
+    }
+
+    public final BaseRequestOptions setDiskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        if (isAutoCloneEnabled) {
+            return clone().setDiskCacheStrategy(diskCacheStrategy);
+        }
+        this.diskCacheStrategy = diskCacheStrategy;
+        this.fieldFlags |= 4;
+        checkNotLocked();
+        return this;
+    }
+
+    public final BaseRequestOptions doNotCache() {
+        if (isAutoCloneEnabled) {
+            return clone().doNotCache();
+        }
+        this.isCacheable = false;
+        this.fieldFlags |= 256;
+        checkNotLocked();
+        return this;
+    }
+
+
+    /**
+     * Registers the transformation for Bitmap, Drawable, BitmapDrawable and GifDrawable, so it
+     * applies whichever of these the load produces. Drawable types get it wrapped.
+     */
+    public final BaseRequestOptions transformWith(Transformation transformation, boolean z) {
+        if (this.isAutoCloneEnabled) {
+            return clone().transformWith(transformation, z);
+        }
+        DrawableTransformation drawableTransformation = new DrawableTransformation(transformation, z);
+        registerTransformation(Bitmap.class, transformation, z);
+        registerTransformation(Drawable.class, drawableTransformation, z);
+        registerTransformation(BitmapDrawable.class, drawableTransformation, z);
+        registerTransformation(GifDrawable.class, new GifDrawableTransformation(transformation), z);
+        checkNotLocked();
+        return this;
+    }
+
+    @Override
+    public BaseRequestOptions clone() {
+        try {
+            // super.clone copies fields shallowly, so Options and transformations get fresh maps
+            // here. Without that, changes to the copy would show in this object. Drawables and
+            // other references stay shared.
+            BaseRequestOptions copy = (BaseRequestOptions) super.clone();
+            Options options = new Options();
+            copy.options = options;
+            options.values.putAll((SimpleArrayMap) this.options.values);
+            TransformationMap transformationMap = new TransformationMap();
+            copy.transformations = transformationMap;
+            ((Map) transformationMap).putAll(this.transformations);
+            // The copy starts unlocked with auto-clone off, so later setters change it in place.
+            copy.locked = false;
+            copy.isAutoCloneEnabled = false;
+            return copy;
+        } catch (CloneNotSupportedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * Parameter order is height, then width.
+     */
+    public final BaseRequestOptions setOverrideSize(int height, int width) {
+        if (isAutoCloneEnabled) {
+            return clone().setOverrideSize(height, width);
+        }
+        this.overrideHeight = height;
+        this.overrideWidth = width;
+        this.fieldFlags |= 512;
+        checkNotLocked();
+        return this;
+    }
+
+    public final BaseRequestOptions registerTransformation(Class cls, Transformation transformation, boolean z) {
+        if (this.isAutoCloneEnabled) {
+            return clone().registerTransformation(cls, transformation, z);
+        }
+        Preconditions.checkNotNull(transformation);
+        this.transformations.put(cls, transformation);
+        int i2 = this.fieldFlags;
+        this.isTransformationAllowed = true;
+        // 67584 sets bits 2048 and 65536: transformations set and allowed. Transitions turn off
+        // here, and transformInternal turns them back on.
+        this.fieldFlags = i2 | 67584;
+        this.isTransitionEnabled = false;
+        if (z) {
+            // Built from the old flags again; 198656 adds bit 131072, marking the transformation
+            // required.
+            this.fieldFlags = i2 | 198656;
+            this.isTransformationRequired = true;
+        }
+        checkNotLocked();
+        return this;
+    }
+
+    public final BaseRequestOptions setPriorityLow() {
+        Priority priority = Priority.LOW;
+        if (isAutoCloneEnabled) {
+            return clone().setPriorityLow();
+        }
+        this.priority = priority;
+        this.fieldFlags |= 8;
+        checkNotLocked();
+        return this;
+    }
+
+    public final BaseRequestOptions setPlaceholderId(int i) {
+        if (this.isAutoCloneEnabled) {
+            return clone().setPlaceholderId(i);
+        }
+        this.placeholderId = i;
+        int i2 = this.fieldFlags | 32;
+        this.placeholderDrawable = null;
+        this.fieldFlags = i2 & -17;
+        checkNotLocked();
+        return this;
+    }
+
+    public final BaseRequestOptions transformInternal(DownsampleStrategy downsampleStrategy, BitmapTransformation bitmapTransformation, boolean z) {
+        BaseRequestOptions scaleTransform;
+        // z chooses scaleTransform, which marks the transformation required; otherwise it is
+        // optional.
+        if (z) {
+            scaleTransform = scaleTransform(downsampleStrategy, bitmapTransformation);
+        } else {
+            scaleTransform = optionalTransform(downsampleStrategy, bitmapTransformation);
+        }
+        // Set on the returned object, which may be a clone rather than this.
+        scaleTransform.isTransitionEnabled = true;
+        return scaleTransform;
+    }
+
+    public final BaseRequestOptions scaleTransform(DownsampleStrategy downsampleStrategy, BitmapTransformation bitmapTransformation) {
+        if (isAutoCloneEnabled) {
+            return clone().scaleTransform(downsampleStrategy, bitmapTransformation);
+        }
+        setOption(DownsampleStrategy.OPTION, downsampleStrategy);
+        return transformWith(bitmapTransformation, true);
+    }
+
+    public final boolean isEquivalentTo(BaseRequestOptions baseRequestOptions) {
+        // Float.compare treats NaN as equal to NaN and 0.0 as different from -0.0, consistent with
+        // floatToIntBits in hashCode. useAnimationPool, isTransitionEnabled and fieldFlags are not
+        // compared.
+        if (Float.compare(baseRequestOptions.sizeMultiplier, this.sizeMultiplier) == 0 && this.placeholderId == baseRequestOptions.placeholderId && HashUtils.objectsEqual(this.placeholderDrawable, baseRequestOptions.placeholderDrawable) && this.fallbackId == baseRequestOptions.fallbackId && HashUtils.objectsEqual(this.fallbackDrawable, baseRequestOptions.fallbackDrawable) && this.errorId == baseRequestOptions.errorId && HashUtils.objectsEqual(this.errorDrawable, baseRequestOptions.errorDrawable) && this.isCacheable == baseRequestOptions.isCacheable && this.overrideWidth == baseRequestOptions.overrideWidth && this.overrideHeight == baseRequestOptions.overrideHeight && this.isTransformationRequired == baseRequestOptions.isTransformationRequired && this.isTransformationAllowed == baseRequestOptions.isTransformationAllowed && this.onlyRetrieveFromCache == baseRequestOptions.onlyRetrieveFromCache && this.useUnlimitedSourcePool == baseRequestOptions.useUnlimitedSourcePool && this.diskCacheStrategy.equals(baseRequestOptions.diskCacheStrategy) && this.priority == baseRequestOptions.priority && this.options.equals(baseRequestOptions.options) && this.transformations.equals(baseRequestOptions.transformations) && this.resourceClass.equals(baseRequestOptions.resourceClass) && HashUtils.objectsEqual(this.signature, baseRequestOptions.signature) && HashUtils.objectsEqual(this.theme, baseRequestOptions.theme)) {
+            return true;
+        }
+        return false;
+    }
+
+    public final BaseRequestOptions setOption(Option option, Object obj) {
+        if (this.isAutoCloneEnabled) {
+            return clone().setOption(option, obj);
+        }
+        Preconditions.checkNotNull(option);
+        // A repeated option replaces its earlier value.
+        this.options.values.put(option, obj);
+        checkNotLocked();
+        return this;
+    }
+
+    public final BaseRequestOptions optionalTransform(DownsampleStrategy downsampleStrategy, BitmapTransformation bitmapTransformation) {
+        if (this.isAutoCloneEnabled) {
+            return clone().optionalTransform(downsampleStrategy, bitmapTransformation);
+        }
+        setOption(DownsampleStrategy.OPTION, downsampleStrategy);
+        return transformWith(bitmapTransformation, false);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj instanceof BaseRequestOptions) {
+            return isEquivalentTo((BaseRequestOptions) obj);
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        float f = this.sizeMultiplier;
+        char[] cArr = HashUtils.CHAR_TABLE;
+        // Hashes exactly the fields isEquivalentTo compares, seeded with 17. A field added to one
+        // must be added to the other so equal objects keep hashing alike.
+        int i = HashUtils.hashInt(Float.floatToIntBits(f), 17);
+        return HashUtils.hashObject(HashUtils.hashObject(HashUtils.hashObject(HashUtils.hashObject(HashUtils.hashObject(HashUtils.hashObject(HashUtils.hashObject(HashUtils.hashInt(this.useUnlimitedSourcePool ? 1 : 0, HashUtils.hashInt(this.onlyRetrieveFromCache ? 1 : 0, HashUtils.hashInt(this.isTransformationAllowed ? 1 : 0, HashUtils.hashInt(this.isTransformationRequired ? 1 : 0, HashUtils.hashInt(this.overrideHeight, HashUtils.hashInt(this.overrideWidth, HashUtils.hashInt(this.isCacheable ? 1 : 0, HashUtils.hashObject(HashUtils.hashInt(this.errorId, HashUtils.hashObject(HashUtils.hashInt(this.fallbackId, HashUtils.hashObject(HashUtils.hashInt(this.placeholderId, i), this.placeholderDrawable)), this.fallbackDrawable)), this.errorDrawable)))))))), this.diskCacheStrategy), this.priority), this.options), this.transformations), this.resourceClass), this.signature), this.theme);
+    }
+
+    /**
+     * Throws IllegalStateException when locked; setters call it after assigning.
+     */
+    public final void checkNotLocked() {
+        if (this.locked) {
+            throw new IllegalStateException("You cannot modify locked T, consider clone()");
+        }
+    }
+}
