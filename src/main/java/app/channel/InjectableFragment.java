@@ -1,6 +1,6 @@
 package app.channel;
 
-import T0.d0_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,12 +11,12 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import a2.c_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import b2.j_2;
-import b2.l;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import d2.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.detail.tasks.FragmentComponent;
 
@@ -24,15 +24,15 @@ import app.detail.tasks.FragmentComponent;
  * Base for a fragment that gets its preferences injected from the generated component on the first
  * attach.
  */
-public abstract class InjectableFragment extends Fragment implements b {
+public abstract class InjectableFragment extends Fragment implements GeneratedComponentManager<Object> {
 
-    public l componentManager;
+    public ContextWrapper componentManager;
     public boolean hasContextCheck;
     /**
      * Lazily created component manager; use {@link #generatedComponent()}, which creates it while
      * holding {@link #componentLock}.
      */
-    public volatile j_2 componentInstance;
+    public volatile FragmentComponentManager componentInstance;
     public final Object componentLock = new Object();
 
     @Override
@@ -52,8 +52,8 @@ public abstract class InjectableFragment extends Fragment implements b {
      */
     public final void initComponentManager() {
         if (componentManager == null) {
-            componentManager = new l(super.getContext(), this);
-            hasContextCheck = d0_2.p(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasContextCheck = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -64,7 +64,7 @@ public abstract class InjectableFragment extends Fragment implements b {
         if (componentInstance == null) {
             synchronized (componentLock) {
                 if (componentInstance == null) {
-                    componentInstance = new j_2(this);
+                    componentInstance = new FragmentComponentManager(this);
                 }
             }
         }
@@ -73,7 +73,7 @@ public abstract class InjectableFragment extends Fragment implements b {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public boolean injected = false;
@@ -100,12 +100,12 @@ public abstract class InjectableFragment extends Fragment implements b {
         super.onAttach(activity);
 
         // Fails if the fragment is attached again to a different activity.
-        l internalContextWrapper = componentManager;
+        ContextWrapper internalContextWrapper = componentManager;
         // Checked before initComponentManager so that a wrapper left by an earlier attach is
         // compared with the new activity.
-        I2.F_2.d(
+        dagger.hilt.internal.Preconditions.checkState(
                 internalContextWrapper == null
-                        || j_2.b(internalContextWrapper) == activity,
+                        || FragmentComponentManager.findActivity(internalContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
 
@@ -124,6 +124,6 @@ public abstract class InjectableFragment extends Fragment implements b {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Clone the inflater so views are inflated with the wrapped context.
-        return inflater.cloneInContext(new l(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -3,5 +3,5 @@ package app.detail.tasks;
 /**
  * Holds no members; it only groups the listed interfaces for SingletonComponent.
  */
-public abstract class AppComponentBase implements X1.a_2, b2.a_2, b2.f_2, d2.a_2 {
+public abstract class AppComponentBase implements dagger.hilt.android.components.ActivityRetainedComponent, dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

@@ -1,57 +1,73 @@
 package app.detail.tasks;
 
-import graph.DependencyGraph;
-import modules.ApplicationModule;
-import injector.ComponentInjector;
-import provider.SingletonProvider;
-import inject.Provider2;
-import scope.CloseableScope;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import java.util.Collections;
+import java.util.Set;
+import javax.inject.Provider;
 
 /**
- * Root graph holding one provider per binding. Each wraps a ModuleProvider in SingletonProvider,
+ * Root graph holding one provider per binding. Each wraps a ModuleProvider in DoubleCheck,
  * and the number passed alongside this component is the only thing telling those ModuleProviders
  * apart, so 0 to 14 must stay unique per field.
  */
-public final class ApplicationComponent implements AppComponentBase, CloseableScope, DependencyGraph, ComponentInjector {
-    public final ApplicationModule appModule;
+public final class ApplicationComponent implements GeneratedComponent, AppInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+    public final ApplicationContextModule applicationContextModule;
 
     /**
      * Field initializers run before the constructor body, so this provider is created while
-     * appModule is still null.
+     * applicationContextModule is still null; ModuleProvider reads it only on get().
      */
-    public final Provider2 preferences = SingletonProvider.of(new ModuleProvider(this, 0));
-    public final Provider2 context;
-    public final Provider2 passwordRepository;
-    public final Provider2 dataSourceFactory;
-    public final Provider2 httpClient;
-    public final Provider2 epgRepository;
-    public final Provider2 channelRepository;
-    public final Provider2 resourceProvider;
-    public final Provider2 profileRepository;
-    public final Provider2 drmRepository;
-    public final Provider2 vodRepository;
-    public final Provider2 authRepository;
-    public final Provider2 languageRepository;
-    public final Provider2 providerRepository;
-    public final Provider2 vodApi;
+    public final Provider sharedPreferencesProvider = DoubleCheck.provider(new ModuleProvider(this, 0));
+    public final Provider passwordApiProvider;
+    public final Provider passwordRepository;
+    public final Provider contextProvider;
+    public final Provider baseUrlProvider;
+    public final Provider channelApiProvider;
+    public final Provider channelRepository;
+    public final Provider resourceProvider;
+    public final Provider drmApiProvider;
+    public final Provider drmRepository;
+    public final Provider authApiProvider;
+    public final Provider authRepository;
+    public final Provider providersApiProvider;
+    public final Provider providerRepository;
+    public final Provider vodApi;
 
     public final ApplicationComponent self = this;
 
-    public ApplicationComponent(ApplicationModule appModule) {
-        this.appModule = appModule;
-        this.context = SingletonProvider.of(new ModuleProvider(this, 2));
-        this.passwordRepository = SingletonProvider.of(new ModuleProvider(this, 1));
-        this.dataSourceFactory = SingletonProvider.of(new ModuleProvider(this, 6));
-        this.httpClient = SingletonProvider.of(new ModuleProvider(this, 5));
-        this.epgRepository = SingletonProvider.of(new ModuleProvider(this, 4));
-        this.channelRepository = SingletonProvider.of(new ModuleProvider(this, 3));
-        this.resourceProvider = SingletonProvider.of(new ModuleProvider(this, 7));
-        this.profileRepository = SingletonProvider.of(new ModuleProvider(this, 9));
-        this.drmRepository = SingletonProvider.of(new ModuleProvider(this, 8));
-        this.vodRepository = SingletonProvider.of(new ModuleProvider(this, 11));
-        this.authRepository = SingletonProvider.of(new ModuleProvider(this, 10));
-        this.languageRepository = SingletonProvider.of(new ModuleProvider(this, 13));
-        this.providerRepository = SingletonProvider.of(new ModuleProvider(this, 12));
-        this.vodApi = SingletonProvider.of(new ModuleProvider(this, 14));
+    public ApplicationComponent(ApplicationContextModule appModule) {
+        this.applicationContextModule = appModule;
+        this.passwordApiProvider = DoubleCheck.provider(new ModuleProvider(this, 2));
+        this.passwordRepository = DoubleCheck.provider(new ModuleProvider(this, 1));
+        this.contextProvider = DoubleCheck.provider(new ModuleProvider(this, 6));
+        this.baseUrlProvider = DoubleCheck.provider(new ModuleProvider(this, 5));
+        this.channelApiProvider = DoubleCheck.provider(new ModuleProvider(this, 4));
+        this.channelRepository = DoubleCheck.provider(new ModuleProvider(this, 3));
+        this.resourceProvider = DoubleCheck.provider(new ModuleProvider(this, 7));
+        this.drmApiProvider = DoubleCheck.provider(new ModuleProvider(this, 9));
+        this.drmRepository = DoubleCheck.provider(new ModuleProvider(this, 8));
+        this.authApiProvider = DoubleCheck.provider(new ModuleProvider(this, 11));
+        this.authRepository = DoubleCheck.provider(new ModuleProvider(this, 10));
+        this.providersApiProvider = DoubleCheck.provider(new ModuleProvider(this, 13));
+        this.providerRepository = DoubleCheck.provider(new ModuleProvider(this, 12));
+        this.vodApi = DoubleCheck.provider(new ModuleProvider(this, 14));
+    }
+
+    /**
+     * Empty: the fragment getContext() fix keeps its default in every Hilt fragment.
+     */
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return () -> new SingletonComponent(this);
     }
 }

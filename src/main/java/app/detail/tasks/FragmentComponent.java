@@ -25,20 +25,19 @@ import br.cdn.tv.br.stbnative.presentation.profile.restrictAccess.RestrictAccess
 import br.cdn.tv.br.stbnative.update.UpdateFragment;
 import br.cdn.tv.br.stbnative.update.UpdateFragment_GeneratedInjector;
 
-import account.EmailConfirmFragmentInjector;
-import account.PasswordFragmentInjector;
+import br.cdn.tv.br.stbnative.base.BaseFragment;
 
-import base.BaseFragment;
+import app.channel.ChannelFragmentInjector;
 
-import channelscreen.ChannelFragmentInjector;
-
-import epg.EpgFragmentInjector;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Fragment-level component; the preferences come from the application component, and parent keeps
  * the enclosing activity component.
  */
-public final class FragmentComponent implements LoginFragment_GeneratedInjector, NoChannel_GeneratedInjector, PlayerFragment_GeneratedInjector, EpgFragmentInjector, ChannelFragmentInjector, FragmentInjector, ProfileFragment_GeneratedInjector, AboutFragment_GeneratedInjector, LanguageFragment_GeneratedInjector, RestrictAccessFragment_GeneratedInjector, PasswordFragmentInjector, EmailConfirmFragmentInjector, UpdateFragment_GeneratedInjector, a2.b, d2.a_2 {
+public final class FragmentComponent implements LoginFragment_GeneratedInjector, NoChannel_GeneratedInjector, PlayerFragment_GeneratedInjector, ChannelFragmentInjector, FragmentInjector, ProfileFragment_GeneratedInjector, AboutFragment_GeneratedInjector, LanguageFragment_GeneratedInjector, RestrictAccessFragment_GeneratedInjector, UpdateFragment_GeneratedInjector, dagger.hilt.android.components.FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
   public final ApplicationComponent module;
 
   public final ActivityComponent parent;
@@ -88,5 +87,10 @@ public final class FragmentComponent implements LoginFragment_GeneratedInjector,
    */
   @Override
   public final void injectUpdateFragment(UpdateFragment updateFragment) {
+  }
+
+  @Override
+  public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(parent.getViewModelKeys(), parent.getViewModelComponentBuilder());
   }
 }

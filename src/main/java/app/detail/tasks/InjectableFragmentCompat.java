@@ -1,6 +1,6 @@
 package app.detail.tasks;
 
-import T0.d0_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,28 +10,28 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import a2.c_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import b2.j_2;
-import b2.l;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import base.BaseFragment;
+import br.cdn.tv.br.stbnative.base.BaseFragment;
 
-import d2.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Same injection pattern as InjectableFragment, built on BaseFragment; inject casts this to
  * VodDetailFragment.
  */
-public abstract class InjectableFragmentCompat extends BaseFragment implements b {
+public abstract class InjectableFragmentCompat extends BaseFragment implements GeneratedComponentManager<Object> {
 
-    public l componentManager;
+    public ContextWrapper componentManager;
     public boolean hasContextCheck;
     /**
      * Lazily created component manager; use {@link #generatedComponent()}, which creates it while
      * holding {@link #componentLock}.
      */
-    public volatile j_2 componentInstance;
+    public volatile FragmentComponentManager componentInstance;
     public final Object componentLock = new Object();
 
     @Override
@@ -50,8 +50,8 @@ public abstract class InjectableFragmentCompat extends BaseFragment implements b
      */
     public final void initComponentManager() {
         if (componentManager == null) {
-            componentManager = new l(super.getContext(), this);
-            hasContextCheck = d0_2.p(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasContextCheck = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -62,7 +62,7 @@ public abstract class InjectableFragmentCompat extends BaseFragment implements b
         if (componentInstance == null) {
             synchronized (componentLock) {
                 if (componentInstance == null) {
-                    componentInstance = new j_2(this);
+                    componentInstance = new FragmentComponentManager(this);
                 }
             }
         }
@@ -71,7 +71,7 @@ public abstract class InjectableFragmentCompat extends BaseFragment implements b
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public boolean injected = false;
@@ -97,12 +97,12 @@ public abstract class InjectableFragmentCompat extends BaseFragment implements b
         super.onAttach(activity);
 
         // Fails if the fragment is attached again to a different activity.
-        l internalContextWrapper = componentManager;
+        ContextWrapper internalContextWrapper = componentManager;
         // The earlier wrapper is read before it is rebuilt so that a different activity on a new
         // attach fails here.
-        I2.F_2.d(
+        dagger.hilt.internal.Preconditions.checkState(
                 internalContextWrapper == null
-                        || j_2.b(internalContextWrapper) == activity,
+                        || FragmentComponentManager.findActivity(internalContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
 
@@ -121,6 +121,6 @@ public abstract class InjectableFragmentCompat extends BaseFragment implements b
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Clone the inflater so views are inflated with the wrapped context.
-        return inflater.cloneInContext(new l(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

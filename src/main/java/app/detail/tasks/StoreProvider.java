@@ -1,13 +1,13 @@
 package app.detail.tasks;
 
-import h2.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get call returns a new instance; SingletonComponent wraps it so that it is shared.
  */
-public final class StoreProvider implements a_2 {
+public final class StoreProvider implements Provider {
   @Override
   public final Object get() {
-    return new a2.j_2();
+    return new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
   }
 }

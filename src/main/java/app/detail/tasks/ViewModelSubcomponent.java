@@ -1,5 +1,10 @@
 package app.detail.tasks;
 
+import androidx.lifecycle.ViewModel;
+import java.util.HashMap;
+import java.util.Map;
+import javax.inject.Provider;
+
 /**
  * Holds one supplier per view model, each pointing back at this subcomponent and the shared
  * component.
@@ -38,5 +43,26 @@ public final class ViewModelSubcomponent extends ViewModelComponentBase {
         this.profileProvider = new ViewModelSupplier(component, this, 9);
         this.providersProvider = new ViewModelSupplier(component, this, 10);
         this.vodProvider = new ViewModelSupplier(component, this, 11);
+    }
+
+    /**
+     * View-model class name to its supplier, the keys ActivityComponent lists.
+     */
+    @Override
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+        Map<String, Provider<ViewModel>> map = new HashMap<>();
+        map.put("br.cdn.tv.br.stbnative.presentation.profile.restrictAccess.AdultPasswordViewModel", (Provider) adultPasswordProvider);
+        map.put("br.cdn.tv.br.stbnative.presentation.ChannelViewModel", (Provider) channelProvider);
+        map.put("br.cdn.tv.br.stbnative.presentation.drm.DrmViewModel", (Provider) drmProvider);
+        map.put("br.cdn.tv.br.stbnative.viewmodels.EmailConfirmViewModel", (Provider) emailConfirmProvider);
+        map.put("br.cdn.tv.br.stbnative.channel.epg.EpgViewModel", (Provider) epgProvider);
+        map.put("br.cdn.tv.br.stbnative.presentation.profile.language.LanguageViewModel", (Provider) languageProvider);
+        map.put("br.cdn.tv.br.stbnative.auth.LoginViewModel", (Provider) loginProvider);
+        map.put("br.cdn.tv.br.stbnative.MainViewModel", (Provider) mainProvider);
+        map.put("br.cdn.tv.br.stbnative.channel.PlayerViewModel", (Provider) playerProvider);
+        map.put("br.cdn.tv.br.stbnative.presentation.profile.ProfileViewModel", (Provider) profileProvider);
+        map.put("br.cdn.tv.br.stbnative.auth.searchProviders.ProvidersViewModel", (Provider) providersProvider);
+        map.put("br.cdn.tv.br.stbnative.presentation.player.VodViewModel", (Provider) vodProvider);
+        return map;
     }
 }

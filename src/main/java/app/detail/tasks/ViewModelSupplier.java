@@ -23,15 +23,16 @@ import br.cdn.tv.br.stbnative.presentation.profile.language.LanguageViewModel;
 import br.cdn.tv.br.stbnative.presentation.profile.restrictAccess.AdultPasswordViewModel;
 import br.cdn.tv.br.stbnative.utils.ResourceProvider;
 import br.cdn.tv.br.stbnative.viewmodels.EmailConfirmViewModel;
-import inject.Provider2;
-import checks.NotNullChecks;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * One supplier per view model, with index picking the type get() builds. Every call builds a new
  * view model. Repositories and preferences come from the component's singleton providers, so all
  * instances share them.
  */
-public final class ViewModelSupplier implements Provider2 {
+public final class ViewModelSupplier implements Provider {
     public final ViewModelSubcomponent subcomponent;
     public final ApplicationComponent component;
     public final int index;
@@ -55,22 +56,22 @@ public final class ViewModelSupplier implements Provider2 {
             case 1:
                 return new ChannelViewModel((ChannelRepository) component.channelRepository.get(), (ResourceProvider) component.resourceProvider.get());
             case 2:
-                return new DrmViewModel((DRMRepository) component.drmRepository.get(), (SharedPreferences) component.preferences.get());
+                return new DrmViewModel((DRMRepository) component.drmRepository.get(), (SharedPreferences) component.sharedPreferencesProvider.get());
             case 3: {
                 AuthRepository repository = (AuthRepository) component.authRepository.get();
                 // Context comes straight from the module field, not from a provider, and must be
                 // non-null before the view model is built.
-                Context context = component.appModule.context;
-                NotNullChecks.checkNotNull(context);
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
+                Preconditions.checkNotNull(context);
                 EmailConfirmViewModel result = new EmailConfirmViewModel(repository, context);
                 // Preferences are set as a field after construction, so the constructor cannot
                 // rely on them. subcomponent.component is the same component passed here when
                 // ViewModelSubcomponent builds this supplier.
-                result.preferences = (SharedPreferences) subcomponent.component.preferences.get();
+                result.preferences = (SharedPreferences) subcomponent.component.sharedPreferencesProvider.get();
                 return result;
             }
             case 4:
-                return new EpgViewModel((SharedPreferences) component.preferences.get());
+                return new EpgViewModel((SharedPreferences) component.sharedPreferencesProvider.get());
             case 5:
                 return new LanguageViewModel();
             case 6:
@@ -78,9 +79,9 @@ public final class ViewModelSupplier implements Provider2 {
             case 7:
                 return new MainViewModel();
             case 8:
-                return new PlayerViewModel((ChannelRepository) component.channelRepository.get(), (AuthRepository) component.authRepository.get(), (PasswordRepository) component.passwordRepository.get(), (SharedPreferences) component.preferences.get());
+                return new PlayerViewModel((ChannelRepository) component.channelRepository.get(), (AuthRepository) component.authRepository.get(), (PasswordRepository) component.passwordRepository.get(), (SharedPreferences) component.sharedPreferencesProvider.get());
             case 9:
-                return new ProfileViewModel((SharedPreferences) component.preferences.get());
+                return new ProfileViewModel((SharedPreferences) component.sharedPreferencesProvider.get());
             case 10:
                 return new ProvidersViewModel((ProviderRepository) component.providerRepository.get());
             case 11:

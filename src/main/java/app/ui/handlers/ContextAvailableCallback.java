@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.detail.tasks.ActivityComponent;
 import app.detail.tasks.DetailActivityInjector;
+import app.detail.tasks.MainActivityInjector;
 import app.detail.tasks.VodActivityInjector;
 import app.playback.tasks.PlaybackActivityInjector;
 

@@ -4,11 +4,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import br.cdn.tv.br.stbnative.base.BaseActivity;
 
-import components.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.ui.handlers.ContextAvailableCallback;
 

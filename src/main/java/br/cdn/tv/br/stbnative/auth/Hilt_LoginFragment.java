@@ -1,10 +1,10 @@
 package br.cdn.tv.br.stbnative.auth;
 
-import guards.ResultKt;
+import dagger.hilt.internal.Preconditions;
 
-import features.ContextFeatures;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,10 +17,10 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import components.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 public abstract class Hilt_LoginFragment extends Fragment
     implements GeneratedComponentManagerHolder {
@@ -66,7 +66,7 @@ public abstract class Hilt_LoginFragment extends Fragment
         (componentContext == null
             || FragmentComponentManager.findActivity(componentContext) == activity)
             ? true : false;
-    ResultKt.check(createdComponentManager,
+    Preconditions.checkState(createdComponentManager,
         "onAttach called multiple times with different Context! " +
             "Hilt Fragments should not be retained.");
     initializeComponentContext();
@@ -78,7 +78,7 @@ public abstract class Hilt_LoginFragment extends Fragment
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context tied to this fragment so they can reach its component.
     return layoutInflater.cloneInContext(
-        new FragmentContextWrapper(layoutInflater, /* fragment= */ this));
+        FragmentComponentManager.createContextWrapper(layoutInflater, /* fragment= */ this));
   }
 
   public Hilt_LoginFragment() {
@@ -103,8 +103,8 @@ public abstract class Hilt_LoginFragment extends Fragment
   private void initializeComponentContext() {
     if (componentContext == null) {
       final Context context = super.getContext();
-      componentContext = new FragmentContextWrapper(context, /* fragment= */ this);
-      disableGetContextFix = ContextFeatures.isEnabled(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(context, /* fragment= */ this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

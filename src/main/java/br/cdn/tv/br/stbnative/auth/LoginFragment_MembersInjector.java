@@ -2,9 +2,9 @@ package br.cdn.tv.br.stbnative.auth;
 
 import android.content.SharedPreferences;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class LoginFragment_MembersInjector implements MembersInjector<LoginFragment> {
   private final Provider<SharedPreferences> prefProvider;

@@ -2,7 +2,7 @@ package br.cdn.tv.br.stbnative.auth;
 
 import br.cdn.tv.br.stbnative.data.repositories.AuthRepository;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class LoginViewModel_Factory implements Provider<LoginViewModel> {
   private final Provider<AuthRepository> authRepositoryProvider;

@@ -1,8 +1,8 @@
 package br.cdn.tv.br.stbnative.auth;
 
-import providers.Provider;
+import javax.inject.Provider;
 
-import checks.NotNullChecks;
+import dagger.internal.Preconditions;
 
 public final class LoginViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override
@@ -18,7 +18,7 @@ public final class LoginViewModel_HiltModules_KeyModule_ProvideFactory implement
   public static String provide() {
     String key = LoginViewModel_HiltModules.KeyModule.provide();
     // Fails fast if the key provider ever returns null.
-    NotNullChecks.checkNotNullFromProvides(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

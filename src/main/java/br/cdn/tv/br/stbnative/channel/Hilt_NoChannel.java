@@ -1,10 +1,10 @@
 package br.cdn.tv.br.stbnative.channel;
 
-import I2.F_2;
+import dagger.hilt.internal.Preconditions;
 
-import T0.d0_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import a2.c_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,18 +17,18 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import b2.j_2;
-import b2.l;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import d2.b;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Fragment base class that wraps its context and inflater so views and fields resolve through the
  * fragment's component.
  */
-public abstract class Hilt_NoChannel extends Fragment implements b {
+public abstract class Hilt_NoChannel extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile j_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean disableGetContextFix;
     private boolean injected = false;
@@ -45,13 +45,13 @@ public abstract class Hilt_NoChannel extends Fragment implements b {
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new l(super.getContext(), this);
-            this.disableGetContextFix = d0_2.p(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final j_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking on a volatile field so only one manager is ever created.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
@@ -63,8 +63,8 @@ public abstract class Hilt_NoChannel extends Fragment implements b {
         return this.componentManager;
     }
 
-    public j_2 createComponentManager() {
-        return new j_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -75,8 +75,8 @@ public abstract class Hilt_NoChannel extends Fragment implements b {
         ContextWrapper contextWrapper = this.componentContext;
         // A retained fragment reattached to a new activity would keep a wrapper around the old
         // one; this check fails fast instead.
-        boolean contextMatches = contextWrapper == null || j_2.b(contextWrapper) == activity;
-        F_2.d(contextMatches, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        boolean contextMatches = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
+        Preconditions.checkState(contextMatches, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Context wrapper must exist before inject(), since injection may need the component
         // context.
         initializeComponentContext();
@@ -96,7 +96,7 @@ public abstract class Hilt_NoChannel extends Fragment implements b {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning the inflater with the fragment wrapper lets inflated views reach this fragment's
         // component.
-        return inflater.cloneInContext(new l(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -117,7 +117,7 @@ public abstract class Hilt_NoChannel extends Fragment implements b {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {

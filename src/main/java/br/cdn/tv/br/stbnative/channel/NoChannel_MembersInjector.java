@@ -1,20 +1,20 @@
 package br.cdn.tv.br.stbnative.channel;
 
-import V1.a_2;
+import dagger.MembersInjector;
 
 import android.content.SharedPreferences;
 
 /**
  * Sets NoChannel's pref field from the provider on each injection.
  */
-public final class NoChannel_MembersInjector implements a_2 {
-  private final h2.a_2 prefProvider;
+public final class NoChannel_MembersInjector implements MembersInjector {
+  private final javax.inject.Provider prefProvider;
 
-  public NoChannel_MembersInjector(h2.a_2 prefProvider) {
+  public NoChannel_MembersInjector(javax.inject.Provider prefProvider) {
     this.prefProvider = prefProvider;
   }
 
-  public static a_2 create(h2.a_2 prefProvider) {
+  public static MembersInjector create(javax.inject.Provider prefProvider) {
     return new NoChannel_MembersInjector(prefProvider);
   }
 

@@ -6,24 +6,24 @@ import br.cdn.tv.br.stbnative.data.repositories.AuthRepository;
 import br.cdn.tv.br.stbnative.data.repositories.ChannelRepository;
 import br.cdn.tv.br.stbnative.data.repositories.PasswordRepository;
 
-import h2.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds PlayerViewModel from four providers, each queried afresh on every get().
  */
-public final class PlayerViewModel_Factory implements a_2 {
-  private final a_2 channelRepositoryProvider;
+public final class PlayerViewModel_Factory implements Provider {
+  private final Provider channelRepositoryProvider;
 
-  private final a_2 authRepositoryProvider;
+  private final Provider authRepositoryProvider;
 
-  private final a_2 passwordRepositoryProvider;
+  private final Provider passwordRepositoryProvider;
 
-  private final a_2 prefProvider;
+  private final Provider prefProvider;
 
-  public PlayerViewModel_Factory(a_2 channelRepositoryProvider,
-      a_2 authRepositoryProvider,
-      a_2 passwordRepositoryProvider,
-      a_2 prefProvider) {
+  public PlayerViewModel_Factory(Provider channelRepositoryProvider,
+      Provider authRepositoryProvider,
+      Provider passwordRepositoryProvider,
+      Provider prefProvider) {
     this.channelRepositoryProvider = channelRepositoryProvider;
     this.authRepositoryProvider = authRepositoryProvider;
     this.passwordRepositoryProvider = passwordRepositoryProvider;
@@ -38,10 +38,10 @@ public final class PlayerViewModel_Factory implements a_2 {
   }
 
   public static PlayerViewModel_Factory create(
-      a_2 channelRepositoryProvider,
-      a_2 authRepositoryProvider,
-      a_2 passwordRepositoryProvider,
-      a_2 prefProvider) {
+      Provider channelRepositoryProvider,
+      Provider authRepositoryProvider,
+      Provider passwordRepositoryProvider,
+      Provider prefProvider) {
     return new PlayerViewModel_Factory(channelRepositoryProvider, authRepositoryProvider, passwordRepositoryProvider, prefProvider);
   }
 

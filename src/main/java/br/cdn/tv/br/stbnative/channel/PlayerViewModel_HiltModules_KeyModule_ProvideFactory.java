@@ -1,13 +1,13 @@
 package br.cdn.tv.br.stbnative.channel;
 
-import h2.a_2;
+import javax.inject.Provider;
 
-import n2.r_2;
+import dagger.internal.Preconditions;
 
 /**
  * Stateless singleton factory for the PlayerViewModel key.
  */
-public final class PlayerViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+public final class PlayerViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();
@@ -20,7 +20,7 @@ public final class PlayerViewModel_HiltModules_KeyModule_ProvideFactory implemen
   public static String provide() {
     String key = PlayerViewModel_HiltModules.KeyModule.provide();
     // Return value of r_2.e is unused.
-    r_2.e(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -1,13 +1,13 @@
 package br.cdn.tv.br.stbnative.presentation
 
 import android.app.Application
-import b2.h_2
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import components.ComponentFactory
-import d2.b
+import dagger.hilt.internal.GeneratedComponentManager
 import app.detail.tasks.AppInjector
 
-class BaseApplication : Application(), b {
-    private val componentManager = h_2(ComponentFactory(this, 4))
+class BaseApplication : Application(), GeneratedComponentManager<Any> {
+    private val componentManager = ApplicationComponentManager(ComponentFactory(this, 4))
     private var componentInjected: Boolean = false
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()

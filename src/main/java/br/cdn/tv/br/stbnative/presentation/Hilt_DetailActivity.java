@@ -6,11 +6,11 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import d2.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_DetailActivity extends FragmentActivity implements
-    b {
-  public volatile b2.b componentManager;
+    GeneratedComponentManager<Object> {
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -34,7 +34,7 @@ public abstract class Hilt_DetailActivity extends FragmentActivity implements
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new b2.b(this);
+          componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
         }
       }
     }
@@ -43,7 +43,7 @@ public abstract class Hilt_DetailActivity extends FragmentActivity implements
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a2.c_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {

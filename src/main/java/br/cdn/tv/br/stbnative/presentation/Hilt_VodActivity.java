@@ -7,10 +7,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import br.cdn.tv.br.stbnative.base.BaseFragmentActivity;
 
-import d2.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_VodActivity extends BaseFragmentActivity implements b {
-  public volatile b2.b componentManager;
+public abstract class Hilt_VodActivity extends BaseFragmentActivity implements GeneratedComponentManager<Object> {
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -34,7 +34,7 @@ public abstract class Hilt_VodActivity extends BaseFragmentActivity implements b
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new b2.b(this);
+          componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
         }
       }
     }
@@ -43,7 +43,7 @@ public abstract class Hilt_VodActivity extends BaseFragmentActivity implements b
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a2.c_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {

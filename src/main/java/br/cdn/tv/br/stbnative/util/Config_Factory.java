@@ -3,15 +3,15 @@ package br.cdn.tv.br.stbnative.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import providers.Provider2;
+import javax.inject.Provider;
 
-public final class Config_Factory implements Provider2 {
-  private final Provider2 contextProvider;
+public final class Config_Factory implements Provider {
+  private final Provider contextProvider;
 
-  private final Provider2 preferencesProvider;
+  private final Provider preferencesProvider;
 
-  public Config_Factory(Provider2 contextProvider,
-      Provider2 preferencesProvider) {
+  public Config_Factory(Provider contextProvider,
+      Provider preferencesProvider) {
     this.contextProvider = contextProvider;
     this.preferencesProvider = preferencesProvider;
   }
@@ -23,8 +23,8 @@ public final class Config_Factory implements Provider2 {
     return newInstance((Context) contextProvider.get(), (SharedPreferences) preferencesProvider.get());
   }
 
-  public static Config_Factory create(Provider2 contextProvider,
-      Provider2 preferencesProvider) {
+  public static Config_Factory create(Provider contextProvider,
+      Provider preferencesProvider) {
     return new Config_Factory(contextProvider, preferencesProvider);
   }
 

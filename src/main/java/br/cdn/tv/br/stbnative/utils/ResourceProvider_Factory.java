@@ -2,12 +2,12 @@ package br.cdn.tv.br.stbnative.utils;
 
 import android.content.Context;
 
-import providers.Provider2;
+import javax.inject.Provider;
 
-public final class ResourceProvider_Factory implements Provider2 {
-  private final Provider2 contextProvider;
+public final class ResourceProvider_Factory implements Provider {
+  private final Provider contextProvider;
 
-  public ResourceProvider_Factory(Provider2 contextProvider) {
+  public ResourceProvider_Factory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -17,7 +17,7 @@ public final class ResourceProvider_Factory implements Provider2 {
     return newInstance((Context) contextProvider.get());
   }
 
-  public static ResourceProvider_Factory create(Provider2 contextProvider) {
+  public static ResourceProvider_Factory create(Provider contextProvider) {
     return new ResourceProvider_Factory(contextProvider);
   }
 

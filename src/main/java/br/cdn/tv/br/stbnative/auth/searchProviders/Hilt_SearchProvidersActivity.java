@@ -1,6 +1,6 @@
 package br.cdn.tv.br.stbnative.auth.searchProviders;
 
-import a2.c_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.content.Context;
 
@@ -12,8 +12,8 @@ import androidx.lifecycle.ViewModelProvider;
  * Base class that wires the activity into its component; injection runs once, when the activity
  * first gets a context, before subclasses use injected fields.
  */
-public abstract class Hilt_SearchProvidersActivity extends AppCompatActivity implements d2.b {
-    private volatile b2.b componentManager;
+public abstract class Hilt_SearchProvidersActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -39,7 +39,7 @@ public abstract class Hilt_SearchProvidersActivity extends AppCompatActivity imp
     }
 
     @Override
-    public final b2.b componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Double-checked locking: the volatile field makes the unlocked read see a fully built
         // manager, and the lock keeps two threads from creating two managers.
         if (this.componentManager == null) {
@@ -54,8 +54,8 @@ public abstract class Hilt_SearchProvidersActivity extends AppCompatActivity imp
         return this.componentManager;
     }
 
-    public b2.b createComponentManager() {
-        return new b2.b(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -65,7 +65,7 @@ public abstract class Hilt_SearchProvidersActivity extends AppCompatActivity imp
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {

@@ -6,10 +6,10 @@ import br.cdn.tv.br.stbnative.data.repositories.ProviderRepository;
  * Builds a ProvidersViewModel, fetching a fresh ProviderRepository from its provider on every
  * get().
  */
-public final class ProvidersViewModel_Factory implements h2.a_2 {
-  private final h2.a_2 providerRepositoryProvider;
+public final class ProvidersViewModel_Factory implements javax.inject.Provider {
+  private final javax.inject.Provider providerRepositoryProvider;
 
-  public ProvidersViewModel_Factory(h2.a_2 providerRepositoryProvider) {
+  public ProvidersViewModel_Factory(javax.inject.Provider providerRepositoryProvider) {
     this.providerRepositoryProvider = providerRepositoryProvider;
   }
 
@@ -21,7 +21,7 @@ public final class ProvidersViewModel_Factory implements h2.a_2 {
   }
 
   public static ProvidersViewModel_Factory create(
-      h2.a_2 providerRepositoryProvider) {
+      javax.inject.Provider providerRepositoryProvider) {
     return new ProvidersViewModel_Factory(providerRepositoryProvider);
   }
 

@@ -1,11 +1,11 @@
 package br.cdn.tv.br.stbnative.auth.searchProviders;
 
-import n2.r_2;
+import dagger.internal.Preconditions;
 
 /**
  * Stateless, so a single shared instance from InstanceHolder serves every create() call.
  */
-public final class ProvidersViewModel_HiltModules_KeyModule_ProvideFactory implements h2.a_2 {
+public final class ProvidersViewModel_HiltModules_KeyModule_ProvideFactory implements javax.inject.Provider {
   @Override
   public String get() {
     return provide();
@@ -18,7 +18,7 @@ public final class ProvidersViewModel_HiltModules_KeyModule_ProvideFactory imple
   public static String provide() {
     String key = ProvidersViewModel_HiltModules.KeyModule.provide();
     // Result of r_2.e is discarded; only the call on the key matters here.
-    r_2.e(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -2,21 +2,21 @@ package br.cdn.tv.br.stbnative.auth.searchProviders;
 
 import android.content.SharedPreferences;
 
-import V1.a_2;
+import dagger.MembersInjector;
 
 /**
  * Sets SearchProvidersActivity's pref field, reading a new value from the provider on each
  * injection.
  */
-public final class SearchProvidersActivity_MembersInjector implements a_2 {
-  private final h2.a_2 prefProvider;
+public final class SearchProvidersActivity_MembersInjector implements MembersInjector {
+  private final javax.inject.Provider prefProvider;
 
-  public SearchProvidersActivity_MembersInjector(h2.a_2 prefProvider) {
+  public SearchProvidersActivity_MembersInjector(javax.inject.Provider prefProvider) {
     this.prefProvider = prefProvider;
   }
 
-  public static a_2 create(
-      h2.a_2 prefProvider) {
+  public static MembersInjector create(
+      javax.inject.Provider prefProvider) {
     return new SearchProvidersActivity_MembersInjector(prefProvider);
   }
 

@@ -2,16 +2,16 @@ package br.cdn.tv.br.stbnative.channel.epg;
 
 import android.content.SharedPreferences;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Supplies EpgViewModel from a SharedPreferences provider; the provider's value is cast, so it
  * must yield a SharedPreferences or get throws ClassCastException.
  */
-public final class EpgViewModel_Factory implements Provider2 {
-  private final Provider2 prefProvider;
+public final class EpgViewModel_Factory implements Provider {
+  private final Provider prefProvider;
 
-  public EpgViewModel_Factory(Provider2 prefProvider) {
+  public EpgViewModel_Factory(Provider prefProvider) {
     this.prefProvider = prefProvider;
   }
 
@@ -20,7 +20,7 @@ public final class EpgViewModel_Factory implements Provider2 {
     return newInstance((SharedPreferences) prefProvider.get());
   }
 
-  public static EpgViewModel_Factory create(Provider2 prefProvider) {
+  public static EpgViewModel_Factory create(Provider prefProvider) {
     return new EpgViewModel_Factory(prefProvider);
   }
 

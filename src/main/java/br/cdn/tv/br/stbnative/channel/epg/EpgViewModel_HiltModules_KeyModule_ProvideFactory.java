@@ -1,13 +1,13 @@
 package br.cdn.tv.br.stbnative.channel.epg;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
-import preconditions.NotNullChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Stateless provider for the EpgViewModel key; one shared instance serves every caller.
  */
-public final class EpgViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+public final class EpgViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();
@@ -21,7 +21,7 @@ public final class EpgViewModel_HiltModules_KeyModule_ProvideFactory implements 
   public static String provide() {
     String key = EpgViewModel_HiltModules.KeyModule.provide();
     // Fails at once if the key method ever returns null, instead of passing null onward.
-    NotNullChecks.checkNotNullFromProvides(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -3,20 +3,20 @@ package br.cdn.tv.br.stbnative.compose.confirmEmail;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.ui.handlers.ContextAvailableCallback;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base activity that lazily builds its component manager and routes view model creation through
  * the injection factories.
  */
 public abstract class Hilt_EmailConfirmActivity extends FragmentActivity implements
-    GeneratedComponentHolder {
+    GeneratedComponentManager<Object> {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
@@ -45,9 +45,9 @@ public abstract class Hilt_EmailConfirmActivity extends FragmentActivity impleme
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory rather than replacing it.
-    return ViewModelFactories.createFactory(
+    return DefaultViewModelFactories.getActivityFactory(
       this, super.getDefaultViewModelProviderFactory());
   }
 
-  public boolean isInjected = false;
+  public boolean injected = false;
 }

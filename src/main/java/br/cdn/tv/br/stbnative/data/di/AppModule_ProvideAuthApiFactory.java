@@ -5,21 +5,21 @@ import android.content.SharedPreferences;
 
 import br.cdn.tv.br.stbnative.data.remote.AuthApi;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
-import preconditions.NotNullChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Builds AuthApi from preferences and context; both provider values are cast, so a wrong type
  * throws ClassCastException in get.
  */
-public final class AppModule_ProvideAuthApiFactory implements Provider2 {
-  private final Provider2 sharedPreferencesProvider;
+public final class AppModule_ProvideAuthApiFactory implements Provider {
+  private final Provider sharedPreferencesProvider;
 
-  private final Provider2 contextProvider;
+  private final Provider contextProvider;
 
-  public AppModule_ProvideAuthApiFactory(Provider2 sharedPreferencesProvider,
-      Provider2 contextProvider) {
+  public AppModule_ProvideAuthApiFactory(Provider sharedPreferencesProvider,
+      Provider contextProvider) {
     this.sharedPreferencesProvider = sharedPreferencesProvider;
     this.contextProvider = contextProvider;
   }
@@ -33,12 +33,12 @@ public final class AppModule_ProvideAuthApiFactory implements Provider2 {
   public static AuthApi provideAuthApi(SharedPreferences sharedPreferences, Context context) {
     AuthApi api = AppModule.INSTANCE.provideAuthApi(sharedPreferences, context);
     // A null AuthApi from the module fails here rather than later at a call site.
-    NotNullChecks.checkNotNullFromProvides(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 
   public static AppModule_ProvideAuthApiFactory create(
-      Provider2 sharedPreferencesProvider, Provider2 contextProvider) {
+      Provider sharedPreferencesProvider, Provider contextProvider) {
     return new AppModule_ProvideAuthApiFactory(sharedPreferencesProvider, contextProvider);
   }
 }

@@ -3,21 +3,21 @@ package br.cdn.tv.br.stbnative.data.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
-import preconditions.NotNullChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the base URL string from preferences and context; CategoryApi and ChannelApi factories
  * take it through their provider.
  */
-public final class AppModule_ProvideBaseUrlFactory implements Provider2 {
-  private final Provider2 sharedPreferencesProvider;
+public final class AppModule_ProvideBaseUrlFactory implements Provider {
+  private final Provider sharedPreferencesProvider;
 
-  private final Provider2 contextProvider;
+  private final Provider contextProvider;
 
-  public AppModule_ProvideBaseUrlFactory(Provider2 sharedPreferencesProvider,
-      Provider2 contextProvider) {
+  public AppModule_ProvideBaseUrlFactory(Provider sharedPreferencesProvider,
+      Provider contextProvider) {
     this.sharedPreferencesProvider = sharedPreferencesProvider;
     this.contextProvider = contextProvider;
   }
@@ -32,12 +32,12 @@ public final class AppModule_ProvideBaseUrlFactory implements Provider2 {
   public static String provideBaseUrl(SharedPreferences sharedPreferences, Context context) {
     String baseUrl = AppModule.INSTANCE.provideBaseUrl(sharedPreferences, context);
     // Null is rejected, so URL consumers always get a non-null string.
-    NotNullChecks.checkNotNullFromProvides(baseUrl);
+    Preconditions.checkNotNullFromProvides(baseUrl);
     return baseUrl;
   }
 
   public static AppModule_ProvideBaseUrlFactory create(
-      Provider2 sharedPreferencesProvider, Provider2 contextProvider) {
+      Provider sharedPreferencesProvider, Provider contextProvider) {
     return new AppModule_ProvideBaseUrlFactory(sharedPreferencesProvider, contextProvider);
   }
 }

@@ -2,18 +2,18 @@ package br.cdn.tv.br.stbnative.data.di;
 
 import br.cdn.tv.br.stbnative.data.remote.CategoryApi;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
-import preconditions.NotNullChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Builds CategoryApi from a base URL provider whose value must be a String, or get throws
  * ClassCastException.
  */
-public final class AppModule_ProvideCategoryApiFactory implements Provider2 {
-  private final Provider2 baseUrlProvider;
+public final class AppModule_ProvideCategoryApiFactory implements Provider {
+  private final Provider baseUrlProvider;
 
-  public AppModule_ProvideCategoryApiFactory(Provider2 baseUrlProvider) {
+  public AppModule_ProvideCategoryApiFactory(Provider baseUrlProvider) {
     this.baseUrlProvider = baseUrlProvider;
   }
 
@@ -25,11 +25,11 @@ public final class AppModule_ProvideCategoryApiFactory implements Provider2 {
   public static CategoryApi provideCategoryApi(String baseUrl) {
     CategoryApi api = AppModule.INSTANCE.provideCategoryApi(baseUrl);
     // A null CategoryApi from the module fails here at provision time.
-    NotNullChecks.checkNotNullFromProvides(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 
-  public static AppModule_ProvideCategoryApiFactory create(Provider2 baseUrlProvider) {
+  public static AppModule_ProvideCategoryApiFactory create(Provider baseUrlProvider) {
     return new AppModule_ProvideCategoryApiFactory(baseUrlProvider);
   }
 }

@@ -2,17 +2,17 @@ package br.cdn.tv.br.stbnative.data.di;
 
 import br.cdn.tv.br.stbnative.data.remote.ChannelApi;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
-import preconditions.NotNullChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the ChannelApi used for EPG from a base URL provider; its value is cast to String.
  */
-public final class AppModule_ProvideChannelApiEpgFactory implements Provider2 {
-  private final Provider2 baseUrlProvider;
+public final class AppModule_ProvideChannelApiEpgFactory implements Provider {
+  private final Provider baseUrlProvider;
 
-  public AppModule_ProvideChannelApiEpgFactory(Provider2 baseUrlProvider) {
+  public AppModule_ProvideChannelApiEpgFactory(Provider baseUrlProvider) {
     this.baseUrlProvider = baseUrlProvider;
   }
 
@@ -24,11 +24,11 @@ public final class AppModule_ProvideChannelApiEpgFactory implements Provider2 {
   public static ChannelApi provideChannelApiEpg(String baseUrl) {
     ChannelApi api = AppModule.INSTANCE.provideChannelApiEpg(baseUrl);
     // A null ChannelApi from the module fails here at provision time.
-    NotNullChecks.checkNotNullFromProvides(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 
-  public static AppModule_ProvideChannelApiEpgFactory create(Provider2 baseUrlProvider) {
+  public static AppModule_ProvideChannelApiEpgFactory create(Provider baseUrlProvider) {
     return new AppModule_ProvideChannelApiEpgFactory(baseUrlProvider);
   }
 }

@@ -5,21 +5,21 @@ import android.content.SharedPreferences;
 
 import br.cdn.tv.br.stbnative.channel.ChannelClient;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
-import preconditions.NotNullChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Despite its name this returns a ChannelClient, not ChannelApi; it is built from preferences and
  * context.
  */
-public final class AppModule_ProvideChannelApiFactory implements Provider2 {
-  private final Provider2 sharedPreferencesProvider;
+public final class AppModule_ProvideChannelApiFactory implements Provider {
+  private final Provider sharedPreferencesProvider;
 
-  private final Provider2 contextProvider;
+  private final Provider contextProvider;
 
-  public AppModule_ProvideChannelApiFactory(Provider2 sharedPreferencesProvider,
-      Provider2 contextProvider) {
+  public AppModule_ProvideChannelApiFactory(Provider sharedPreferencesProvider,
+      Provider contextProvider) {
     this.sharedPreferencesProvider = sharedPreferencesProvider;
     this.contextProvider = contextProvider;
   }
@@ -35,12 +35,12 @@ public final class AppModule_ProvideChannelApiFactory implements Provider2 {
       Context context) {
     ChannelClient client = AppModule.INSTANCE.provideChannelApi(sharedPreferences, context);
     // A null client from the module fails here at provision time instead of at first network use.
-    NotNullChecks.checkNotNullFromProvides(client);
+    Preconditions.checkNotNullFromProvides(client);
     return client;
   }
 
   public static AppModule_ProvideChannelApiFactory create(
-      Provider2 sharedPreferencesProvider, Provider2 contextProvider) {
+      Provider sharedPreferencesProvider, Provider contextProvider) {
     return new AppModule_ProvideChannelApiFactory(sharedPreferencesProvider, contextProvider);
   }
 }

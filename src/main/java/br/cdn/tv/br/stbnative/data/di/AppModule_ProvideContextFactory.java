@@ -3,17 +3,17 @@ package br.cdn.tv.br.stbnative.data.di;
 import android.app.Application;
 import android.content.Context;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
-import preconditions.NotNullChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Turns the Application into the Context that the other factories here depend on.
  */
-public final class AppModule_ProvideContextFactory implements Provider2 {
-  private final Provider2 applicationProvider;
+public final class AppModule_ProvideContextFactory implements Provider {
+  private final Provider applicationProvider;
 
-  public AppModule_ProvideContextFactory(Provider2 applicationProvider) {
+  public AppModule_ProvideContextFactory(Provider applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
@@ -26,12 +26,12 @@ public final class AppModule_ProvideContextFactory implements Provider2 {
   public static Context provideContext(Application application) {
     Context context = AppModule.INSTANCE.provideContext(application);
     // A null Context from the module fails here, before any dependent API is built.
-    NotNullChecks.checkNotNullFromProvides(context);
+    Preconditions.checkNotNullFromProvides(context);
     return context;
   }
 
   public static AppModule_ProvideContextFactory create(
-      Provider2 applicationProvider) {
+      Provider applicationProvider) {
     return new AppModule_ProvideContextFactory(applicationProvider);
   }
 }

@@ -5,21 +5,21 @@ import android.content.SharedPreferences;
 
 import br.cdn.tv.br.stbnative.data.remote.DRMApi;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
-import preconditions.NotNullChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Builds DRMApi from preferences and context; both provider values are cast, so a wrong type
  * throws in get.
  */
-public final class AppModule_ProvideDRMApiFactory implements Provider2 {
-  private final Provider2 sharedPreferencesProvider;
+public final class AppModule_ProvideDRMApiFactory implements Provider {
+  private final Provider sharedPreferencesProvider;
 
-  private final Provider2 contextProvider;
+  private final Provider contextProvider;
 
-  public AppModule_ProvideDRMApiFactory(Provider2 sharedPreferencesProvider,
-      Provider2 contextProvider) {
+  public AppModule_ProvideDRMApiFactory(Provider sharedPreferencesProvider,
+      Provider contextProvider) {
     this.sharedPreferencesProvider = sharedPreferencesProvider;
     this.contextProvider = contextProvider;
   }
@@ -33,12 +33,12 @@ public final class AppModule_ProvideDRMApiFactory implements Provider2 {
   public static DRMApi provideDRMApi(SharedPreferences sharedPreferences, Context context) {
     DRMApi api = AppModule.INSTANCE.provideDRMApi(sharedPreferences, context);
     // A null DRMApi from the module fails here at provision time.
-    NotNullChecks.checkNotNullFromProvides(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 
   public static AppModule_ProvideDRMApiFactory create(
-      Provider2 sharedPreferencesProvider, Provider2 contextProvider) {
+      Provider sharedPreferencesProvider, Provider contextProvider) {
     return new AppModule_ProvideDRMApiFactory(sharedPreferencesProvider, contextProvider);
   }
 }

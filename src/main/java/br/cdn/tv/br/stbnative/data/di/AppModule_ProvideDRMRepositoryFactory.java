@@ -3,18 +3,18 @@ package br.cdn.tv.br.stbnative.data.di;
 import br.cdn.tv.br.stbnative.data.remote.DRMApi;
 import br.cdn.tv.br.stbnative.data.repositories.DRMRepository;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
-import preconditions.NotNullChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Builds DRMRepository on top of a DRMApi; each get call asks drmApiProvider again and builds a
  * new repository.
  */
-public final class AppModule_ProvideDRMRepositoryFactory implements Provider2 {
-  private final Provider2 drmApiProvider;
+public final class AppModule_ProvideDRMRepositoryFactory implements Provider {
+  private final Provider drmApiProvider;
 
-  public AppModule_ProvideDRMRepositoryFactory(Provider2 drmApiProvider) {
+  public AppModule_ProvideDRMRepositoryFactory(Provider drmApiProvider) {
     this.drmApiProvider = drmApiProvider;
   }
 
@@ -26,11 +26,11 @@ public final class AppModule_ProvideDRMRepositoryFactory implements Provider2 {
   public static DRMRepository provideDRMRepository(DRMApi drmApi) {
     DRMRepository repository = AppModule.INSTANCE.provideDRMRepository(drmApi);
     // A null repository from the module fails here rather than at later use.
-    NotNullChecks.checkNotNullFromProvides(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 
-  public static AppModule_ProvideDRMRepositoryFactory create(Provider2 drmApiProvider) {
+  public static AppModule_ProvideDRMRepositoryFactory create(Provider drmApiProvider) {
     return new AppModule_ProvideDRMRepositoryFactory(drmApiProvider);
   }
 }

@@ -1,8 +1,8 @@
 package br.cdn.tv.br.stbnative.data.di;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
-import preconditions.NotNullChecks;
+import dagger.internal.Preconditions;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -10,7 +10,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * Stateless provider for the logging interceptor; with no inputs it can be shared as a single
  * instance.
  */
-public final class AppModule_ProvideLoggingInterceptorFactory implements Provider2 {
+public final class AppModule_ProvideLoggingInterceptorFactory implements Provider {
   @Override
   public HttpLoggingInterceptor get() {
     return provideLoggingInterceptor();
@@ -19,7 +19,7 @@ public final class AppModule_ProvideLoggingInterceptorFactory implements Provide
   public static HttpLoggingInterceptor provideLoggingInterceptor() {
     // Each get call asks the module again, so sharing this factory does not share the interceptor.
     HttpLoggingInterceptor interceptor = AppModule.INSTANCE.provideLoggingInterceptor();
-    NotNullChecks.checkNotNullFromProvides(interceptor);
+    Preconditions.checkNotNullFromProvides(interceptor);
     return interceptor;
   }
 

@@ -5,20 +5,20 @@ import android.content.SharedPreferences;
 
 import br.cdn.tv.br.stbnative.data.remote.PasswordApi;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
-import preconditions.NotNullChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Despite its name this supplies PasswordApi, built from preferences and context.
  */
-public final class AppModule_ProvidePasswordFactory implements Provider2 {
-  private final Provider2 sharedPreferencesProvider;
+public final class AppModule_ProvidePasswordFactory implements Provider {
+  private final Provider sharedPreferencesProvider;
 
-  private final Provider2 contextProvider;
+  private final Provider contextProvider;
 
-  public AppModule_ProvidePasswordFactory(Provider2 sharedPreferencesProvider,
-      Provider2 contextProvider) {
+  public AppModule_ProvidePasswordFactory(Provider sharedPreferencesProvider,
+      Provider contextProvider) {
     this.sharedPreferencesProvider = sharedPreferencesProvider;
     this.contextProvider = contextProvider;
   }
@@ -33,12 +33,12 @@ public final class AppModule_ProvidePasswordFactory implements Provider2 {
       Context context) {
     PasswordApi api = AppModule.INSTANCE.providePassword(sharedPreferences, context);
     // A null PasswordApi from the module fails here at provision time.
-    NotNullChecks.checkNotNullFromProvides(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 
   public static AppModule_ProvidePasswordFactory create(
-      Provider2 sharedPreferencesProvider, Provider2 contextProvider) {
+      Provider sharedPreferencesProvider, Provider contextProvider) {
     return new AppModule_ProvidePasswordFactory(sharedPreferencesProvider, contextProvider);
   }
 }

@@ -3,18 +3,18 @@ package br.cdn.tv.br.stbnative.data.di;
 import br.cdn.tv.br.stbnative.data.remote.PasswordApi;
 import br.cdn.tv.br.stbnative.data.repositories.PasswordRepository;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
-import preconditions.NotNullChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Builds PasswordRepository on top of a PasswordApi; each get call asks passwordApiProvider again
  * and builds a new repository.
  */
-public final class AppModule_ProvidePasswordRepositoryFactory implements Provider2 {
-  private final Provider2 passwordApiProvider;
+public final class AppModule_ProvidePasswordRepositoryFactory implements Provider {
+  private final Provider passwordApiProvider;
 
-  public AppModule_ProvidePasswordRepositoryFactory(Provider2 passwordApiProvider) {
+  public AppModule_ProvidePasswordRepositoryFactory(Provider passwordApiProvider) {
     this.passwordApiProvider = passwordApiProvider;
   }
 
@@ -26,12 +26,12 @@ public final class AppModule_ProvidePasswordRepositoryFactory implements Provide
   public static PasswordRepository providePasswordRepository(PasswordApi passwordApi) {
     PasswordRepository repository = AppModule.INSTANCE.providePasswordRepository(passwordApi);
     // A null repository from the module fails here rather than at later use.
-    NotNullChecks.checkNotNullFromProvides(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 
   public static AppModule_ProvidePasswordRepositoryFactory create(
-      Provider2 passwordApiProvider) {
+      Provider passwordApiProvider) {
     return new AppModule_ProvidePasswordRepositoryFactory(passwordApiProvider);
   }
 }

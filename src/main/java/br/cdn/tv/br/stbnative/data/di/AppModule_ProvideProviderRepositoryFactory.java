@@ -3,18 +3,18 @@ package br.cdn.tv.br.stbnative.data.di;
 import br.cdn.tv.br.stbnative.data.remote.ProvidersApi;
 import br.cdn.tv.br.stbnative.data.repositories.ProviderRepository;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
-import preconditions.NotNullChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Builds ProviderRepository on top of ProvidersApi; note the plural API name and singular
  * repository name.
  */
-public final class AppModule_ProvideProviderRepositoryFactory implements Provider2 {
-  private final Provider2 providersApiProvider;
+public final class AppModule_ProvideProviderRepositoryFactory implements Provider {
+  private final Provider providersApiProvider;
 
-  public AppModule_ProvideProviderRepositoryFactory(Provider2 providersApiProvider) {
+  public AppModule_ProvideProviderRepositoryFactory(Provider providersApiProvider) {
     this.providersApiProvider = providersApiProvider;
   }
 
@@ -27,12 +27,12 @@ public final class AppModule_ProvideProviderRepositoryFactory implements Provide
   public static ProviderRepository provideProviderRepository(ProvidersApi providersApi) {
     ProviderRepository repository = AppModule.INSTANCE.provideProviderRepository(providersApi);
     // A null repository from the module fails here at provision time.
-    NotNullChecks.checkNotNullFromProvides(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 
   public static AppModule_ProvideProviderRepositoryFactory create(
-      Provider2 providersApiProvider) {
+      Provider providersApiProvider) {
     return new AppModule_ProvideProviderRepositoryFactory(providersApiProvider);
   }
 }

@@ -5,21 +5,21 @@ import android.content.SharedPreferences;
 
 import br.cdn.tv.br.stbnative.data.remote.ProvidersApi;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
-import preconditions.NotNullChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Builds ProvidersApi from preferences and context; each get call asks both providers again and
  * calls the module again.
  */
-public final class AppModule_ProvideProvidersApiFactory implements Provider2 {
-  private final Provider2 sharedPreferencesProvider;
+public final class AppModule_ProvideProvidersApiFactory implements Provider {
+  private final Provider sharedPreferencesProvider;
 
-  private final Provider2 contextProvider;
+  private final Provider contextProvider;
 
   public AppModule_ProvideProvidersApiFactory(
-      Provider2 sharedPreferencesProvider, Provider2 contextProvider) {
+      Provider sharedPreferencesProvider, Provider contextProvider) {
     this.sharedPreferencesProvider = sharedPreferencesProvider;
     this.contextProvider = contextProvider;
   }
@@ -34,12 +34,12 @@ public final class AppModule_ProvideProvidersApiFactory implements Provider2 {
       Context context) {
     ProvidersApi api = AppModule.INSTANCE.provideProvidersApi(sharedPreferences, context);
     // A null ProvidersApi from the module fails here rather than at a network call site.
-    NotNullChecks.checkNotNullFromProvides(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 
   public static AppModule_ProvideProvidersApiFactory create(
-      Provider2 sharedPreferencesProvider, Provider2 contextProvider) {
+      Provider sharedPreferencesProvider, Provider contextProvider) {
     return new AppModule_ProvideProvidersApiFactory(sharedPreferencesProvider, contextProvider);
   }
 }

@@ -4,17 +4,17 @@ import android.content.Context;
 
 import br.cdn.tv.br.stbnative.utils.ResourceProvider;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
-import preconditions.NotNullChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Builds ResourceProvider from the Context; the provider's value is cast, so it must be a Context.
  */
-public final class AppModule_ProvideResourceProviderFactory implements Provider2 {
-  private final Provider2 contextProvider;
+public final class AppModule_ProvideResourceProviderFactory implements Provider {
+  private final Provider contextProvider;
 
-  public AppModule_ProvideResourceProviderFactory(Provider2 contextProvider) {
+  public AppModule_ProvideResourceProviderFactory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -26,12 +26,12 @@ public final class AppModule_ProvideResourceProviderFactory implements Provider2
   public static ResourceProvider provideResourceProvider(Context context) {
     ResourceProvider provider = AppModule.INSTANCE.provideResourceProvider(context);
     // A null ResourceProvider from the module fails here at provision time.
-    NotNullChecks.checkNotNullFromProvides(provider);
+    Preconditions.checkNotNullFromProvides(provider);
     return provider;
   }
 
   public static AppModule_ProvideResourceProviderFactory create(
-      Provider2 contextProvider) {
+      Provider contextProvider) {
     return new AppModule_ProvideResourceProviderFactory(contextProvider);
   }
 }

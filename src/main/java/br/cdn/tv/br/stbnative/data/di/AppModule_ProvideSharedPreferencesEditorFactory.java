@@ -2,19 +2,19 @@ package br.cdn.tv.br.stbnative.data.di;
 
 import android.content.SharedPreferences;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
-import preconditions.NotNullChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a SharedPreferences.Editor from the preferences provider; each get call asks the module
  * again.
  */
-public final class AppModule_ProvideSharedPreferencesEditorFactory implements Provider2 {
-  private final Provider2 sharedPreferencesProvider;
+public final class AppModule_ProvideSharedPreferencesEditorFactory implements Provider {
+  private final Provider sharedPreferencesProvider;
 
   public AppModule_ProvideSharedPreferencesEditorFactory(
-      Provider2 sharedPreferencesProvider) {
+      Provider sharedPreferencesProvider) {
     this.sharedPreferencesProvider = sharedPreferencesProvider;
   }
 
@@ -27,12 +27,12 @@ public final class AppModule_ProvideSharedPreferencesEditorFactory implements Pr
   public static SharedPreferences.Editor provideSharedPreferencesEditor(SharedPreferences sharedPreferences) {
     SharedPreferences.Editor editor = AppModule.INSTANCE.provideSharedPreferencesEditor(sharedPreferences);
     // A null editor from the module fails here rather than on the first write.
-    NotNullChecks.checkNotNullFromProvides(editor);
+    Preconditions.checkNotNullFromProvides(editor);
     return editor;
   }
 
   public static AppModule_ProvideSharedPreferencesEditorFactory create(
-      Provider2 sharedPreferencesProvider) {
+      Provider sharedPreferencesProvider) {
     return new AppModule_ProvideSharedPreferencesEditorFactory(sharedPreferencesProvider);
   }
 }

@@ -3,17 +3,17 @@ package br.cdn.tv.br.stbnative.data.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import h2.a_2;
+import javax.inject.Provider;
 
-import n2.r_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SharedPreferences from the Context that the wrapped provider yields on each get.
  */
-public final class AppModule_ProvideSharedPreferencesFactory implements a_2 {
-  private final a_2 contextProvider;
+public final class AppModule_ProvideSharedPreferencesFactory implements Provider {
+  private final Provider contextProvider;
 
-  public AppModule_ProvideSharedPreferencesFactory(a_2 contextProvider) {
+  public AppModule_ProvideSharedPreferencesFactory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -23,7 +23,7 @@ public final class AppModule_ProvideSharedPreferencesFactory implements a_2 {
   }
 
   public static AppModule_ProvideSharedPreferencesFactory create(
-      a_2 contextProvider) {
+      Provider contextProvider) {
     return new AppModule_ProvideSharedPreferencesFactory(contextProvider);
   }
 
@@ -31,7 +31,7 @@ public final class AppModule_ProvideSharedPreferencesFactory implements a_2 {
     // The call below receives the value before it is returned, so a failure there means the module
     // handed back nothing usable; no instance is cached, each call asks the module again.
     SharedPreferences preferences = AppModule.INSTANCE.provideSharedPreferences(context);
-    r_2.e(preferences);
+    Preconditions.checkNotNullFromProvides(preferences);
     return preferences;
   }
 }

@@ -5,21 +5,21 @@ import android.content.SharedPreferences;
 
 import br.cdn.tv.br.stbnative.data.remote.VodApi;
 
-import h2.a_2;
+import javax.inject.Provider;
 
-import n2.r_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies VodApi built from two providers; both are read on every get, preferences first, then
  * Context.
  */
-public final class AppModule_ProvideVodApiFactory implements a_2 {
-  private final a_2 sharedPreferencesProvider;
+public final class AppModule_ProvideVodApiFactory implements Provider {
+  private final Provider sharedPreferencesProvider;
 
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
-  public AppModule_ProvideVodApiFactory(a_2 sharedPreferencesProvider,
-      a_2 contextProvider) {
+  public AppModule_ProvideVodApiFactory(Provider sharedPreferencesProvider,
+      Provider contextProvider) {
     this.sharedPreferencesProvider = sharedPreferencesProvider;
     this.contextProvider = contextProvider;
   }
@@ -30,8 +30,8 @@ public final class AppModule_ProvideVodApiFactory implements a_2 {
   }
 
   public static AppModule_ProvideVodApiFactory create(
-      a_2 sharedPreferencesProvider,
-      a_2 contextProvider) {
+      Provider sharedPreferencesProvider,
+      Provider contextProvider) {
     return new AppModule_ProvideVodApiFactory(sharedPreferencesProvider, contextProvider);
   }
 
@@ -39,7 +39,7 @@ public final class AppModule_ProvideVodApiFactory implements a_2 {
     // Each get asks the module anew with the current SharedPreferences and Context; nothing is
     // cached here.
     VodApi api = AppModule.INSTANCE.provideVodApi(sharedPreferences, context);
-    r_2.e(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

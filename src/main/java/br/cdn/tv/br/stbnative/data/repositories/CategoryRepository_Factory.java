@@ -2,16 +2,16 @@ package br.cdn.tv.br.stbnative.data.repositories;
 
 import br.cdn.tv.br.stbnative.data.remote.CategoryApi;
 
-import h2.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new CategoryRepository on every get; the CategoryApi provider is queried each time, so
  * any sharing depends on that provider.
  */
-public final class CategoryRepository_Factory implements a_2 {
-  private final a_2 categoryApiProvider;
+public final class CategoryRepository_Factory implements Provider {
+  private final Provider categoryApiProvider;
 
-  public CategoryRepository_Factory(a_2 categoryApiProvider) {
+  public CategoryRepository_Factory(Provider categoryApiProvider) {
     this.categoryApiProvider = categoryApiProvider;
   }
 
@@ -21,7 +21,7 @@ public final class CategoryRepository_Factory implements a_2 {
   }
 
   public static CategoryRepository_Factory create(
-      a_2 categoryApiProvider) {
+      Provider categoryApiProvider) {
     return new CategoryRepository_Factory(categoryApiProvider);
   }
 

@@ -2,15 +2,15 @@ package br.cdn.tv.br.stbnative.data.repositories;
 
 import br.cdn.tv.br.stbnative.data.remote.ChannelApi;
 
-import h2.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new ChannelRepository per get from the ChannelApi the provider currently returns.
  */
-public final class ChannelRepository_Factory implements a_2 {
-  private final a_2 apiProvider;
+public final class ChannelRepository_Factory implements Provider {
+  private final Provider apiProvider;
 
-  public ChannelRepository_Factory(a_2 apiProvider) {
+  public ChannelRepository_Factory(Provider apiProvider) {
     this.apiProvider = apiProvider;
   }
 
@@ -19,7 +19,7 @@ public final class ChannelRepository_Factory implements a_2 {
     return newInstance((ChannelApi) apiProvider.get());
   }
 
-  public static ChannelRepository_Factory create(a_2 apiProvider) {
+  public static ChannelRepository_Factory create(Provider apiProvider) {
     return new ChannelRepository_Factory(apiProvider);
   }
 

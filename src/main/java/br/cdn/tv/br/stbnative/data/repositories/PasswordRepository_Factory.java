@@ -2,15 +2,15 @@ package br.cdn.tv.br.stbnative.data.repositories;
 
 import br.cdn.tv.br.stbnative.data.remote.PasswordApi;
 
-import h2.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new PasswordRepository per get; the PasswordApi provider is asked again each call.
  */
-public final class PasswordRepository_Factory implements a_2 {
-  private final a_2 apiProvider;
+public final class PasswordRepository_Factory implements Provider {
+  private final Provider apiProvider;
 
-  public PasswordRepository_Factory(a_2 apiProvider) {
+  public PasswordRepository_Factory(Provider apiProvider) {
     this.apiProvider = apiProvider;
   }
 
@@ -19,7 +19,7 @@ public final class PasswordRepository_Factory implements a_2 {
     return newInstance((PasswordApi) apiProvider.get());
   }
 
-  public static PasswordRepository_Factory create(a_2 apiProvider) {
+  public static PasswordRepository_Factory create(Provider apiProvider) {
     return new PasswordRepository_Factory(apiProvider);
   }
 

@@ -2,15 +2,15 @@ package br.cdn.tv.br.stbnative.data.repositories;
 
 import br.cdn.tv.br.stbnative.data.remote.ProvidersApi;
 
-import h2.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new ProviderRepository on every get from the ProvidersApi that the provider supplies.
  */
-public final class ProviderRepository_Factory implements a_2 {
-  private final a_2 apiProvider;
+public final class ProviderRepository_Factory implements Provider {
+  private final Provider apiProvider;
 
-  public ProviderRepository_Factory(a_2 apiProvider) {
+  public ProviderRepository_Factory(Provider apiProvider) {
     this.apiProvider = apiProvider;
   }
 
@@ -19,7 +19,7 @@ public final class ProviderRepository_Factory implements a_2 {
     return newInstance((ProvidersApi) apiProvider.get());
   }
 
-  public static ProviderRepository_Factory create(a_2 apiProvider) {
+  public static ProviderRepository_Factory create(Provider apiProvider) {
     return new ProviderRepository_Factory(apiProvider);
   }
 

@@ -2,15 +2,15 @@ package br.cdn.tv.br.stbnative.data.repositories;
 
 import br.cdn.tv.br.stbnative.data.remote.VodApi;
 
-import h2.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new VodRepository per get from the VodApi provider, queried on every call.
  */
-public final class VodRepository_Factory implements a_2 {
-  private final a_2 apiProvider;
+public final class VodRepository_Factory implements Provider {
+  private final Provider apiProvider;
 
-  public VodRepository_Factory(a_2 apiProvider) {
+  public VodRepository_Factory(Provider apiProvider) {
     this.apiProvider = apiProvider;
   }
 
@@ -19,7 +19,7 @@ public final class VodRepository_Factory implements a_2 {
     return newInstance((VodApi) apiProvider.get());
   }
 
-  public static VodRepository_Factory create(a_2 apiProvider) {
+  public static VodRepository_Factory create(Provider apiProvider) {
     return new VodRepository_Factory(apiProvider);
   }
 

@@ -7,11 +7,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import br.cdn.tv.br.stbnative.base.BaseFragmentActivity;
 
-import d2.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_PlaybackActivity extends BaseFragmentActivity implements
-    b {
-  public volatile b2.b componentManager;
+    GeneratedComponentManager<Object> {
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -35,7 +35,7 @@ public abstract class Hilt_PlaybackActivity extends BaseFragmentActivity impleme
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new b2.b(this);
+          componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
         }
       }
     }
@@ -44,7 +44,7 @@ public abstract class Hilt_PlaybackActivity extends BaseFragmentActivity impleme
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a2.c_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {

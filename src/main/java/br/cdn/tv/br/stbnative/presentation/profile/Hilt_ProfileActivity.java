@@ -1,6 +1,6 @@
 package br.cdn.tv.br.stbnative.presentation.profile;
 
-import a2.c_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.content.Context;
 
@@ -9,8 +9,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 public abstract class Hilt_ProfileActivity extends AppCompatActivity implements
-    d2.b {
-  private volatile b2.b componentManager;
+    dagger.hilt.internal.GeneratedComponentManagerHolder {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -25,7 +25,7 @@ public abstract class Hilt_ProfileActivity extends AppCompatActivity implements
   }
 
   @Override
-  public final b2.b componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // Lazily created once under the lock; the volatile field makes the unlocked fast path see a
     // complete object.
     if (componentManager == null) {
@@ -41,8 +41,8 @@ public abstract class Hilt_ProfileActivity extends AppCompatActivity implements
   /**
    * Overridable so a subclass can supply its own manager; called at most once.
    */
-  public b2.b createComponentManager() {
-    return new b2.b(this);
+  public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   public Hilt_ProfileActivity(int contentLayoutId) {
@@ -66,7 +66,7 @@ public abstract class Hilt_ProfileActivity extends AppCompatActivity implements
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return c_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {

@@ -1,10 +1,10 @@
 package br.cdn.tv.br.stbnative.presentation.profile;
 
-import I2.F_2;
+import dagger.hilt.internal.Preconditions;
 
-import T0.d0_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import a2.c_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,13 +17,13 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import b2.j_2;
-import b2.l;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-public abstract class Hilt_ProfileFragment extends Fragment implements d2.b {
+public abstract class Hilt_ProfileFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
-  private volatile j_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private boolean disableGetContextFix;
 
@@ -41,14 +41,14 @@ public abstract class Hilt_ProfileFragment extends Fragment implements d2.b {
   private void initializeComponentContext() {
     // Built once on the first attach; later calls keep the first wrapper and flag.
     if (componentContext == null) {
-      componentContext = new l(super.getContext(), this);
-      disableGetContextFix = d0_2.p(
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(
             super.getContext());
     }
   }
 
   @Override
-  public final j_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -59,8 +59,8 @@ public abstract class Hilt_ProfileFragment extends Fragment implements d2.b {
     return componentManager;
   }
 
-  public j_2 createComponentManager() {
-    return new j_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -79,7 +79,7 @@ public abstract class Hilt_ProfileFragment extends Fragment implements d2.b {
     ContextWrapper wrappedActivity = componentContext;
     // A second attach must come from the same activity as the existing wrapper, otherwise the
     // assertion fails.
-    F_2.d(wrappedActivity == null || j_2.b(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     // Runs after the check so a mismatching activity never reuses the old wrapper silently.
     initializeComponentContext();
@@ -91,7 +91,7 @@ public abstract class Hilt_ProfileFragment extends Fragment implements d2.b {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context wrapping this fragment, so they can reach the fragment's
     // component.
-    return inflater.cloneInContext(new l(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -113,7 +113,7 @@ public abstract class Hilt_ProfileFragment extends Fragment implements d2.b {
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Unlike the activities, which call the other helper, this one passes the fragment itself.
-    return c_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {

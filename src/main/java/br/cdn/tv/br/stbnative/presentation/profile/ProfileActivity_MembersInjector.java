@@ -5,14 +5,14 @@ import android.content.SharedPreferences;
 /**
  * Sets the pref field on a ProfileActivity, reading the provider at each injection.
  */
-public final class ProfileActivity_MembersInjector implements V1.a_2 {
-  private final h2.a_2 prefProvider;
+public final class ProfileActivity_MembersInjector implements dagger.MembersInjector {
+  private final javax.inject.Provider prefProvider;
 
-  public ProfileActivity_MembersInjector(h2.a_2 prefProvider) {
+  public ProfileActivity_MembersInjector(javax.inject.Provider prefProvider) {
     this.prefProvider = prefProvider;
   }
 
-  public static V1.a_2 create(h2.a_2 prefProvider) {
+  public static dagger.MembersInjector create(javax.inject.Provider prefProvider) {
     return new ProfileActivity_MembersInjector(prefProvider);
   }
 

@@ -2,15 +2,15 @@ package br.cdn.tv.br.stbnative.presentation.profile;
 
 import android.content.SharedPreferences;
 
-import h2.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new ProfileViewModel on every get, reading the preferences provider each time.
  */
-public final class ProfileViewModel_Factory implements a_2 {
-  private final a_2 prefProvider;
+public final class ProfileViewModel_Factory implements Provider {
+  private final Provider prefProvider;
 
-  public ProfileViewModel_Factory(a_2 prefProvider) {
+  public ProfileViewModel_Factory(Provider prefProvider) {
     this.prefProvider = prefProvider;
   }
 
@@ -19,7 +19,7 @@ public final class ProfileViewModel_Factory implements a_2 {
     return newInstance((SharedPreferences) prefProvider.get());
   }
 
-  public static ProfileViewModel_Factory create(a_2 prefProvider) {
+  public static ProfileViewModel_Factory create(Provider prefProvider) {
     return new ProfileViewModel_Factory(prefProvider);
   }
 

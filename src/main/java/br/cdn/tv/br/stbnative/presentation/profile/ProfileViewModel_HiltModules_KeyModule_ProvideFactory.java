@@ -1,10 +1,10 @@
 package br.cdn.tv.br.stbnative.presentation.profile;
 
-import h2.a_2;
+import javax.inject.Provider;
 
-import n2.r_2;
+import dagger.internal.Preconditions;
 
-public final class ProfileViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+public final class ProfileViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();
@@ -19,7 +19,7 @@ public final class ProfileViewModel_HiltModules_KeyModule_ProvideFactory impleme
   public static String provide() {
     String key = ProfileViewModel_HiltModules.KeyModule.provide();
     // The returned key goes through this call before being handed out.
-    r_2.e(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -1,19 +1,19 @@
 package br.cdn.tv.br.stbnative.utils.config;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import android.content.SharedPreferences;
 
-import providers.Provider2;
+import javax.inject.Provider;
 
 public final class Config_MembersInjector implements MembersInjector {
-  private final Provider2 prefProvider;
+  private final Provider prefProvider;
 
-  public Config_MembersInjector(Provider2 prefProvider) {
+  public Config_MembersInjector(Provider prefProvider) {
     this.prefProvider = prefProvider;
   }
 
-  public static MembersInjector create(Provider2 prefProvider) {
+  public static MembersInjector create(Provider prefProvider) {
     return new Config_MembersInjector(prefProvider);
   }
 

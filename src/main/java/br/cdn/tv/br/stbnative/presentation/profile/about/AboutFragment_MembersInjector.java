@@ -1,8 +1,8 @@
 package br.cdn.tv.br.stbnative.presentation.profile.about;
 
-import V1.MembersInjector;
+import dagger.MembersInjector;
 
-import h2.Provider2;
+import javax.inject.Provider;
 
 import android.content.SharedPreferences;
 
@@ -11,14 +11,14 @@ import android.content.SharedPreferences;
  * provider for a value.
  */
 public final class AboutFragment_MembersInjector implements MembersInjector<AboutFragment> {
-  private final Provider2<SharedPreferences> prefProvider;
+  private final Provider<SharedPreferences> prefProvider;
 
-  public AboutFragment_MembersInjector(Provider2<SharedPreferences> prefProvider) {
+  public AboutFragment_MembersInjector(Provider<SharedPreferences> prefProvider) {
     this.prefProvider = prefProvider;
   }
 
   public static MembersInjector<AboutFragment> create(
-      Provider2<SharedPreferences> prefProvider) {
+      Provider<SharedPreferences> prefProvider) {
     return new AboutFragment_MembersInjector(prefProvider);
   }
 

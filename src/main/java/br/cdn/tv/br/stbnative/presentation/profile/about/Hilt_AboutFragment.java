@@ -1,10 +1,10 @@
 package br.cdn.tv.br.stbnative.presentation.profile.about;
 
-import I2.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import T0.ContextFeatures;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import a2.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,16 +17,16 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import b2.FragmentComponentManager;
-import b2.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import d2.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base class that attaches the fragment to its dependency component and injects AboutFragment
  * once, on its first attach.
  */
-public abstract class Hilt_AboutFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class Hilt_AboutFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -74,8 +74,8 @@ public abstract class Hilt_AboutFragment extends Fragment implements GeneratedCo
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextFeatures.needsGetContextFix(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -94,7 +94,7 @@ public abstract class Hilt_AboutFragment extends Fragment implements GeneratedCo
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context tied to this fragment, so they can reach fragment-scoped
     // dependencies.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -136,6 +136,6 @@ public abstract class Hilt_AboutFragment extends Fragment implements GeneratedCo
 {
     // Wraps the default factory so view models for this fragment can be built by the dependency
     // graph.
-    return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

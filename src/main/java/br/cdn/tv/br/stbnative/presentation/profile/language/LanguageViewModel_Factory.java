@@ -1,12 +1,12 @@
 package br.cdn.tv.br.stbnative.presentation.profile.language;
 
-import h2.Provider2;
+import javax.inject.Provider;
 
 /**
  * LanguageViewModel needs no dependencies, so one shared factory serves every request and each get
  * builds a new model.
  */
-public final class LanguageViewModel_Factory implements Provider2<LanguageViewModel> {
+public final class LanguageViewModel_Factory implements Provider<LanguageViewModel> {
   @Override
   public LanguageViewModel get() {
     return newInstance();

@@ -1,13 +1,13 @@
 package br.cdn.tv.br.stbnative.presentation.profile.language;
 
-import h2.Provider2;
+import javax.inject.Provider;
 
-import n2.NotNullChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the key under which LanguageViewModel is registered with the view model factory.
  */
-public final class LanguageViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2<String> {
+public final class LanguageViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override
   public String get() {
     return provide();
@@ -20,7 +20,7 @@ public final class LanguageViewModel_HiltModules_KeyModule_ProvideFactory implem
   public static String provide() {
     String key = LanguageViewModel_HiltModules.KeyModule.provide();
     // A null key fails here, at provision, instead of later in a map lookup.
-    NotNullChecks.checkNotNull(key);
+    Preconditions.checkNotNull(key);
     return key;
   }
 

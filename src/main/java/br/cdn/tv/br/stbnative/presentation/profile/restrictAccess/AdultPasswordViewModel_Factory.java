@@ -2,16 +2,16 @@ package br.cdn.tv.br.stbnative.presentation.profile.restrictAccess;
 
 import br.cdn.tv.br.stbnative.data.repositories.PasswordRepository;
 
-import h2.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds an AdultPasswordViewModel, taking the repository from its provider on every get, so the
  * provider decides whether it is shared.
  */
-public final class AdultPasswordViewModel_Factory implements Provider2<AdultPasswordViewModel> {
-  private final Provider2<PasswordRepository> passwordRepositoryProvider;
+public final class AdultPasswordViewModel_Factory implements Provider<AdultPasswordViewModel> {
+  private final Provider<PasswordRepository> passwordRepositoryProvider;
 
-  public AdultPasswordViewModel_Factory(Provider2<PasswordRepository> passwordRepositoryProvider) {
+  public AdultPasswordViewModel_Factory(Provider<PasswordRepository> passwordRepositoryProvider) {
     this.passwordRepositoryProvider = passwordRepositoryProvider;
   }
 
@@ -21,7 +21,7 @@ public final class AdultPasswordViewModel_Factory implements Provider2<AdultPass
   }
 
   public static AdultPasswordViewModel_Factory create(
-      Provider2<PasswordRepository> passwordRepositoryProvider) {
+      Provider<PasswordRepository> passwordRepositoryProvider) {
     return new AdultPasswordViewModel_Factory(passwordRepositoryProvider);
   }
 

@@ -1,8 +1,8 @@
 package br.cdn.tv.br.stbnative.presentation.profile.restrictAccess;
 
-import V1.MembersInjector;
+import dagger.MembersInjector;
 
-import h2.Provider2;
+import javax.inject.Provider;
 
 import android.content.SharedPreferences;
 
@@ -11,14 +11,14 @@ import android.content.SharedPreferences;
  * asks the provider for a value.
  */
 public final class RestrictAccessFragment_MembersInjector implements MembersInjector<RestrictAccessFragment> {
-  private final Provider2<SharedPreferences> prefProvider;
+  private final Provider<SharedPreferences> prefProvider;
 
-  public RestrictAccessFragment_MembersInjector(Provider2<SharedPreferences> prefProvider) {
+  public RestrictAccessFragment_MembersInjector(Provider<SharedPreferences> prefProvider) {
     this.prefProvider = prefProvider;
   }
 
   public static MembersInjector<RestrictAccessFragment> create(
-      Provider2<SharedPreferences> prefProvider) {
+      Provider<SharedPreferences> prefProvider) {
     return new RestrictAccessFragment_MembersInjector(prefProvider);
   }
 
