@@ -1,6 +1,6 @@
 package colors;
 
-import themes.ThemeAttributes;
+import com.google.android.material.resources.MaterialAttributes;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -16,7 +16,7 @@ public abstract class ThemeColors {
      * looked up; otherwise the raw data is the color.
      */
     public static int resolveThemeColor(Context context, int i, int i2) {
-        TypedValue typedValue = ThemeAttributes.resolve(context, i);
+        TypedValue typedValue = MaterialAttributes.resolve(context, i);
         Integer num = null;
         if (typedValue != null) {
             int i3 = typedValue.resourceId;
@@ -42,7 +42,10 @@ public abstract class ThemeColors {
     public static int getViewThemeColor(View view, int i) {
         Context context = view.getContext();
         Context context2 = view.getContext();
-        TypedValue typedValue = ThemeAttributes.resolveForComponent(context2, i, view.getClass().getCanonicalName());
+        // Material 1.4 has no TypedValue-returning resolveTypedValueOrThrow: resolveOrThrow throws
+        // for an unset attribute (naming the component), then resolve gives the TypedValue.
+        MaterialAttributes.resolveOrThrow(context2, i, view.getClass().getCanonicalName());
+        TypedValue typedValue = MaterialAttributes.resolve(context2, i);
         int i2 = typedValue.resourceId;
         return i2 != 0 ? ContextCompat.getColor(context, i2) : typedValue.data;
     }

@@ -1,6 +1,6 @@
 package registry;
 
-import load.ResourceEncoder;
+import com.bumptech.glide.load.ResourceEncoder;
 
 /**
  * Pairs a data class and a resource class with the encoder registered for them.

@@ -1,10 +1,10 @@
 package registry;
 
-import util.ClassTripleKey;
+import com.bumptech.glide.util.MultiClassKey;
 import androidx.collection.ArrayMap;
-import engine.LoaderChain;
-import engine.LoaderPathEntry;
-import transcode.DefaultDecodeOptions;
+import com.bumptech.glide.load.engine.LoadPath;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
@@ -16,12 +16,12 @@ public final class LoaderRegistry {
     /**
      * Shared chain from Object to Object with a single entry, stored in place of null.
      */
-    public static final LoaderChain emptyFactory = new LoaderChain(Object.class, Object.class, Object.class, Collections.singletonList(new LoaderPathEntry(Object.class, Object.class, Object.class, Collections.emptyList(), new DefaultDecodeOptions(0), null)), null);
+    public static final LoadPath emptyFactory = new LoadPath(Object.class, Object.class, Object.class, Collections.singletonList(new DecodePath(Object.class, Object.class, Object.class, Collections.emptyList(), UnitTranscoder.get(), null)), null);
 
-    public final void register(Class cls, Class cls2, Class cls3, LoaderChain loaderChain) {
+    public final void register(Class cls, Class cls2, Class cls3, LoadPath loaderChain) {
         synchronized (loadersByType) {
             ArrayMap arrayMap = loadersByType;
-            ClassTripleKey classTripleKey = new ClassTripleKey(cls, cls2, cls3);
+            MultiClassKey classTripleKey = new MultiClassKey(cls, cls2, cls3);
             // A null chain becomes emptyFactory, so the map never holds null; a repeated class
             // triple overwrites the earlier entry.
             if (loaderChain == null) {

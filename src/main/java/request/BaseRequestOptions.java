@@ -1,26 +1,26 @@
 package request;
 
-import util.HashUtils;
-import util.Preconditions;
-import util.TransformationMap;
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import androidx.collection.SimpleArrayMap;
 import com.bumptech.glide.Priority;
-import load.CacheKey;
-import load.Option;
-import load.Options;
-import load.Transformation;
-import engine.DiskCacheStrategy;
-import bitmap.BitmapTransformation;
-import bitmap.DownsampleStrategy;
-import bitmap.DrawableTransformation;
-import gif.GifDrawable;
-import gif.GifDrawableTransformation;
-import signatures.Keys;
-import signatures.ObjectKey;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.DrawableTransformation;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawableTransformation;
+import com.bumptech.glide.signature.EmptySignature;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.util.Map;
 
@@ -49,7 +49,7 @@ public abstract class BaseRequestOptions implements Cloneable {
     public boolean isCacheable;
     public boolean onlyRetrieveFromCache;
     public boolean isTransformationAllowed;
-    public CacheKey signature;
+    public Key signature;
     public Priority priority;
     public Drawable errorDrawable;
     public int fieldFlags;
@@ -57,7 +57,7 @@ public abstract class BaseRequestOptions implements Cloneable {
     public boolean locked;
 
     public float sizeMultiplier;
-    public TransformationMap transformations;
+    public CachedHashCodeArrayMap transformations;
     public int placeholderId;
     public int overrideWidth;
 
@@ -68,15 +68,15 @@ public abstract class BaseRequestOptions implements Cloneable {
      */
     public BaseRequestOptions() {
         this.sizeMultiplier = 1.0f;
-        this.diskCacheStrategy = DiskCacheStrategy.DEFAULT;
+        this.diskCacheStrategy = DiskCacheStrategy.AUTOMATIC;
         this.priority = Priority.NORMAL;
         this.isCacheable = true;
         this.overrideWidth = -1;
         this.overrideHeight = -1;
-        this.signature = Keys.EMPTY;
+        this.signature = EmptySignature.obtain();
         this.isTransformationAllowed = true;
         this.options = new Options();
-        this.transformations = new TransformationMap();
+        this.transformations = new CachedHashCodeArrayMap();
         this.resourceClass = Object.class;
         this.isTransitionEnabled = true;
     }
@@ -183,7 +183,7 @@ public abstract class BaseRequestOptions implements Cloneable {
         Options options = this.options;
         Options options2 = baseRequestOptions.options;
         // Option values merge the same way, with the other's value winning for the same key.
-        options.values.putAll((SimpleArrayMap) options2.values);
+        options.putAll(options2);
         checkNotLocked();
         return this;
     }
@@ -279,8 +279,8 @@ public abstract class BaseRequestOptions implements Cloneable {
             BaseRequestOptions copy = (BaseRequestOptions) super.clone();
             Options options = new Options();
             copy.options = options;
-            options.values.putAll((SimpleArrayMap) this.options.values);
-            TransformationMap transformationMap = new TransformationMap();
+            options.putAll(this.options);
+            CachedHashCodeArrayMap transformationMap = new CachedHashCodeArrayMap();
             copy.transformations = transformationMap;
             ((Map) transformationMap).putAll(this.transformations);
             // The copy starts unlocked with auto-clone off, so later setters change it in place.
@@ -377,7 +377,7 @@ public abstract class BaseRequestOptions implements Cloneable {
         // Float.compare treats NaN as equal to NaN and 0.0 as different from -0.0, consistent with
         // floatToIntBits in hashCode. useAnimationPool, isTransitionEnabled and fieldFlags are not
         // compared.
-        if (Float.compare(baseRequestOptions.sizeMultiplier, this.sizeMultiplier) == 0 && this.placeholderId == baseRequestOptions.placeholderId && HashUtils.objectsEqual(this.placeholderDrawable, baseRequestOptions.placeholderDrawable) && this.fallbackId == baseRequestOptions.fallbackId && HashUtils.objectsEqual(this.fallbackDrawable, baseRequestOptions.fallbackDrawable) && this.errorId == baseRequestOptions.errorId && HashUtils.objectsEqual(this.errorDrawable, baseRequestOptions.errorDrawable) && this.isCacheable == baseRequestOptions.isCacheable && this.overrideWidth == baseRequestOptions.overrideWidth && this.overrideHeight == baseRequestOptions.overrideHeight && this.isTransformationRequired == baseRequestOptions.isTransformationRequired && this.isTransformationAllowed == baseRequestOptions.isTransformationAllowed && this.onlyRetrieveFromCache == baseRequestOptions.onlyRetrieveFromCache && this.useUnlimitedSourcePool == baseRequestOptions.useUnlimitedSourcePool && this.diskCacheStrategy.equals(baseRequestOptions.diskCacheStrategy) && this.priority == baseRequestOptions.priority && this.options.equals(baseRequestOptions.options) && this.transformations.equals(baseRequestOptions.transformations) && this.resourceClass.equals(baseRequestOptions.resourceClass) && HashUtils.objectsEqual(this.signature, baseRequestOptions.signature) && HashUtils.objectsEqual(this.theme, baseRequestOptions.theme)) {
+        if (Float.compare(baseRequestOptions.sizeMultiplier, this.sizeMultiplier) == 0 && this.placeholderId == baseRequestOptions.placeholderId && Util.bothNullOrEqual(this.placeholderDrawable, baseRequestOptions.placeholderDrawable) && this.fallbackId == baseRequestOptions.fallbackId && Util.bothNullOrEqual(this.fallbackDrawable, baseRequestOptions.fallbackDrawable) && this.errorId == baseRequestOptions.errorId && Util.bothNullOrEqual(this.errorDrawable, baseRequestOptions.errorDrawable) && this.isCacheable == baseRequestOptions.isCacheable && this.overrideWidth == baseRequestOptions.overrideWidth && this.overrideHeight == baseRequestOptions.overrideHeight && this.isTransformationRequired == baseRequestOptions.isTransformationRequired && this.isTransformationAllowed == baseRequestOptions.isTransformationAllowed && this.onlyRetrieveFromCache == baseRequestOptions.onlyRetrieveFromCache && this.useUnlimitedSourcePool == baseRequestOptions.useUnlimitedSourcePool && this.diskCacheStrategy.equals(baseRequestOptions.diskCacheStrategy) && this.priority == baseRequestOptions.priority && this.options.equals(baseRequestOptions.options) && this.transformations.equals(baseRequestOptions.transformations) && this.resourceClass.equals(baseRequestOptions.resourceClass) && Util.bothNullOrEqual(this.signature, baseRequestOptions.signature) && Util.bothNullOrEqual(this.theme, baseRequestOptions.theme)) {
             return true;
         }
         return false;
@@ -389,7 +389,7 @@ public abstract class BaseRequestOptions implements Cloneable {
         }
         Preconditions.checkNotNull(option);
         // A repeated option replaces its earlier value.
-        this.options.values.put(option, obj);
+        this.options.set(option, obj);
         checkNotLocked();
         return this;
     }
@@ -413,11 +413,10 @@ public abstract class BaseRequestOptions implements Cloneable {
     @Override
     public int hashCode() {
         float f = this.sizeMultiplier;
-        char[] cArr = HashUtils.CHAR_TABLE;
         // Hashes exactly the fields isEquivalentTo compares, seeded with 17. A field added to one
         // must be added to the other so equal objects keep hashing alike.
-        int i = HashUtils.hashInt(Float.floatToIntBits(f), 17);
-        return HashUtils.hashObject(HashUtils.hashObject(HashUtils.hashObject(HashUtils.hashObject(HashUtils.hashObject(HashUtils.hashObject(HashUtils.hashObject(HashUtils.hashInt(this.useUnlimitedSourcePool ? 1 : 0, HashUtils.hashInt(this.onlyRetrieveFromCache ? 1 : 0, HashUtils.hashInt(this.isTransformationAllowed ? 1 : 0, HashUtils.hashInt(this.isTransformationRequired ? 1 : 0, HashUtils.hashInt(this.overrideHeight, HashUtils.hashInt(this.overrideWidth, HashUtils.hashInt(this.isCacheable ? 1 : 0, HashUtils.hashObject(HashUtils.hashInt(this.errorId, HashUtils.hashObject(HashUtils.hashInt(this.fallbackId, HashUtils.hashObject(HashUtils.hashInt(this.placeholderId, i), this.placeholderDrawable)), this.fallbackDrawable)), this.errorDrawable)))))))), this.diskCacheStrategy), this.priority), this.options), this.transformations), this.resourceClass), this.signature), this.theme);
+        int i = Util.hashCode(Float.floatToIntBits(f), 17);
+        return Util.hashCode(this.theme, Util.hashCode(this.signature, Util.hashCode(this.resourceClass, Util.hashCode(this.transformations, Util.hashCode(this.options, Util.hashCode(this.priority, Util.hashCode(this.diskCacheStrategy, Util.hashCode(this.useUnlimitedSourcePool ? 1 : 0, Util.hashCode(this.onlyRetrieveFromCache ? 1 : 0, Util.hashCode(this.isTransformationAllowed ? 1 : 0, Util.hashCode(this.isTransformationRequired ? 1 : 0, Util.hashCode(this.overrideHeight, Util.hashCode(this.overrideWidth, Util.hashCode(this.isCacheable ? 1 : 0, Util.hashCode(this.errorDrawable, Util.hashCode(this.errorId, Util.hashCode(this.fallbackDrawable, Util.hashCode(this.fallbackId, Util.hashCode(this.placeholderDrawable, Util.hashCode(this.placeholderId, i))))))))))))))))))));
     }
 
     /**

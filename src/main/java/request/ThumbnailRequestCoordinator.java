@@ -1,7 +1,10 @@
 package request;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.RequestCoordinator;
+
 // States: 1 running, 2 paused, 3 cleared, 4 complete, 5 failed.
-public final class ThumbnailRequestCoordinator implements RequestCoordinator, Request2 {
+public final class ThumbnailRequestCoordinator implements RequestCoordinator, Request {
     /**
      * Every state read and change happens under this shared lock, including calls out to the child
      * requests and the parent.
@@ -12,8 +15,8 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
      * Both requests must be assigned before begin, clear, pause or any check, since they are
      * dereferenced without null checks.
      */
-    public volatile Request2 thumbRequest;
-    public volatile Request2 fullRequest;
+    public volatile Request thumbRequest;
+    public volatile Request fullRequest;
     public int fullState;
     public int thumbState;
 
@@ -26,7 +29,7 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
     }
 
     @Override
-    public final boolean isEquivalentTo(Request2 request2) {
+    public final boolean isEquivalentTo(Request request2) {
         if (!(request2 instanceof ThumbnailRequestCoordinator)) {
             return false;
         }
@@ -52,7 +55,7 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
     }
 
     @Override
-    public final void onRequestSuccess(Request2 request2) {
+    public final void onRequestSuccess(Request request2) {
         synchronized (lock) {
             if (request2.equals(fullRequest)) {
                 fullState = 4;
@@ -79,7 +82,7 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
     }
 
     @Override
-    public final boolean canSetImage(Request2 request2) {
+    public final boolean canSetImage(Request request2) {
         int state;
         boolean z2 = false;
         synchronized (lock) {
@@ -96,7 +99,7 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
     }
 
     @Override
-    public final boolean canNotifyStatusChanged(Request2 request2) {
+    public final boolean canNotifyStatusChanged(Request request2) {
         boolean z;
         synchronized (lock) {
             RequestCoordinator requestCoordinator = parentCoordinator;
@@ -107,7 +110,7 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
     }
 
     @Override
-    public final void onRequestFailed(Request2 request2) {
+    public final void onRequestFailed(Request request2) {
         synchronized (lock) {
             // A full failure is not reported upward: it starts the thumbnail instead, unless that
             // is already running. Only a thumbnail failure reaches the parent.
@@ -148,12 +151,12 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
     }
 
     @Override
-    public final boolean canNotifyCompletion(Request2 request2) {
+    public final boolean canNotifyCleared(Request request2) {
         boolean z = false;
         synchronized (lock) {
             RequestCoordinator requestCoordinator = parentCoordinator;
             // The request argument is ignored; only the parent decides.
-            if (requestCoordinator == null || requestCoordinator.canNotifyCompletion(this)) {
+            if (requestCoordinator == null || requestCoordinator.canNotifyCleared(this)) {
                 z = true;
             }
         }

@@ -1,9 +1,11 @@
 package values;
 
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue;
+
 /**
  * Passes the wrapped object straight to ValueHolder and adds nothing else.
  */
-public abstract class WrappedValue extends ValueHolder {
+public abstract class WrappedValue extends ConstantValue {
     public WrappedValue(Object obj) {
         super(obj);
     }

@@ -1,8 +1,9 @@
 package app.classes
 
-import app.descriptors.ClassDescriptor
-import app.descriptors.impl.BaseClassDescriptor
-import app.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as BaseClassDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ImplicitReceiver as TypedKey
 
 /**
  * Wraps a class descriptor so it can serve as a lookup key whose type is the class's default type.

@@ -1,17 +1,18 @@
 package app.classes;
 
-import app.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.AbstractReceiverValue;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 /**
  * The type is kept by AbstractTypedNode; toString prefixes it with {Transient}.
  */
-public final class TransientType extends AbstractTypedNode {
+public final class TransientType extends AbstractReceiverValue {
     @Override
     public final String toString() {
         return "{Transient} : " + getType();
     }
 
     public TransientType(KotlinType type) {
-        super(type);
+        super(type, null);
     }
 }

@@ -1,6 +1,6 @@
 package app.classes;
 
-import app.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 /**
  * Anything that exposes a KotlinType; getType is its only member.

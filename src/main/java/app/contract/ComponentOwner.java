@@ -1,13 +1,13 @@
 package app.contract;
 
-import H3.O_2;
-import H3.T_2;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
 
-import K3.f_2;
+import kotlin.reflect.jvm.internal.impl.types.model.CapturedTypeConstructorMarker;
 
 /**
  * Exposes the component held by the implementing class.
  */
-public interface ComponentOwner extends O_2, f_2 {
-  T_2 getComponent();
+public interface ComponentOwner extends TypeConstructor, CapturedTypeConstructorMarker {
+  TypeProjection getComponent();
 }

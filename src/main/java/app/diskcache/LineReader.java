@@ -7,6 +7,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
 
+import kotlin.text.Charsets;
+
 public final class LineReader implements Closeable
 {
     public LineReader(FileInputStream in, Charset charset)
@@ -14,7 +16,7 @@ public final class LineReader implements Closeable
         // "throw null" raises a NullPointerException.
         if (charset == null) throw null;
         // Only Charsets.ENCODING is accepted.
-        if (!charset.equals(Charsets.ENCODING)) throw new IllegalArgumentException("Unsupported encoding");
+        if (!charset.equals(Charsets.US_ASCII)) throw new IllegalArgumentException("Unsupported encoding");
         this.in = in;
         this.charset = charset;
         buf = new byte[8192];

@@ -1,6 +1,6 @@
 package app.function;
 
-import app.lang.FunctionBase;
+import kotlin.jvm.internal.FunctionBase;
 
 /**
  * Three-argument function shape; arguments and result are untyped Objects.

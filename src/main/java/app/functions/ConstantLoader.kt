@@ -2,6 +2,8 @@ package app.functions
 
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
+import kotlin.reflect.jvm.internal.impl.load.kotlin.AnnotationsContainerWithConstants as ConstantHolder
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature
 
 /**
  * The kind value picks the map that invoke reads from; arity 2 matches the two parameters of
@@ -10,12 +12,12 @@ import kotlin.jvm.internal.Lambda
 class ConstantLoader(
     arity: Int,
     private val kind: Int,
-) : Lambda<Any?>(arity), Function2<ConstantHolder, MemberSignature, Any?> {
+) : Lambda<Any?>(arity), Function2<ConstantHolder<*, *>, MemberSignature, Any?> {
 
-    override fun invoke(p1: ConstantHolder, p2: MemberSignature): Any? = when (kind) {
+    override fun invoke(p1: ConstantHolder<*, *>, p2: MemberSignature): Any? = when (kind) {
         // Kind 0 reads constants and every other kind reads properties; a missing key yields null.
-        0 -> p1.constants[p2]
-        else -> p1.properties[p2]
+        0 -> p1.propertyConstants[p2]
+        else -> p1.annotationParametersDefaultValues[p2]
     }
 
     companion object {

@@ -2,26 +2,27 @@ package app.mask;
 
 import java.util.Set;
 
-import app.collections.EmptySets;
+import kotlin.collections.SetsKt;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScopeImpl;
 
 /**
  * Singleton provider: its names, aliases and keys are all the same shared empty set.
  */
-public final class EmptySetProvider extends BaseSetProvider {
+public final class EmptySetProvider extends MemberScopeImpl {
     public static final EmptySetProvider instance = new EmptySetProvider();
 
     @Override
-    public final Set names() {
-        return EmptySets.INSTANCE;
+    public final Set getFunctionNames() {
+        return SetsKt.emptySet();
     }
 
     @Override
-    public final Set aliases() {
-        return EmptySets.INSTANCE;
+    public final Set getVariableNames() {
+        return SetsKt.emptySet();
     }
 
     @Override
-    public final Set keys() {
-        return EmptySets.INSTANCE;
+    public final Set getClassifierNames() {
+        return SetsKt.emptySet();
     }
 }

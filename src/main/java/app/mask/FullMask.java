@@ -1,5 +1,7 @@
 package app.mask;
 
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter;
+
 public final class FullMask extends MaskBase {
     public static final FullMask instance = new FullMask();
     /**
@@ -8,9 +10,9 @@ public final class FullMask extends MaskBase {
     public static final int VALUE;
 
     static {
-        int allMask = KindFilter.allMask;
-        int excludedMask = KindFilter.excludedMask;
-        int otherExcludedMask = KindFilter.otherExcludedMask;
+        int allMask = DescriptorKindFilter.Companion.getALL_KINDS_MASK();
+        int excludedMask = DescriptorKindFilter.Companion.getFUNCTIONS_MASK();
+        int otherExcludedMask = DescriptorKindFilter.Companion.getVARIABLES_MASK();
         // A bit set in either excluded mask is cleared from the result.
         int combined = otherExcludedMask | excludedMask;
 

@@ -2,9 +2,10 @@ package app.mask;
 
 import java.util.Collection;
 
-import app.descriptors.Descriptor;
-import app.lookup.Location;
-import app.naming.Identifier;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter;
 
 import kotlin.jvm.functions.Function1;
 
@@ -12,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * Bulk lookup by kind filter and name predicate, or one descriptor by name.
  */
 public interface Resolver {
-    Collection collectDescriptors(KindFilter filter, Function1 nameFilter);
+    Collection collectDescriptors(DescriptorKindFilter filter, Function1 nameFilter);
 
-    Descriptor findDescriptor(Identifier name, Location location);
+    ClassifierDescriptor findDescriptor(Name name, LookupLocation location);
 }

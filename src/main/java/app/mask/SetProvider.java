@@ -3,8 +3,8 @@ package app.mask;
 import java.util.Collection;
 import java.util.Set;
 
-import app.lookup.Location;
-import app.naming.Identifier;
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 /**
  * Extends Resolver with member and value lookups plus name, alias and key sets.
@@ -12,13 +12,13 @@ import app.naming.Identifier;
 public interface SetProvider extends Resolver {
     DefaultHolder holder = DefaultHolder.instance;
 
-    Collection getMembers(Identifier name, Location location);
+    Collection getMembers(Name name, LookupLocation location);
 
     Set names();
 
     Set aliases();
 
-    Collection getValues(Identifier name, Location location);
+    Collection getValues(Name name, LookupLocation location);
 
     Set keys();
 }

@@ -1,6 +1,6 @@
 package app.types
 
-import R2.j_2
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as j_2
 
 /**
  * Two-argument predicate that rejects every pair and ignores both arguments.

@@ -1,5 +1,8 @@
 package coroutine.context
 
+import kotlin.coroutines.CoroutineContext.Element
+import kotlin.coroutines.CoroutineContext.Key
+
 /**
  * A base class to re-use implementation of [Key] instances with different [Element] subclasses.
  * Its constructor accepts casting function [safeCast] which receives context element and may cast it to the specific

@@ -1,5 +1,9 @@
 package coroutine.context
 
+import kotlin.coroutines.ContinuationInterceptor.Key as OutermostElementKey
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.CoroutineContext.Element
+
 /**
  * idx selects the behaviour: 0 joins elements into text, any other value adds an element to a
  * context.

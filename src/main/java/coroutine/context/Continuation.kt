@@ -1,5 +1,7 @@
 package coroutine.context
 
+import kotlin.coroutines.CoroutineContext
+
 /**
  * Resumed through resumeWith with a result; context holds the elements it runs with.
  */

@@ -1,5 +1,8 @@
 package coroutine.context
 
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.CoroutineContext.Element
+import kotlin.coroutines.CoroutineContext.Key
 import java.io.Serializable
 
 object EmptyContext : CoroutineContext, Serializable {
