@@ -32,7 +32,7 @@ class ClickHandler(
                 // Every kind other than 0, 1 or 2 lands here, so the target must then be a
                 // MainActivity.
                 val activity = target as MainActivity
-                (activity.binding.recyclerView as RecyclerView).findViewHolderForAdapterPosition(position)
+                activity.binding.channelGrid.findViewHolderForAdapterPosition(position)
                     ?.itemView?.requestFocus()
             }
         }

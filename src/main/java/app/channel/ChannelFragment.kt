@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.util.UnstableApi
 import br.cdn.tv.br.stbnative.R
@@ -19,9 +19,8 @@ import br.cdn.tv.br.stbnative.channel.PlayerFragment
 import br.cdn.tv.br.stbnative.presentation.ChannelViewModel
 import br.cdn.tv.br.stbnative.utils.Status
 import com.google.gson.GsonBuilder
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import snackbar.CustomSnackBar
+import com.google.android.material.snackbar.Snackbar
 
 @UnstableApi
 class ChannelFragment: InjectableFragment() {
@@ -30,7 +29,7 @@ class ChannelFragment: InjectableFragment() {
      */
     lateinit var pref: SharedPreferences
 
-    val channelViewModel: ChannelViewModel by viewModels()
+    val channelViewModel: ChannelViewModel by activityViewModels()
     lateinit var channelPlayerFragment: PlayerFragment
 
     override fun onCreateView(
@@ -54,11 +53,11 @@ class ChannelFragment: InjectableFragment() {
                 progressBar.visibility = View.INVISIBLE
                 val transaction = parentFragmentManager.beginTransaction()
                 val loginFragment = LoginFragment()
-                transaction.replace(R.id.navigation_fragment_container, loginFragment).commit()
+                transaction.replace(R.id.fragmentContainer, loginFragment).commit()
                 return@setOnClickListener
             }
 
-            GlobalScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 val authService = AuthService(requireContext(),pref)
                 val authRenewalResponse = authService.refreshToken(token)
                 val prefsEditor: SharedPreferences.Editor = pref.edit()
@@ -72,10 +71,11 @@ class ChannelFragment: InjectableFragment() {
                             // The renewed response is saved as JSON under userData before the
                             // channels are loaded.
                             prefsEditor.putString("userData", json).apply()
-                            (authRenewalResponse.data as AuthRenewResponseDTO).token
+                            val renewedToken = (authRenewalResponse.data as AuthRenewResponseDTO).token
                             // Collection runs in the view lifecycle scope, so it stops when the
                             // view is destroyed.
                             viewLifecycleOwner.lifecycleScope.launch {
+                                channelViewModel.loadChannels(renewedToken)
                                 collectChannels()
                             }
                         }
@@ -86,9 +86,9 @@ class ChannelFragment: InjectableFragment() {
                         if (authRenewalResponse.message == "403" || authRenewalResponse.message == "429"){
                             val transaction = parentFragmentManager.beginTransaction()
                             val loginFragment = LoginFragment()
-                            transaction.replace(R.id.navigation_fragment_container, loginFragment).commit()
+                            transaction.replace(R.id.fragmentContainer, loginFragment).commit()
                         }else{
-                            CustomSnackBar.make(view, getString(R.string.try_again_later)).show()
+                            Snackbar.make(view, getString(R.string.try_again_later), Snackbar.LENGTH_LONG).show()
                         }
                     }
                     else -> Unit

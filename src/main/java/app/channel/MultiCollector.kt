@@ -5,14 +5,14 @@ import android.os.Bundle
 import android.util.Log
 import br.cdn.tv.br.stbnative.R
 import br.cdn.tv.br.stbnative.channel.PlayerFragment
-import br.cdn.tv.br.stbnative.data.model.LicenseData
+import br.cdn.tv.br.stbnative.data.remote.responses.LicenseResponse
 import br.cdn.tv.br.stbnative.presentation.drm.DrmViewModel
 import br.cdn.tv.br.stbnative.presentation.player.PlaybackActivity
 import br.cdn.tv.br.stbnative.util.Resource
 import com.google.gson.Gson
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 // kind picks the behaviour: 0 channel list, 1 DRM license, any other a finish flag.
 internal class MultiCollector(
@@ -31,9 +31,9 @@ internal class MultiCollector(
                 bundle.putString("channelList", channelList)
                 (target as ChannelFragment).channelPlayerFragment = PlayerFragment()
                 target.channelPlayerFragment.arguments = bundle
-                GlobalScope.launch {
+                withContext(Dispatchers.Main) {
                     val transaction = target.parentFragmentManager.beginTransaction()
-                    transaction.replace(R.id.navigation_fragment_container, target.channelPlayerFragment)
+                    transaction.replace(R.id.fragmentContainer, target.channelPlayerFragment)
                         .commit()
                 }
             }
@@ -47,10 +47,10 @@ internal class MultiCollector(
                 is Resource.Success -> {
                     // Stores widevine if present, otherwise playready, otherwise an empty string,
                     // under DRM_LICENSE. apply() writes asynchronously.
-                    val prefsEditor: SharedPreferences.Editor = (target as DrmViewModel).prefs.edit()
+                    val prefsEditor: SharedPreferences.Editor = (target as DrmViewModel).pref.edit()
                     prefsEditor.putString(
                         "DRM_LICENSE",
-                        (value.data as LicenseData?)?.widevine ?: (value.data as LicenseData?)?.playready ?: ""
+                        (value.data as LicenseResponse?)?.widevine ?: (value.data as LicenseResponse?)?.playready ?: ""
                     ).apply()
                 }
 

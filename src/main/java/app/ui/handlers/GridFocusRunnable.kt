@@ -7,15 +7,15 @@ class GridFocusRunnable(val binding: ActivityMainBinding, val activity: MainActi
     override fun run() {
         when (action) {
             // Does nothing when the row at categoryIndex has not been laid out yet.
-            0 -> binding.categoryList.findViewHolderForAdapterPosition(activity.categoryIndex)?.itemView?.requestFocus()
+            0 -> binding.categoryGrid.findViewHolderForAdapterPosition(activity.categoryIndex)?.itemView?.requestFocus()
             1 -> {
                 val idx = activity.categoryIndex
                 // Scrolls before requesting focus so the selected category is on screen when the
                 // list takes focus.
-                binding.categoryList.scrollToPosition(idx)
-                binding.categoryList.requestFocus()
+                binding.categoryGrid.scrollToPosition(idx)
+                binding.categoryGrid.requestFocus()
             }
-            else -> binding.categoryList.findViewHolderForAdapterPosition(activity.categoryIndex)?.itemView?.requestFocus()
+            else -> binding.categoryGrid.findViewHolderForAdapterPosition(activity.categoryIndex)?.itemView?.requestFocus()
         }
     }
 }

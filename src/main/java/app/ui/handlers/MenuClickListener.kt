@@ -13,18 +13,17 @@ class MenuClickListener(val activity: MainActivity, val action: Int) : View.OnCl
         with(activity) {
             when (action) {
                 0 -> {
-                    binding.categoryPanel.visibility = View.VISIBLE
-                    binding.channelList.visibility = View.GONE
-                    binding.menuPanel.visibility = View.GONE
+                    binding.parentMenu.visibility = View.VISIBLE
+                    binding.channelGrid.visibility = View.GONE
+                    binding.childMenu.visibility = View.GONE
                     // Focus moves to the category list before the channel list is hidden, so focus
                     // is not lost with nothing to take it.
-                    binding.categoryList.requestFocus()
-                    binding.categoryList.scrollToPosition(categoryIndex)
-                    binding.categoryList.post(GridFocusRunnable(binding, this, 2))
-                    // This second scroll and post use channelOffset as the category position, and
-                    // it runs after the categoryIndex step.
-                    binding.categoryList.scrollToPosition(channelOffset)
-                    binding.categoryList.post(DelayedFocusTask(this, 4))
+                    binding.categoryGrid.requestFocus()
+                    binding.categoryGrid.scrollToPosition(categoryIndex)
+                    binding.categoryGrid.post(GridFocusRunnable(binding, this, 2))
+                    // This second scroll and post run after the first categoryIndex step.
+                    binding.categoryGrid.scrollToPosition(categoryIndex)
+                    binding.categoryGrid.post(DelayedFocusTask(this, 4))
                 }
                 1 -> startActivity(Intent(this, ProfileActivity::class.java))
                 2 -> startActivity(Intent(this, VodActivity::class.java))

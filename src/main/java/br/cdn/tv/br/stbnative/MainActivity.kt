@@ -30,7 +30,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.media3.common.util.UnstableApi
 
-import adapters.CategoriesAdapter
 import adapters.ChannelAdapter
 import adapters.ChannelCallback
 import adapters.ItemClickListener
@@ -46,7 +45,9 @@ import br.cdn.tv.br.stbnative.util.Config
 import br.cdn.tv.br.stbnative.utils.Event
 import br.cdn.tv.br.stbnative.utils.config.PropertiesEnum
 
-import callbacks.ClickHandler
+import categories.CategoriesAdapter
+
+import cyneren.ClickHandler
 
 import com.google.android.material.navigation.NavigationView
 
@@ -74,35 +75,38 @@ import java.util.regex.Pattern
 
 import javax.inject.Inject
 
+import org.greenrobot.eventbus.EventBus
+
 @AndroidEntryPoint
 @UnstableApi
-class MainActivity : AppCompatActivity(), ChannelCallback, ListCallback {
+class MainActivity : Hilt_MainActivity(), ChannelCallback, ListCallback {
     val channelViewModel: ChannelViewModel by viewModels()
     private val mainViewModel: MainViewModel by viewModels()
     val searchText = MutableStateFlow("")
     @Inject
     lateinit var sharedPreferences: SharedPreferences
     lateinit var binding: ActivityMainBinding
-    var inChild = false
-    var open = false
+    var inChildMenu = false
+    var isCategoryFocused = false
     var pd: PlayerFragment? = null
     lateinit var drawerLayout: DrawerLayout
     lateinit var actionBarDrawerToggle: ActionBarDrawerToggle
     lateinit var navigationView: NavigationView
     var ca: CategoriesAdapter? = null
     lateinit var channelAdapter: ChannelAdapter
-    var lastselectedItem = 0
-    var lastcat = 0
-    var conf: Config? = null
+    var focusedIndex = 0
+    var categoryIndex = 0
+    var config: Config? = null
     var enterFrom2ch = false
     var isPerformed = false
     var StateChange: MutableStateFlow<Any?>? = null
-    var changeCat: MutableStateFlow<List<ChannelData>>? = null
+    var changeCat: MutableStateFlow<List<ChannelData>>? = MutableStateFlow(emptyList())
 
     var errorCount = 0
+    var retryCount = 0
     var currentPosition = 0
     var previousPosition = 0
-    var selectedName: String = ""
+    var pendingName: String = ""
     var scrollPending: Boolean = false
     var scrollJob: Job? = null
 
@@ -127,12 +131,12 @@ class MainActivity : AppCompatActivity(), ChannelCallback, ListCallback {
         // A stored refresh token takes priority: renewal runs and the update check and login
         // screen are both skipped for this call.
         if (!rt.isNullOrBlank()) {
-            lifecycleScope.launch(Dispatchers.Main, block = TokenRenewCoroutine(this, rt))
+            lifecycleScope.launch(Dispatchers.Main) { TokenRenewCoroutine(this@MainActivity, rt).invoke() }
             return
         }
 
 
-        // A fresh Config is read here rather than conf, because init() runs from onResume as well
+        // A fresh Config is read here rather than config, because init() runs from onResume as well
         // as onCreate.
         if (Config(applicationContext, sharedPreferences).get(PropertiesEnum.SHOULD_UPDATE_XML).toBoolean()) {
 
@@ -161,7 +165,7 @@ class MainActivity : AppCompatActivity(), ChannelCallback, ListCallback {
             }
 
 
-            lifecycleScope.launch(Dispatchers.IO, block = UpdateCheckCoroutine(this@MainActivity))
+            lifecycleScope.launch(Dispatchers.IO) { UpdateCheckCoroutine(this@MainActivity).invoke() }
 
             return
         }
@@ -170,10 +174,10 @@ class MainActivity : AppCompatActivity(), ChannelCallback, ListCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        conf = Config(applicationContext, sharedPreferences)
+        config = Config(applicationContext, sharedPreferences)
 
         when {
-            conf!!.get(PropertiesEnum.SHOULD_AUTO_START).toBoolean() && !Settings.canDrawOverlays(
+            config!!.get(PropertiesEnum.SHOULD_AUTO_START).toBoolean() && !Settings.canDrawOverlays(
                 applicationContext
             ) -> {
                 val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
@@ -197,7 +201,6 @@ class MainActivity : AppCompatActivity(), ChannelCallback, ListCallback {
             }
         }
 
-        setContentView(R.layout.activity_main)
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN
         val actionBar = actionBar
         actionBar?.hide()
@@ -207,14 +210,10 @@ class MainActivity : AppCompatActivity(), ChannelCallback, ListCallback {
         }
 
         binding = ActivityMainBinding.inflate(layoutInflater)
-        // This second setContentView replaces the layout set just above, so views must be looked
-        // up after this line through binding.
         setContentView(binding.root)
 
         WindowCompat.setDecorFitsSystemWindows(window, true)
-        // init() runs before the drawer and navigation fields are assigned, so nothing it starts
-        // synchronously may touch drawerLayout or navigationView.
-        init()
+        // init() runs from onResume, which always follows onCreate.
         drawerLayout = findViewById(R.id.drawer_layout)
         actionBarDrawerToggle = ActionBarDrawerToggle(
             this, drawerLayout, R.string.navigation_drawer_open, R.string.navigation_drawer_close
@@ -267,13 +266,13 @@ class MainActivity : AppCompatActivity(), ChannelCallback, ListCallback {
     }
 
 
-    fun onCategoryClick(
+    override fun onCategoryClick(
         model: Categories,
         index: Int,
         listChild: List<ChannelData>,
         onClickListener: ItemClickListener,
     ) {
-        val base_url = conf?.get(PropertiesEnum.BASE_URL) ?: ""
+        val base_url = config?.get(PropertiesEnum.BASE_URL) ?: ""
         channelAdapter = ChannelAdapter(listChild, this, base_url, IndexUpdater(this, 0))
 
         binding.parentMenu.visibility = View.GONE
@@ -295,10 +294,8 @@ class MainActivity : AppCompatActivity(), ChannelCallback, ListCallback {
         menuButton.setOnClickListener(MenuClickListener(this, 0))
         menuButton.requestFocus()
 
-        // With changeCat still null (updateChannelList not yet called) the emit is skipped
-        // silently.
         changeCat?.tryEmit(listChild)
-        lastcat = index
+        categoryIndex = index
         focusGrid()
     }
 
@@ -323,7 +320,7 @@ class MainActivity : AppCompatActivity(), ChannelCallback, ListCallback {
 
     /**
      * Returns the position of the first channel whose name matches exactly, or 0 when there is no
-     * match, no list, or changeCat is null, so a failed search lands on the first channel.
+     * match or no list, so a failed search lands on the first channel.
      */
     fun findChannelIndex(filter: String): Int {
         val channels = changeCat?.value
@@ -343,17 +340,17 @@ class MainActivity : AppCompatActivity(), ChannelCallback, ListCallback {
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
 
 
-        // && binds tighter than ||, so ENTER toggles the drawer whether or not inChild is set,
-        // while DPAD_CENTER does only when inChild is true.
-        if (inChild && keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
+        // && binds tighter than ||, so ENTER toggles the drawer whether or not inChildMenu is set,
+        // while DPAD_CENTER does only when inChildMenu is true.
+        if (inChildMenu && keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
             toggleDrawer(true)
         }
 
-        d4.d_2.b().e(Event(keyCode))
+        EventBus.getDefault().post(Event(keyCode))
         return super.onKeyUp(keyCode, event)
     }
 
-    fun isChildVisible(): Boolean {
+    fun isChildMenuVisible(): Boolean {
         // While menuButton holds focus this reports false even if the child menu is shown.
         return if (binding.menuButton.isFocused) {
             return false
@@ -365,20 +362,20 @@ class MainActivity : AppCompatActivity(), ChannelCallback, ListCallback {
         // The job runs in a scope not tied to the activity lifecycle, so it continues until
         // cancelScroll() cancels it.
         scrollJob =
-            CoroutineScope(Dispatchers.Main).launch(block = ToggleCoroutine(this@MainActivity))
+            CoroutineScope(Dispatchers.Main).launch { ToggleCoroutine(this@MainActivity).invoke() }
     }
 
 
-    fun setProgBar() {
+    fun updateFocusState() {
         // The progress flag is only ever set to true here, never cleared.
-        if (scrollPending || open || enterFrom2ch) {
+        if (scrollPending || isCategoryFocused || enterFrom2ch) {
             mainViewModel.liveData.value = true
         }
     }
 
 
     /**
-     * Clearing scrollPending first keeps setProgBar from raising the progress flag again after the
+     * Clearing scrollPending first keeps updateFocusState from raising the progress flag again after the
      * job is cancelled.
      */
     fun cancelScroll() {
@@ -392,7 +389,7 @@ class MainActivity : AppCompatActivity(), ChannelCallback, ListCallback {
         super.onResume()
         init()
         // Reset after init() so every resume starts from the first category.
-        lastcat = 0
+        categoryIndex = 0
     }
 
     fun isDrawerOpen(): Boolean {
@@ -460,9 +457,7 @@ class MainActivity : AppCompatActivity(), ChannelCallback, ListCallback {
     }
 
     fun updateChannelList(title: String, list: List<ChannelData>) {
-        // A new flow is created instead of updating the old one, so anything collecting the
-        // previous changeCat never receives this list.
-        changeCat = MutableStateFlow(list)
+        changeCat?.value = list
         setToolbarTitle(title)
     }
 

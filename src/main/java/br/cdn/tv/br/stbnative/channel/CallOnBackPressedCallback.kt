@@ -17,12 +17,12 @@ internal class CallOnBackPressedCallback(
         // The fragment is left only when an item was clicked, the drawer is closed or a child menu
         // is showing, and the grid does not hold focus; otherwise the back press just closes the
         // drawer.
-        if ((owner.onItemClicked || !mainActivity.isDrawerOpen ||
-                    mainActivity.isChildMenuVisible()) && !mainActivity.binding.gridView.isFocused
+        if ((owner.onItemClicked || !mainActivity.isDrawerOpen() ||
+                    mainActivity.isChildMenuVisible()) && !mainActivity.binding.channelGrid.isFocused
         ) {
             // After a retry with the child menu open in the drawer, back returns focus to the grid
             // instead of leaving.
-            if (!owner.onItemClicked && mainActivity.retryCount > 0 && mainActivity.binding.childMenu.isVisible && mainActivity.isDrawerOpen) {
+            if (!owner.onItemClicked && mainActivity.focusedIndex > 0 && mainActivity.binding.childMenu.isVisible && mainActivity.isDrawerOpen()) {
                 mainActivity.focusGrid()
             } else {
                 owner.verifyChannelSelected()

@@ -23,16 +23,19 @@ import com.google.gson.Gson
 
 import dagger.hilt.android.AndroidEntryPoint
 
+import javax.inject.Inject
+
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class NoChannel : Fragment() {
+class NoChannel : Hilt_NoChannel() {
     /**
      * This must be assigned before onCreateView runs; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var pref: SharedPreferences
     private var authRenewResponseDTO: AuthRenewResponseDTO? = null
     var token: String? = null
@@ -79,9 +82,8 @@ class NoChannel : Fragment() {
                         // next screen starts logged out.
                         pref.edit().clear().apply()
                         parentFragmentManager.beginTransaction()
-                                .replace(R.id.fragmentContainer, LoginFragment())
+                                .replace(R.id.fragment_no_channel, LoginFragment())
                                 .commit()
-                        this@NoChannel.onDestroy()
                     }
                 }
 

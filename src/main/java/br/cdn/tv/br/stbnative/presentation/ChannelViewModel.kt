@@ -1,6 +1,9 @@
 package br.cdn.tv.br.stbnative.presentation
 
 import androidx.lifecycle.ViewModel
+import app.detail.tasks.ChannelLoader
+import br.cdn.tv.br.stbnative.channel.ChannelData
+import br.cdn.tv.br.stbnative.channel.data.Categories
 import br.cdn.tv.br.stbnative.data.repositories.ChannelRepository
 import br.cdn.tv.br.stbnative.utils.ResourceProvider
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -13,7 +16,7 @@ import state.ChannelUiState
 
 @HiltViewModel
 class ChannelViewModel @Inject constructor(
-    private val channelRepository: ChannelRepository,
+    val repository: ChannelRepository,
     resourceProvider: ResourceProvider
 ) : ViewModel() {
 
@@ -34,4 +37,30 @@ class ChannelViewModel @Inject constructor(
 
     private val channelList = mutableListOf<Any>()
     private val favoriteList = mutableListOf<Any>()
+
+    /**
+     * Filled by CategoriesCollector; the flows below republish these same list instances.
+     */
+    val channelsList = mutableListOf<ChannelData>()
+    val categoriesList = mutableListOf<Categories>()
+
+    val channelsFlow = MutableStateFlow<List<ChannelData>>(emptyList())
+    val channels = channelsFlow.asStateFlow()
+
+    val categoriesFlow = MutableStateFlow<List<Categories>>(emptyList())
+    val categories = categoriesFlow.asStateFlow()
+    val channelListFlow = categories
+
+    val errorFlow = MutableStateFlow(false)
+
+    /**
+     * Channels and categories handed over by the screen that loaded them (LoginFragment) to the
+     * activity's view model, for the player.
+     */
+    val channelsState = MutableStateFlow<List<ChannelData>>(emptyList())
+    val channelListState = MutableStateFlow<List<Categories>>(emptyList())
+
+    suspend fun loadChannels(token: String) {
+        ChannelLoader(this, token).load()
+    }
 }

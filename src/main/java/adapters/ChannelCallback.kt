@@ -1,0 +1,6 @@
+package adapters
+
+/**
+ * Marks the screen that hosts the channel grid (MainActivity).
+ */
+interface ChannelCallback
