@@ -226,7 +226,6 @@ class MainActivity : Hilt_MainActivity(), ChannelCallback, ListCallback {
 
         navigationView.itemIconTintList = null
 
-        navigationView.itemVerticalPadding = 20
 
 
 

@@ -16,7 +16,7 @@ internal class ObserveEpgCollector(
     override suspend fun emit(epg: Epg?) {
         // Runs on Main because it touches fragment state and the overlay view.
         withContext(Dispatchers.Main) {
-            owner.programNow = owner.getString(R.string.loading)
+            owner.programNow = epg?.programsList?.firstOrNull()?.title ?: owner.getString(R.string.loading)
             // Throws if no channel is current; the EPG may be null and is stored as is.
             owner.channelAux!!.epg = epg
             owner.showOverlay(owner.channelAux)

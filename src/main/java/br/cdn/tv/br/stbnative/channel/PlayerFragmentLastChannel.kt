@@ -3,6 +3,6 @@ package br.cdn.tv.br.stbnative.channel
 /**
  * Looks up the data for the fragment's lastChannel through the view model.
  */
-private fun PlayerFragment.lastChannelData(): ChannelData {
+internal fun PlayerFragment.lastChannelData(): ChannelData {
     return viewModel.getLastChannel(lastChannel)
 }

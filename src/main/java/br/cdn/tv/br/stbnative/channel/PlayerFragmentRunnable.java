@@ -19,7 +19,7 @@ public final class PlayerFragmentRunnable implements Runnable {
         // Only 0 and 1 are distinct; any other value runs runPendingAction.
         switch (i) {
             case 0:
-                PlayerFragment$callOnBackPressed$callback$1.dispatchOnBackPressed(playerFragment);
+                playerFragment.backCallback.handleOnBackPressed();
                 return;
             case 1:
                 PlayerFragment.runScheduledAction(playerFragment);

@@ -17,6 +17,10 @@ import br.cdn.tv.br.stbnative.data.repositories.PasswordRepository
 import br.cdn.tv.br.stbnative.util.Resource
 import br.cdn.tv.br.stbnative.utils.Common
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+import javax.inject.Inject
+
 import java.util.Calendar
 import java.util.Date
 
@@ -26,7 +30,8 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-class PlayerViewModel(
+@HiltViewModel
+class PlayerViewModel @Inject constructor(
     private val channelRepository: ChannelRepository,
     private val authRepository: AuthRepository,
     private val passwordRepository: PasswordRepository,
@@ -248,7 +253,7 @@ class PlayerViewModel(
                     _currentEPG.tryEmit(
                         Epg(
                             channelId = getChannel(actualPosition).id,
-                            programs = program,
+                            programsList = program,
                             0
                         )
                     )

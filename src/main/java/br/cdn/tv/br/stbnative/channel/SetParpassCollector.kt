@@ -3,7 +3,7 @@ package br.cdn.tv.br.stbnative.channel
 import br.cdn.tv.br.stbnative.data.remote.responses.SelfAccount
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SetParpassCollector(private val fragment: PlayerFragment) : FlowCollector<SelfAccount?> {
+internal class SetParpassCollector(private val fragment: PlayerFragment) : FlowCollector<SelfAccount?> {
     /**
      * A null account or missing parpass stores "" rather than null.
      */
