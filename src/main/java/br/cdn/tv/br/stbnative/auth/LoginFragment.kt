@@ -56,7 +56,7 @@ import kotlinx.coroutines.withContext
 
 import databinding.FragmentLoginBinding
 
-import unnamed.NetworkState
+import br.cdn.tv.br.stbnative.utils.NetworkState
 
 import y2.h_2
 

@@ -12,13 +12,16 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import unnamed.NetworkState
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import br.cdn.tv.br.stbnative.utils.NetworkState
 
 /**
  * ViewModel responsible for managing user authentication and token renewal logic.
  * It interacts with the AuthRepository to handle login requests and token refresh operations.
  */
-class LoginViewModel(private val authRepository: AuthRepository) : ViewModel() {
+@HiltViewModel
+class LoginViewModel @Inject constructor(private val authRepository: AuthRepository) : ViewModel() {
 
     // StateFlow to hold and update the UI state
     private var _uiState =

@@ -9,8 +9,8 @@ import android.graphics.drawable.Drawable
 import androidx.palette.graphics.Palette
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import target.ResourceTarget
-import transition.ResourceContinuation
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 fun getImage(url: String, context: Context): RequestBuilder<Drawable> {
     return Glide.with(context)
@@ -20,8 +20,8 @@ fun getImage(url: String, context: Context): RequestBuilder<Drawable> {
 fun loadDrawableFromUrl(context: Context, imageUrl: String, onDrawableLoaded: (Drawable?) -> Unit) {
     val requestBuilder = Glide.with(context)
         .load(imageUrl)
-    requestBuilder.into(object : ResourceTarget<Drawable>() {
-        override fun onResourceReady(resource: Drawable, transition: ResourceContinuation?) {
+    requestBuilder.into(object : CustomTarget<Drawable>() {
+        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
             onDrawableLoaded(resource)
         }
 

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
+import br.cdn.tv.br.stbnative.R
 import br.cdn.tv.br.stbnative.data.remote.responses.Provider
 
 @StabilityInferred(parameters = 0)
@@ -63,20 +64,20 @@ class ProvidersAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProviderViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131624017, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.provider_item, parent, false)
         // Binds the item layout by hand; a missing child view is reported by its resource name
-        var missingId = 2131427553
+        var missingId = R.id.cl_item_simple
         // The root must contain the container view and the title text view; if either is absent,
         // the error names the first missing one.
-        if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131427553) != null) {
-            missingId = 2131428259
-            val titleView = ViewBindings.findChildViewById<TextView>(view, 2131428259)
+        if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.cl_item_simple) != null) {
+            missingId = R.id.tv_item_simple
+            val titleView = ViewBindings.findChildViewById<TextView>(view, R.id.tv_item_simple)
             if (titleView != null) {
                 return ProviderViewHolder(ProviderItemBinding(view as ConstraintLayout, titleView))
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
     class ProviderViewHolder(binding: ProviderItemBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -107,9 +108,8 @@ class ProvidersAdapter(
                 val legacy = constraint.toString().trim().lowercase()
 
                 initialListProviders.forEach {
-                    // Matches when the typed text contains the provider name, not the reverse;
-                    // typing "abc tv" keeps a provider named "abc", while typing "ab" keeps none.
-                    if (legacy.contains(it.name.lowercase())) {
+                    // Matches when the provider name contains the typed text.
+                    if (it.name.lowercase().contains(legacy)) {
                         filtered.add(it)
                     }
                 }

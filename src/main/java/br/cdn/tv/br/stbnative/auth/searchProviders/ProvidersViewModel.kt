@@ -1,8 +1,8 @@
 package br.cdn.tv.br.stbnative.auth.searchProviders
 
-import state.ErrorViewState
-import state.LoadingViewState
-import state.SuccessViewState
+import br.cdn.tv.br.stbnative.presentation.util.ViewState.ErrorViewState
+import br.cdn.tv.br.stbnative.presentation.util.ViewState.LoadingViewState
+import br.cdn.tv.br.stbnative.presentation.util.ViewState.SuccessViewState
 
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.ViewModel
@@ -16,9 +16,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 @StabilityInferred(parameters = 0)
-class ProvidersViewModel(
+@HiltViewModel
+class ProvidersViewModel @Inject constructor(
     private val providerRepository: ProviderRepository
 ) : ViewModel() {
 

@@ -1,6 +1,6 @@
 package br.cdn.tv.br.stbnative.presentation.profile
 
-import L1.m
+import com.google.android.material.snackbar.Snackbar
 import android.app.Activity
 import android.content.SharedPreferences
 import android.graphics.Color
@@ -209,9 +209,10 @@ class ProfileActivity : Hilt_ProfileActivity() {
     }
 
     fun showSnackBar(message: String) {
-        m.f(
+        Snackbar.make(
             binding.snackbarContainer,
-            message
-        ).g()
+            message,
+            Snackbar.LENGTH_LONG
+        ).show()
     }
 }

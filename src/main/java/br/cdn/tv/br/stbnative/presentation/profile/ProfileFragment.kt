@@ -15,16 +15,20 @@ import br.cdn.tv.br.stbnative.MainActivity
 import br.cdn.tv.br.stbnative.auth.AuthService
 import br.cdn.tv.br.stbnative.util.Config
 import br.cdn.tv.br.stbnative.utils.config.PropertiesEnum
-import databinding.ProfileBinding
+import bindings.FragmentProfileBinding
 import app.tvwidgets.LogoutConfirmListener
 import app.tvwidgets.LogoutDialogFragment
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
+@AndroidEntryPoint
 class ProfileFragment : Hilt_ProfileFragment() {
-    private lateinit var binding: ProfileBinding
+    private lateinit var binding: FragmentProfileBinding
+    @Inject
     lateinit var pref: SharedPreferences
     private val viewModel: ProfileViewModel by viewModels()
 
@@ -60,7 +64,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = ProfileBinding.inflate(layoutInflater, container, false)
+        binding = FragmentProfileBinding.inflate(layoutInflater, container, false)
         setListeners()
         return binding.root
     }
@@ -105,7 +109,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
         //quando precisar de ajustes no properties em tempo de execução, vai ser aqui!
         val propertiesFileInternal = File(requireContext().filesDir, "configuration.properties")
         val modifiedProperties = propertiesFile.replace(
-                "application.base_url=https://${urlStored}",
+                "application.base_url=${urlStored}",
                 "application.base_url=https://release.example"
         )
         propertiesFileInternal.writeText(modifiedProperties)

@@ -2,8 +2,11 @@ package br.cdn.tv.br.stbnative.presentation.profile
 
 import android.content.SharedPreferences
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class ProfileViewModel(private val pref: SharedPreferences) : ViewModel() {
+@HiltViewModel
+class ProfileViewModel @Inject constructor(private val pref: SharedPreferences) : ViewModel() {
 
     fun clearSession() {
         with(pref.edit()) {

@@ -5,7 +5,6 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.util.Log
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.setFragmentResult
 import br.cdn.tv.br.stbnative.R
 
 /**
@@ -25,9 +24,8 @@ class UpdateDialogFragment : DialogFragment() {
             AlertDialog.Builder(it)
                 .setMessage(getString(R.string.message_update))
                 .setPositiveButton("Sim") { dialog, which ->
-                    (savedInstanceState?.let { bundle ->
-                        parentFragment?.setFragmentResult("", bundle)
-                    } as UpdateButtonCallback).onPositiveButtonClick()
+                    // The host (parent fragment, else the activity) handles the confirmation.
+                    ((parentFragment ?: activity) as UpdateButtonCallback).onPositiveButtonClick()
                 }
                 .setNegativeButton(getString(R.string.OPC_cancelar)) { dialog, which ->
                     onNegativeButtonClick(dialog, which)

@@ -45,7 +45,7 @@ class LanguageFragment : Fragment() {
             viewModel.onState.collect { state ->
                 when (state) {
                     ViewState.Fail -> {
-                        (activity as ProfileActivity).showSnackBar(getString(R.string.error_send_email))
+                        (activity as ProfileActivity).showSnackBar(getString(R.string.language_error))
                     }
 
                     ViewState.Loading -> {
@@ -60,7 +60,7 @@ class LanguageFragment : Fragment() {
                         // The flag is written before the locale is applied, so it is already
                         // stored if applying the locale recreates the activity.
                         pref.edit().putBoolean("languageChanged", true).apply()
-                        (activity as ProfileActivity).showSnackBar(getString(R.string.temp_send_email))
+                        (activity as ProfileActivity).showSnackBar(getString(R.string.language_changed))
                         // Reads back the stored language, falling back to "pt"; the `!!` holds
                         // only because a non-null default is passed, so the result is never null
                         // here.

@@ -9,22 +9,23 @@ import java.util.Locale
 
 object LocaleHelper {
 
-    fun Context.applyLocale(language: String): Context {
+    fun applyLocale(context: Context, language: String): Context {
         val locale = Locale(language)
         // Changes the JVM-wide default locale, so later Locale.getDefault() calls anywhere in the
         // process return this language.
         Locale.setDefault(locale)
-        val configuration = Configuration(this.resources.configuration)
+        val configuration = Configuration(context.resources.configuration)
 
         configuration.setLocale(locale)
 
-        // From API 24 on, only the returned context carries the new locale; callers must use it.
-        // Older APIs mutate the shared resources and return this.
+        // The given context's resources are updated too, since callers do not use the returned
+        // context; from API 24 on the returned context also carries the new locale.
+        @Suppress("DEPRECATION")
+        context.resources.updateConfiguration(configuration, context.resources.displayMetrics)
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            createConfigurationContext(configuration)
+            context.createConfigurationContext(configuration)
         } else {
-            resources.updateConfiguration(configuration, resources.displayMetrics)
-            this
+            context
         }
     }
 
@@ -55,9 +56,7 @@ object LocaleHelper {
         // A null lang falls back to the current default language, which an earlier applyLocale may
         // already have replaced.
         val appLang = lang ?: Locale.getDefault().language
-        // The configured context is discarded, so on API 24+ only Locale.setDefault takes effect
-        // here.
-        context.applyLocale(appLang)
+        applyLocale(context, appLang)
     }
 
     fun setLocale(context: Context, languageCode: String): Context {

@@ -9,8 +9,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class AdultPasswordViewModel(
+@HiltViewModel
+class AdultPasswordViewModel @Inject constructor(
     private val passwordRepository: PasswordRepository
 ) : ViewModel() {
 

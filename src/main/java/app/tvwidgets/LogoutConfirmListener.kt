@@ -1,0 +1,8 @@
+package app.tvwidgets
+
+/**
+ * Called when the user confirms the logout dialog.
+ */
+interface LogoutConfirmListener {
+    fun onConfirm()
+}
