@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.sp
 import app.fonts.AppFonts
 import br.cdn.tv.br.stbnative.R
 import br.cdn.tv.br.stbnative.viewmodels.EmailConfirmViewModel
-import progress.LoadingIndicator
+import androidx.compose.material.CircularProgressIndicator
 
 /**
  * Returns a row lambda that reads isLoading when composed, so the button switches between spinner
@@ -19,9 +19,9 @@ import progress.LoadingIndicator
 fun EmailConfirmButtonContent(
     viewModel: EmailConfirmViewModel
 ): @Composable (RowScope.() -> Unit) = {
-    if (viewModel.isLoading.value) {
+    if (viewModel.loading.value) {
         // While loading, the label is replaced by the indicator.
-        LoadingIndicator(
+        CircularProgressIndicator(
             color = colorResource(R.color.br_700)
         )
     } else {

@@ -3,16 +3,16 @@ package emailconfirm.ui
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.tv.material3.Surface
+import androidx.compose.material.Surface
 
 object EmailConfirmPreviewLambda {
     /**
-     * Fills the whole screen with a TV surface hosting the shared content.
+     * Fills the whole screen with a surface hosting the shared content.
      */
     val Instance: @Composable () -> kotlin.Unit = {
         Surface(
             modifier = Modifier.fillMaxSize(),
-            content = ContentLambda.Instance
+            content = EmailConfirmSurfaceLambda.Instance
         )
     }
 }

@@ -3,6 +3,7 @@ package emailconfirm.ui
 import android.content.Context
 import android.util.Patterns
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
@@ -11,6 +12,7 @@ import br.cdn.tv.br.stbnative.R
 import br.cdn.tv.br.stbnative.viewmodels.EmailConfirmViewModel
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalComposeUiApi::class)
 class EmailSubmitAction(
     private val viewModel: EmailConfirmViewModel,
     private val context: Context,

@@ -22,13 +22,15 @@ class TokenRenewCoroutine(private val activity: MainActivity, private val token:
                 // Channels are loaded to completion with the new token before the user data is
                 // saved and the follow-up jobs start.
                 runBlocking {
-                    ChannelLoader(vm, (response.data as AuthRenewResponseDTO).token).invoke()
+                    ChannelLoader(vm, (response.data as AuthRenewResponseDTO).token).load()
                 }
                 val userData = response.data
                 val gson = GsonBuilder().create()
                 val userDataJson = gson.toJson(userData, AuthRenewResponseDTO::class.java)
                 val editor = activity.sharedPreferences.edit()
                 editor.putString("userData", userDataJson)
+                // The renewed token is what logout and the other screens read.
+                editor.putString("token", (response.data as AuthRenewResponseDTO).token)
                 // apply writes asynchronously, so a read straight after may still see the old
                 // value.
                 editor.apply()

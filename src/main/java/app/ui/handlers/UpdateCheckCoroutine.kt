@@ -14,7 +14,7 @@ class UpdateCheckCoroutine(private val activity: MainActivity) {
 
     suspend operator fun invoke() {
         // Without a configured base URL, an empty string is passed to UpdateService.
-        val baseUrl = activity.config?.get(PropertiesEnum.BASE_URL) ?: ""
+        val baseUrl = activity.conf?.get(PropertiesEnum.BASE_URL) ?: ""
         val updateService = UpdateService(baseUrl)
         val res = updateService.getXml()
         val downloadsPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
@@ -28,7 +28,8 @@ class UpdateCheckCoroutine(private val activity: MainActivity) {
                     if (has) {
                         // The download step runs on the main thread.
                         withContext(Dispatchers.Main) {
-                            UpdateDownloadCoroutine(it, downloadsPath, activity).invoke()
+                            // The Java coroutine body never suspends, so it runs to the end within this call.
+                            UpdateDownloadCoroutine(it, downloadsPath, activity, null).invoke(this, null)
                         }
                     } else {
                         activity.replaceFragment(LoginFragment())

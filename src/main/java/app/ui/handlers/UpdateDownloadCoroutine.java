@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
 import android.os.Bundle;
 
@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import coroutine.context.Continuation;
-import stdlib.KotlinUnit;
-import intrinsics.CoroutineSingletons;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that opens the update screen for a downloaded file. It never suspends, so it
@@ -49,7 +49,7 @@ public final class UpdateDownloadCoroutine extends SuspendLambda implements Func
   public final Object invoke(Object obj, Object obj2) {
     UpdateDownloadCoroutine updateDownloadCoroutine =
         (UpdateDownloadCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-    KotlinUnit kotlinUnit = KotlinUnit.INSTANCE;
+    Unit kotlinUnit = Unit.INSTANCE;
     updateDownloadCoroutine.invokeSuspend(kotlinUnit);
     return kotlinUnit;
   }
@@ -69,8 +69,7 @@ public final class UpdateDownloadCoroutine extends SuspendLambda implements Func
     // present when it is added.
     updateFragment.setArguments(bundle);
     MainActivity mainActivity = this.activity;
-    int defaultFlag = MainActivity.DEFAULT_FLAG;
     mainActivity.replaceFragment(updateFragment);
-    return KotlinUnit.INSTANCE;
+    return Unit.INSTANCE;
   }
 }

@@ -1,6 +1,6 @@
 package br.cdn.tv.br.stbnative.auth
 
-import L1.m
+import com.google.android.material.snackbar.Snackbar
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -58,7 +58,6 @@ import databinding.FragmentLoginBinding
 
 import br.cdn.tv.br.stbnative.utils.NetworkState
 
-import y2.h_2
 
 import androidx.fragment.app.Fragment
 
@@ -120,13 +119,10 @@ class LoginFragment : Fragment() {
         // Mostra a barra de progresso
         binding.progressBar.visibility = View.VISIBLE
 
-        // Observa o estado da requisição de login
-        processLogin()
-
         // Realiza o login passando os dados inseridos
         loginViewModel.processLogin(
             AuthDTO(
-                email = binding.emailInput.text.toString(),
+                username = binding.emailInput.text.toString(),
                 password = binding.passwordInput.text.toString()
             )
         )
@@ -176,7 +172,7 @@ class LoginFragment : Fragment() {
     }
     @SuppressLint("UseCompatLoadingForDrawables")
     private fun setListeners() {
-        mainActivity.inChildMenu = false
+        mainActivity.inChild = false
         binding.emailInput.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
             onProviderFocusChanged(v, hasFocus)
         }
@@ -221,10 +217,13 @@ class LoginFragment : Fragment() {
         binding.tvDetails.movementMethod = LinkMovementMethod.getInstance()
         // This throws if the hosting context does not resolve to MainActivity; the fragment cannot
         // run elsewhere.
-        mainActivity = (A1.e.a(context) as? MainActivity)!!
+        mainActivity = (requireActivity() as? MainActivity)!!
 
         // Observa os providers da ProvidersViewModel
         onResultProviders()
+
+        // Observa o estado da requisição de login (um único coletor para todos os cliques)
+        processLogin()
 
         setListeners()
 
@@ -234,14 +233,14 @@ class LoginFragment : Fragment() {
     }
 
     private fun dialog(root: View, message: String) {
-        val snackbar = m.f(root, message)
-        val view = snackbar.i_2
+        val snackbar = Snackbar.make(root, message, Snackbar.LENGTH_LONG)
+        val view = snackbar.view
         // The cast assumes the snackbar view sits in a FrameLayout; any other parent type throws
         // ClassCastException.
         val params = view.layoutParams as FrameLayout.LayoutParams
         params.gravity = Gravity.TOP
         view.layoutParams = params
-        snackbar.g()
+        snackbar.show()
     }
 
     private fun hideKeyboard() {
@@ -362,14 +361,16 @@ class LoginFragment : Fragment() {
                             setUpUiOnError()
                             dialog(binding.root,getString(R.string.auth_server_error))
                         }
-                        is NetworkState.InvalidCredentials -> {
+                        is NetworkState.UnauthorizedError -> {
                             setUpUiOnError()
                             dialog(binding.root,getString(R.string.auth_incorrect_user))
                         }
-                        is NetworkState.Exception -> {
+                        is NetworkState.ApiError -> {
                             setUpUiOnError()
                             dialog(binding.root,getString(R.string.auth_exception))
                         }
+                        // The state before any login attempt.
+                        NetworkState.Idle -> {}
                         is NetworkState.Loading -> {
                             // Only the progress bar is shown; inputs stay disabled from the click
                             // until a terminal state calls setUpUiOnError.
@@ -435,7 +436,7 @@ class LoginFragment : Fragment() {
         // overwrites it.
         val file =  File(requireContext().filesDir,"configuration.properties")
 
-        h_2.B(newPropTxt,file)
+        file.writeText(newPropTxt)
 
     }
 
@@ -455,11 +456,10 @@ class LoginFragment : Fragment() {
         // any other request leaves the stored provider and configuration unchanged.
         if (requestCode == 607 && data?.getStringExtra("provider") != null) {
             val provider = data.getStringExtra("provider")
-            // Text after the first "-" is skipped together with the following character. For "Acme
-            // - edge.example.com" the base URL becomes "edge.example.com"; a value with no "-" is
-            // used whole.
-            val baseUrl =
-                if (provider != null && provider.contains("-")) provider.substring(provider.indexOf("-") + 2) else provider
+            // The edge follows the last " - ", so a provider name may itself hold "-". For "Acme
+            // - edge.example.com" the base URL becomes "edge.example.com"; a value with no " - "
+            // is used whole.
+            val baseUrl = provider?.substringAfterLast(" - ")
             // "baseUrl" gets the https scheme added here, while "providerEdge" keeps the raw
             // picked label so setListeners can show it again on the next visit.
             pref.edit().also {

@@ -26,7 +26,6 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.util.UnstableApi
-import androidx.media3.common.util.c_2
 
 import br.cdn.tv.br.stbnative.R
 import br.cdn.tv.br.stbnative.auth.LoginFragment
@@ -36,6 +35,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -152,6 +152,7 @@ class UpdateFragment : Fragment() {
                     }
                 }
                 cursor.close()
+                delay(500)
             }
 
         }
@@ -163,14 +164,18 @@ class UpdateFragment : Fragment() {
 
     @RequiresApi(26)
     private fun makeRequest() {
-        if (!c_2.y(requireContext().packageManager)) {
+        if (!requireContext().packageManager.canRequestPackageInstalls()) {
             val packageUri = Uri.parse("package:${requireContext().applicationContext.packageName}")
             startActivity(Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageUri))
         }
     }
 
 
+    // Skips the update: the given screen takes this fragment's place.
     private fun redirect(fragment: Fragment) {
+        parentFragmentManager.beginTransaction()
+            .replace(id, fragment)
+            .commit()
     }
 
 
