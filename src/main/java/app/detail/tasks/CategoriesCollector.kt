@@ -17,16 +17,15 @@ class CategoriesCollector(private val viewModel: ChannelViewModel) : FlowCollect
     }
 
     private suspend fun handleResource(resource: Resource<List<CategoriesResponse>>) {
-        // Only an Error equal to this exact message with null data raises the error flag. Any
-        // other error falls through and still re-emits the current lists.
-        if (resource == Resource.Error<List<CategoriesResponse>>("An unknown error occurred.", null)) {
+        // An Error raises the error flag and leaves the current lists as they are.
+        if (resource is Resource.Error) {
             viewModel.errorFlow.tryEmit(true)
             return
         }
 
         resource.data?.forEach { category ->
             // Create and add category
-            val categoryModel = Categories(category.id, category.name, category.rating.toInt(), category.favicon)
+            val categoryModel = Categories(category.id.toDouble(), category.name, category.rating.toInt(), category.favicon)
             // Duplicates are skipped by equality, so repeated emissions never grow the lists. An
             // item whose fields changed is added as a new entry.
             if (!viewModel.categoriesList.contains(categoryModel)) {

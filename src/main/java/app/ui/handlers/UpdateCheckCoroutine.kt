@@ -14,7 +14,7 @@ class UpdateCheckCoroutine(private val activity: MainActivity) {
 
     suspend operator fun invoke() {
         // Without a configured base URL, an empty string is passed to UpdateService.
-        val baseUrl = activity.conf?.get(PropertiesEnum.BASE_URL) ?: ""
+        val baseUrl = activity.config?.get(PropertiesEnum.BASE_URL) ?: ""
         val updateService = UpdateService(baseUrl)
         val res = updateService.getXml()
         val downloadsPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)

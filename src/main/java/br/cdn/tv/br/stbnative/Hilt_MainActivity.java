@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import br.cdn.tv.br.stbnative.base.BaseActivity;
 
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.ui.handlers.ContextAvailableCallback;
 
 public abstract class Hilt_MainActivity extends BaseActivity
-    implements GeneratedComponentManagerHolder {
+    implements GeneratedComponentManager<Object> {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();

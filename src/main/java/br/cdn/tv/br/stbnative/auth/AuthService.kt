@@ -29,7 +29,7 @@ class AuthService(private val context: Context, private val pref: SharedPreferen
      * Renews the token; when the server refuses the refresh token, the stored session is dropped
      * so the next start goes to login.
      */
-    suspend fun refreshToken(rtoken: String): Resource<AuthRenewResponseDTO> {
+    suspend fun refreshToken(rtoken: String?): Resource<AuthRenewResponseDTO> {
         val result = refreshTokenWithoutRemoveFields(rtoken)
         if (result.message != null && result.message != UNEXPECTED_ERROR) {
             pref.edit().remove("token").remove("rtoken").remove("userData").apply()
@@ -37,8 +37,8 @@ class AuthService(private val context: Context, private val pref: SharedPreferen
         return result
     }
 
-    suspend fun refreshTokenWithoutRemoveFields(rtoken: String): Resource<AuthRenewResponseDTO> =
-        call { client().refreshToken(AuthRenewDTO(rtoken)) }
+    suspend fun refreshTokenWithoutRemoveFields(rtoken: String?): Resource<AuthRenewResponseDTO> =
+        call { client().refreshToken(AuthRenewDTO(rtoken ?: "")) }
 
     suspend fun logout(token: String, rtoken: String): Resource<LogoutResponseDTO> =
         call { client().logout(LogoutDTO(token, rtoken)) }

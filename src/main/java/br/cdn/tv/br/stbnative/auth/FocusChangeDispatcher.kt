@@ -6,7 +6,6 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import br.cdn.tv.br.stbnative.MainActivity
 import br.cdn.tv.br.stbnative.presentation.profile.restrictAccess.RestrictAccessFragment
-import restrictaccess.RestrictAccessOwner
 import categories.CategoriesAdapter
 import categories.CategoryViewHolder
 
@@ -24,18 +23,14 @@ class FocusChangeDispatcher(
         // ClassCastException.
         when (type) {
             0 -> {
-                LoginFragment.onBackgroundFocusChanged(
-                    owner as LoginFragment,
-                    holder as AppCompatTextView,
+                (owner as LoginFragment).onBackgroundFocusChanged(
                     v!!,
                     hasFocus
                 )
             }
 
             1 -> {
-                RestrictAccessFragment.onFocusChanged(
-                    owner as RestrictAccessOwner,
-                    holder as RestrictAccessFragment,
+                (holder as RestrictAccessFragment).onFocusChanged(
                     v!!,
                     hasFocus
                 )

@@ -84,7 +84,7 @@ class LoginFragment : Fragment() {
         }
     }
 
-    private fun onBackgroundFocusChanged(v: View, hasFocus: Boolean) {
+    internal fun onBackgroundFocusChanged(v: View, hasFocus: Boolean) {
         if (hasFocus) {
             hideKeyboard()
         }
@@ -172,7 +172,7 @@ class LoginFragment : Fragment() {
     }
     @SuppressLint("UseCompatLoadingForDrawables")
     private fun setListeners() {
-        mainActivity.inChild = false
+        mainActivity.inChildMenu = false
         binding.emailInput.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
             onProviderFocusChanged(v, hasFocus)
         }

@@ -9,8 +9,7 @@ private class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<
         function.invoke(t)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality follows the wrapped function, so two wrappers of one lambda match the same

@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import br.cdn.tv.br.stbnative.auth.FocusChangeDispatcher
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
@@ -42,9 +43,7 @@ class RestrictAccessFragment : Hilt_RestrictAccessFragment() {
         val confirm = ViewCompat.requireViewById<EditText>(view, R.id.et_confirm_password)
         val save = ViewCompat.requireViewById<Button>(view, R.id.btn_save_password)
         listOf(password, confirm).forEach { field ->
-            field.setOnFocusChangeListener { v, hasFocus ->
-                v.setBackgroundResource(if (hasFocus) R.drawable.drawable_focus_border else R.drawable.border)
-            }
+            field.onFocusChangeListener = FocusChangeDispatcher(1, this, this)
         }
         save.setOnClickListener {
             val parpass = password.text.toString()
@@ -68,6 +67,11 @@ class RestrictAccessFragment : Hilt_RestrictAccessFragment() {
     /**
      * The token of the last renewal (userData), else the one saved at login.
      */
+    /** The PIN fields' border follows their focus. */
+    fun onFocusChanged(v: View, hasFocus: Boolean) {
+        v.setBackgroundResource(if (hasFocus) R.drawable.drawable_focus_border else R.drawable.border)
+    }
+
     private fun token(): String =
         PrefUtil.getObjectFromSharedPreferences(pref, "userData", AuthRenewResponseDTO::class.java)?.token
             ?: pref.getString("token", "").toString()
