@@ -7,13 +7,14 @@ import br.cdn.tv.br.stbnative.presentation.player.PlaybackActivity
 import cache.Editor
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
-import countdown.PlaybackCountdownTimer
+import timer.PlaybackCountdownTimer
 import java.lang.ref.ReferenceQueue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import references.ResourceReference
 import sheet.SettleTracker
-import app.detail.tasks.ConfirmAndDismissDialog
+import app.detail.tasks.confirmAndDismissDialog
+import br.cdn.tv.br.stbnative.R
 
 /**
  * Runs one of several actions chosen by kind, and the target must match that branch's cast. Kinds
@@ -87,9 +88,9 @@ class ClearEmailSentFlag(
             }
             6 -> {
                 val activity = target as DetailActivity
-                activity.lifecycleScope.launch(
-                    block = ConfirmAndDismissDialog(activity, null) as suspend CoroutineScope.() -> Unit
-                )
+                activity.lifecycleScope.launch {
+                    activity.confirmAndDismissDialog()
+                }
                 // The dialog check repeats every 5 s.
                 activity.mainHandler.postDelayed(this, 5000L)
             }
@@ -120,7 +121,7 @@ class ClearEmailSentFlag(
                     )
                     if (activity.viewModel.loading.value as Boolean) {
                         activity.tvCountdown.text =
-                            activity.getString(2132082852)
+                            activity.getString(R.string.vod_no_next_episode)
                     }
                     activity.cardCountdown.visibility = View.VISIBLE
                     activity.cardCountdown.requestFocus()

@@ -14,13 +14,14 @@ import br.cdn.tv.br.stbnative.R
 import br.cdn.tv.br.stbnative.data.repositories.VodService
 import br.cdn.tv.br.stbnative.util.Config
 import app.browse.VodGridFragment
+import base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
 class SearchFragment : BaseFragment() {
 
-    @Inject lateinit var pref: SharedPreferences
+    // pref comes from BaseFragment, which is injected.
 
     /**
      * Latest input text, set on every change by SearchTextWatcher and read when the search runs.
@@ -47,8 +48,8 @@ class SearchFragment : BaseFragment() {
         // The grid is added as a child fragment into R.id.list_fragment; the views must be
         // assigned before the watcher below can fire.
         listFragment = VodGridFragment()
-        searchInput = view.findViewById(R.id.search_input)
-        messageText = view.findViewById(R.id.message_text)
+        searchInput = view.findViewById(R.id.search_input)!!
+        messageText = view.findViewById(R.id.message_text)!!
         val transaction = childFragmentManager.beginTransaction()
         transaction.add(R.id.list_fragment, listFragment)
         transaction.commit()

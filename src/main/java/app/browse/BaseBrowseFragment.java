@@ -9,22 +9,22 @@ import android.view.LayoutInflater;
 import androidx.leanback.app.VerticalGridSupportFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.checks.StateChecks;
-import app.components.GeneratedComponentHolder;
-import app.context.ContextFeatures;
-import app.di.FragmentComponentImpl;
-import app.lifecycle.ViewModelFactories;
-import app.managers.FragmentComponentManager;
-import app.managers.FragmentContextWrapper;
+import android.content.ContextWrapper;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for VodGridFragment; inject() casts this, so any other subclass throws ClassCastException
  * on attach.
  */
 public abstract class BaseBrowseFragment extends VerticalGridSupportFragment
-        implements GeneratedComponentHolder {
+        implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
-    public FragmentContextWrapper componentContext = null;
+    public ContextWrapper componentContext = null;
     public boolean contextReady = false;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -34,12 +34,12 @@ public abstract class BaseBrowseFragment extends VerticalGridSupportFragment
      */
     public final void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new FragmentContextWrapper(super.getContext(), this);
-            contextReady = ContextFeatures.isEnabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    @Override // app.components.GeneratedComponentHolder
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked lock; volatile keeps the lazily built manager visible across threads.
         if (componentManager == null) {
@@ -73,14 +73,14 @@ public abstract class BaseBrowseFragment extends VerticalGridSupportFragment
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
 
         // Views inflated here see the wrapped context.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // ViewModelFactories receives super's default factory, and its result serves this
         // fragment.
-        return ViewModelFactories.getFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -91,7 +91,7 @@ public abstract class BaseBrowseFragment extends VerticalGridSupportFragment
         Context context = this.componentContext;
 
         // Rejects a second attach to a different activity than the one the existing wrapper holds.
-        StateChecks.checkState(context == null || FragmentComponentManager.findActivity(context) == activity,
+        Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initializeComponentContext();
@@ -111,7 +111,7 @@ public abstract class BaseBrowseFragment extends VerticalGridSupportFragment
         if (!injected) {
             injected = true;
             VodGridFragment_GeneratedInjector injector = (VodGridFragment_GeneratedInjector) generatedComponent();
-            ((VodGridFragment) this).preferences = (SharedPreferences) ((FragmentComponentImpl) injector).singletonComponent.preferencesProvider.get();
+            injector.injectVodGridFragment((VodGridFragment) this);
         }
     }
 }

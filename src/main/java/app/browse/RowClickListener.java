@@ -20,11 +20,10 @@ public final class RowClickListener implements OnItemViewClickedListener {
         this.fragment = fragment;
     }
 
-    public final void onItemClicked(Presenter.ViewHolder itemViewHolder, Object object, RowPresenter.ViewHolder rowViewHolder, Object rowObj) {
-        Row row = (Row) rowObj;
+    public final void onItemClicked(Presenter.ViewHolder itemViewHolder, Object object, RowPresenter.ViewHolder rowViewHolder, Row row) {
         // Null items are ignored and no action fires.
         if (object != null) {
-            Function2 itemClickedAction = this.fragment.itemClickedAction;
+            Function2 itemClickedAction = this.fragment.getItemClickedAction();
             if (itemClickedAction != null) {
                 // Passes the header name, or null when the row or its header is missing.
                 itemClickedAction.invoke(object, (row == null || row.getHeaderItem() == null) ? null : row.getHeaderItem().getName());

@@ -19,11 +19,10 @@ public final class RowSelectListener implements OnItemViewSelectedListener {
         this.fragment = fragment;
     }
 
-    public final void onItemSelected(Presenter.ViewHolder itemViewHolder, Object object, RowPresenter.ViewHolder rowViewHolder, Object rowObj) {
-        Row row = (Row) rowObj;
+    public final void onItemSelected(Presenter.ViewHolder itemViewHolder, Object object, RowPresenter.ViewHolder rowViewHolder, Row row) {
         // Null items and an unset action are ignored; the row itself is never passed on.
         if (object != null) {
-            Function1 itemSelectedAction = this.fragment.itemSelectedAction;
+            Function1 itemSelectedAction = this.fragment.getItemSelectedAction();
             if (itemSelectedAction != null) {
                 itemSelectedAction.invoke(object);
             }

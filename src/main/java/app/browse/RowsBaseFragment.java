@@ -9,13 +9,13 @@ import android.view.LayoutInflater;
 import androidx.leanback.app.RowsSupportFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.checks.StateChecks;
-import app.components.GeneratedComponentHolder;
-import app.context.ContextFeatures;
-import app.di.FragmentComponentImpl;
-import app.lifecycle.ViewModelFactories;
-import app.managers.FragmentComponentManager;
-import app.managers.FragmentContextWrapper;
+import android.content.ContextWrapper;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import br.cdn.tv.br.stbnative.presenter.ListFragment;
 
@@ -23,9 +23,9 @@ import br.cdn.tv.br.stbnative.presenter.ListFragment;
  * Base for ListFragment: attach wraps the context and injects, and the casts below fail for any
  * other subclass.
  */
-public abstract class RowsBaseFragment extends RowsSupportFragment implements GeneratedComponentHolder {
+public abstract class RowsBaseFragment extends RowsSupportFragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
-    public FragmentContextWrapper componentContext = null;
+    public ContextWrapper componentContext = null;
     public boolean contextReady = false;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -35,8 +35,8 @@ public abstract class RowsBaseFragment extends RowsSupportFragment implements Ge
      */
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
-            this.contextReady = ContextFeatures.isEnabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -50,11 +50,11 @@ public abstract class RowsBaseFragment extends RowsSupportFragment implements Ge
             this.injected = true;
             ListFragmentInjector injector = (ListFragmentInjector) generatedComponent();
             ListFragment fragment = (ListFragment) this;
-            SharedPreferences preferences = (SharedPreferences) ((FragmentComponentImpl) injector).singletonComponent.preferencesProvider.get();
+            injector.injectListFragment(fragment);
         }
     }
 
-    @Override // app.components.GeneratedComponentHolder
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked lock on a volatile field: only one manager is ever built, and other
         // threads see it fully set.
@@ -83,12 +83,12 @@ public abstract class RowsBaseFragment extends RowsSupportFragment implements Ge
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get the wrapped context, not the host's plain one.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -101,13 +101,13 @@ public abstract class RowsBaseFragment extends RowsSupportFragment implements Ge
         if (context != null && FragmentComponentManager.findActivity(context) != activity) {
             z3 = false;
         }
-        StateChecks.checkState(z3, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(z3, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
             ListFragmentInjector injector = (ListFragmentInjector) generatedComponent();
             ListFragment fragment = (ListFragment) this;
-            SharedPreferences preferences = (SharedPreferences) ((FragmentComponentImpl) injector).singletonComponent.preferencesProvider.get();
+            injector.injectListFragment(fragment);
         }
     }
 }

@@ -49,8 +49,9 @@ class VodCardPresenter(
         title?.text = parsedTitle
 
         vod?.let {
-            // Watched share of the video, in whole percent
-            val percentComplete = (it.time.toDouble() * 100 / it.videoDuration.toDouble()).roundToInt()
+            // Watched share of the video, in whole percent; 0 when the duration is unknown or 0
+            val videoDuration = it.videoDuration.toDoubleOrNull() ?: 0.0
+            val percentComplete = if (videoDuration > 0) ((it.time.toDoubleOrNull() ?: 0.0) * 100 / videoDuration).roundToInt() else 0
 
             // The bar is scaled from the container's layout width, so that width must be a fixed
             // value set in the layout.
@@ -74,9 +75,9 @@ class VodCardPresenter(
         // The thumbnail URL is built from the item name, with the placeholder shown until it loads
         // or if it fails.
         getImage(imgUrlThumb, viewHolder!!.view?.context!!)
-            .j()
-            .e(R.drawable.placeholder)
-            .B(ImageRequestOptions.options())
+            .centerCrop()
+            .placeholder(R.drawable.placeholder)
+            .apply(ImageRequestOptions.options())
             .into(imageView!!)
     }
 

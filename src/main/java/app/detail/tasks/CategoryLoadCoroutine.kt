@@ -3,10 +3,11 @@ package app.detail.tasks
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import br.cdn.tv.br.stbnative.data.remote.responses.CategoryDTO
 import br.cdn.tv.br.stbnative.utils.Resource
 import app.browse.CategoryRowsRunnable
 
-internal fun VodDetailFragment.loadCategories(resource: Resource): View {
+internal fun VodDetailFragment.loadCategories(resource: Resource<List<CategoryDTO>>): View {
     val listChannel = listFragment
     val data = resource.data as List<*>
     val handler = Handler(Looper.getMainLooper())

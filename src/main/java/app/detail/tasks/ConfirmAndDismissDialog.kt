@@ -5,7 +5,7 @@ import br.cdn.tv.br.stbnative.presentation.DetailActivity
 /**
  * The dialog stays open when confirm() returns false.
  */
-private suspend fun DetailActivity.confirmAndDismissDialog() {
+internal suspend fun DetailActivity.confirmAndDismissDialog() {
     if (confirm()) {
         refresh()
         dialog.dismiss()

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import androidx.preference.PreferenceManager
 import br.cdn.tv.br.stbnative.R
 import br.cdn.tv.br.stbnative.compose.confirmEmail.EmailConfirmActivity
 import br.cdn.tv.br.stbnative.presentation.DetailActivity
@@ -31,22 +30,22 @@ class DetailKeyListener(private val activity: DetailActivity, private val action
             1 ->{
                 // Acts only on key release, so one press opens one screen or dialog.
                 if (event.action == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)) {
-                    val preferences = PreferenceManager.getDefaultSharedPreferences(activity.baseContext)
+                    val preferences = activity.pref
                     // An unvalidated email blocks buying and opens confirmation first. Only the
                     // exact string "false" counts. A missing preference reads as empty and passes.
-                    // The selling check throws if selling is null.
-                    if (preferences.getString("validated_email", "") == "false" && activity.vodData.selling!!) {
+                    // The selling check throws if selling is null; a bought title just plays.
+                    if (preferences.getString("validated_email", "") == "false" && activity.vodData.selling!! && !activity.isPurchased) {
                         val i = Intent(activity, EmailConfirmActivity::class.java)
                         activity.startActivity(i)
-                    } else if (activity.vodData.selling!! && !activity.dialogShown) {
+                    } else if (activity.vodData.selling!! && !activity.isPurchased && !activity.dialogShown) {
                         activity.dialog= Dialog(activity)
                         activity.dialog.setContentView(R.layout.buy_option_dialog)
                         activity.dialog.show()
-                        // Starts detail loading on IO only if details have not been loaded yet, so
-                        // the dialog can show first.
-                        if (!activity.detailLoaded){
+                        // Sends the purchase e-mail on IO once, so the dialog can show first; the
+                        // purchase is then polled every 5 s.
+                        if (!activity.emailSent){
                             activity.lifecycleScope.launch(Dispatchers.IO){
-                                DetailLoadCoroutine(activity)
+                                activity.sendEmailAndScheduleReset()
                             }
                         }
                         activity.dialog.setOnKeyListener(DialogDismissKeyListener(activity))
@@ -54,9 +53,8 @@ class DetailKeyListener(private val activity: DetailActivity, private val action
                         val intent = Intent(activity, PlaybackActivity::class.java)
                         intent.putExtra("vodName", activity.vodData.name)
                         intent.putExtra("title", activity.vodTitle)
-                        // resumeFlag is parsed with toBoolean, so only "true", ignoring case,
-                        // resumes from watching_time.
-                        if (activity.resumeFlag.toBoolean()) {
+                        // A saved watching time resumes from watching_time.
+                        if (!activity.watchingTime.isNullOrEmpty()) {
                             intent.putExtra("currentTime", activity.vodData.watching_time)
                         }
                         activity.startActivity(intent)
@@ -69,7 +67,8 @@ class DetailKeyListener(private val activity: DetailActivity, private val action
                 // ACTION_UP.
                 if ((keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) && event.action == KeyEvent.ACTION_DOWN) {
                     val intent = Intent(activity, PlaybackActivity::class.java)
-                    intent.putExtra("vodName", activity.vodSelectEpisode)
+                    // The selected episode's name is kept in vodDescription.
+                    intent.putExtra("vodName", activity.vodDescription)
                     intent.putExtra("title", activity.vodTitle)
                     activity.startActivity(intent)
                 }

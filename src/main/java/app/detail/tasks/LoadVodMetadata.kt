@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 /**
  * Only an error falls through to the retry; success and other statuses return first.
  */
-private suspend fun DetailActivity.loadVodMetadata(movieName: String?) {
+internal suspend fun DetailActivity.loadVodMetadata(movieName: String?) {
     val vodResource = vodService.vodMetadata(movieName!!)
     when (vodResource.status) {
         Status.SUCCESS -> {
@@ -20,6 +20,7 @@ private suspend fun DetailActivity.loadVodMetadata(movieName: String?) {
         }
         Status.ERROR -> {
             runOnUiThread(DetailViewToggle(this, 2))
+            DetailActivity.showBannerPlaceholder(this)
             withContext(Dispatchers.Main) {
                 showErrorState()
             }

@@ -1,15 +1,15 @@
 package app.detail.tasks
 
 import br.cdn.tv.br.stbnative.presentation.DetailActivity
-import runnables.ClearEmailSentFlag
+import cyneren.ClearEmailSentFlag
 
 /**
  * emailSent blocks repeat sends until the posted runnable runs after 5000 ms.
  */
-private suspend fun DetailActivity.sendEmailAndScheduleReset() {
+internal suspend fun DetailActivity.sendEmailAndScheduleReset() {
     vodService.sendEmail(vodData.name!!)
     emailSent = true
-    handler.postDelayed(
+    mainHandler.postDelayed(
         ClearEmailSentFlag(this, 6),
         5000
     )

@@ -19,7 +19,7 @@ fun DetailActivity.showVodDetails(vodResource: Resource<VODFullInfo>) {
     vodFrag.visibility = View.VISIBLE
 
     if (vodData.seasonsCount > 0) {
-        seasons = vodData.seasons
+        episodes = vodData.seasons
         runOnUiThread(DetailViewToggle(this, 2))
         val seasonArray = arrayListOf<String>()
         // Labels are 1-based: seasonsCount 3 gives season 1, season 2, season 3.

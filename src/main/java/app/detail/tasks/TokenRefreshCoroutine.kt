@@ -15,7 +15,7 @@ internal suspend fun refreshTokenAttempts(
     attempts: Ref.IntRef,
     editor: SharedPreferences.Editor
 ) {
-    val result: Resource = authService.refreshToken(refreshToken!!)
+    val result: Resource<AuthRenewResponseDTO> = authService.refreshToken(refreshToken!!)
     // Ordinal 0 saves the response and schedules the next refresh, ordinal 1 counts a failure, and
     // other ordinals do nothing.
     when (result.status.ordinal) {

@@ -11,9 +11,9 @@ import br.cdn.tv.br.stbnative.presentation.player.PlaybackActivity
  * VODFullInfo. Any other action expects VodDetailFragment and VodDTO. A mismatch throws
  * ClassCastException.
  */
-class VodClickHandler(private val viewLink: Any, private val action: Int) : (Any, String) -> Unit {
+class VodClickHandler(private val viewLink: Any, private val action: Int) : (Any?, Any?) -> Unit {
 
-    override fun invoke(dados: Any, titulo: String) {
+    override fun invoke(dados: Any?, titulo: Any?) {
         when (action) {
             0->{
                 val data = dados as VODFullInfo

@@ -3,6 +3,7 @@ package app.detail.tasks
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -11,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 
 import br.cdn.tv.br.stbnative.R
+import br.cdn.tv.br.stbnative.data.remote.responses.CategoryDTO
 import br.cdn.tv.br.stbnative.data.remote.responses.VodDTO
 import br.cdn.tv.br.stbnative.data.repositories.VodService
 import br.cdn.tv.br.stbnative.presentation.VodActivity
@@ -25,12 +27,12 @@ import kotlinx.coroutines.withContext
 
 /**
  * Detail screen for VOD titles: hosts a ListFragment child, loads the catalogue once on view
- * creation, and on each bottom-reached selection restarts the countdown and reloads the banner and
- * metadata.
+ * creation, and on each selected card reloads the banner and metadata. A failed load shows the
+ * error panel and reloads the fragment when the countdown ends.
  */
 class VodDetailFragment : InjectableFragmentCompat() {
 
-    var vods: List<VodDTO>? = null
+    var vodCategory: List<CategoryDTO> = emptyList()
     var detailsVisible = false
 
     var countdown = 5
@@ -50,6 +52,9 @@ class VodDetailFragment : InjectableFragmentCompat() {
     lateinit var bannerLayout: ConstraintLayout
     lateinit var controlsLayout : ConstraintLayout
     lateinit var multimedia: LinearLayout
+    lateinit var timeoutTextView: TextView
+    lateinit var errorFrag: View
+    lateinit var vodFrag: View
 
     override fun onCreateView(
         inflater: android.view.LayoutInflater,
@@ -70,17 +75,20 @@ class VodDetailFragment : InjectableFragmentCompat() {
     override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        title = view.findViewById(R.id.vod_title)
-        ageRestriction = view.findViewById(R.id.age_restriction_image)
-        releaseYear = view.findViewById(R.id.release_year)
-        movieSize = view.findViewById(R.id.movie_size)
-        description = view.findViewById(R.id.vod_synopsis)
-        imgBanner = view.findViewById(R.id.vod_banner_image)
-        genre = view.findViewById(R.id.movie_genre)
-        multimedia = view.findViewById(R.id.multimedia_container)
-        bannerLayout = view.findViewById(R.id.vod_banner_layout)
-        controlsLayout = view.findViewById(R.id.player_controls)
-        subtitle = view.findViewById(R.id.season_title)
+        title = view.findViewById(R.id.vod_title)!!
+        ageRestriction = view.findViewById(R.id.age_restriction_image)!!
+        releaseYear = view.findViewById(R.id.release_year)!!
+        movieSize = view.findViewById(R.id.movie_size)!!
+        description = view.findViewById(R.id.vod_synopsis)!!
+        imgBanner = view.findViewById(R.id.vod_banner_image)!!
+        genre = view.findViewById(R.id.movie_genre)!!
+        multimedia = view.findViewById(R.id.multimedia_container)!!
+        bannerLayout = view.findViewById(R.id.vod_banner_layout)!!
+        controlsLayout = view.findViewById(R.id.player_controls)!!
+        subtitle = view.findViewById(R.id.season_title)!!
+        timeoutTextView = view.findViewById(R.id.timeoutTextView)!!
+        errorFrag = view.findViewById(R.id.errorFrag)!!
+        vodFrag = view.findViewById(R.id.vodFrag)!!
 
         val vodActivity = activity as VodActivity
         vodActivity.runOnUiThread {
@@ -103,13 +111,12 @@ class VodDetailFragment : InjectableFragmentCompat() {
 
         val vodService = VodService(configProperties, pref)
 
-        // Only selections with isBottomReached trigger a metadata load; every selection, including
-        // those, resets countdown to the activity's menuCount.
+        // Only VOD cards trigger a metadata load; every selection resets countdown to the
+        // activity's menuCount.
         listFragment.itemSelectedAction = { selectedVod ->
-            if(selectedVod.isBottomReached){
+            if(selectedVod is VodDTO){
                 CoroutineScope(Dispatchers.Main)
                     .launch {
-                        restartCountdown()
                         vodActivity.runOnUiThread {
                             vodActivity.detailsShow()
                         }
@@ -119,10 +126,8 @@ class VodDetailFragment : InjectableFragmentCompat() {
             countdown = vodActivity.menuCount
         }
 
-        listFragment.itemClickedAction = {selectedVod ->
-            vodActivity.viewModel.setVodName(selectedVod.name)
-            VodClickHandler(vodActivity, vodService, selectedVod, configProperties).handle()
-        }
+        // Receives the card and its row's header title.
+        listFragment.itemClickedAction = VodClickHandler(this, 1)
 
         // The catalogue fetch runs on IO; views and child fragments are touched only inside
         // withContext(Main) or runOnUiThread.
@@ -135,10 +140,10 @@ class VodDetailFragment : InjectableFragmentCompat() {
                     }
                     // Assumes a SUCCESS result always carries data; a null here throws on the IO
                     // coroutine.
-                    vods = vodInfo.data!!
+                    vodCategory = vodInfo.data!!
 
                     withContext(Dispatchers.Main) {
-                        CategoryLoadCoroutine(this@VodDetailFragment, vodInfo)
+                        loadCategories(vodInfo)
                     }
                 }
 
@@ -147,7 +152,7 @@ class VodDetailFragment : InjectableFragmentCompat() {
                         vodActivity.detailsShow()
                     }
                     withContext(Dispatchers.Main) {
-                        ErrorViewCoroutine(this@VodDetailFragment)
+                        showErrorView()
                     }
                     // Double the countdown after repeated failures
                     vodActivity.counter++
@@ -166,10 +171,9 @@ class VodDetailFragment : InjectableFragmentCompat() {
     }
 
     /**
-     * Schedules a one-second tick that calls itself while countdown is above zero. Clearing
-     * timerHandler first keeps at most one tick pending, so repeated calls do not stack timers.
-     * Nothing here decrements countdown, so the loop ends only when something else lowers it or
-     * the view is destroyed.
+     * Shows the remaining seconds and schedules a one-second tick (TimeoutRunnable) that lowers
+     * countdown and calls this again, or reloads the fragment at zero. Clearing timerHandler first
+     * keeps at most one tick pending, so repeated calls do not stack timers.
      */
     fun restartCountdown() {
         activity?.runOnUiThread {
@@ -181,25 +185,21 @@ class VodDetailFragment : InjectableFragmentCompat() {
             }
         }
         timerHandler.removeCallbacksAndMessages(null)
-        timerHandler.postDelayed({
-            if (countdown > 0) {
-                restartCountdown()
-            }
-
-        }, 1000)
+        uiHandler.post(TimeoutRunnable(this, 0))
+        timerHandler.postDelayed(TimeoutRunnable(this, 1), 1000)
     }
 
     /**
      * Maps an age string to a rating badge: under 10 -> rated_l, 10-11 -> rated_10, 12-13 ->
-     * rated_12, 14-15 -> rated_14, 16-17 -> rated_16, anything else -> rated_18. A non-numeric or
-     * empty string throws NumberFormatException.
+     * rated_12, 14-15 -> rated_14, 16-17 -> rated_16, anything else -> rated_18. A non-numeric
+     * rating such as "L" (free for all) counts as 0.
      */
     fun getAgeRatingResource(age: String) = when {
-        Integer.parseInt(age) < 10 -> R.drawable.rated_l
-        10 <= Integer.parseInt(age) && Integer.parseInt(age) < 12 -> R.drawable.rated_10
-        12 <= Integer.parseInt(age) && Integer.parseInt(age) < 14 -> R.drawable.rated_12
-        14 <= Integer.parseInt(age) && Integer.parseInt(age) < 16 -> R.drawable.rated_14
-        16 <= Integer.parseInt(age) && Integer.parseInt(age) < 18 -> R.drawable.rated_16
+        (age.toIntOrNull() ?: 0) < 10 -> R.drawable.rated_l
+        10 <= (age.toIntOrNull() ?: 0) && (age.toIntOrNull() ?: 0) < 12 -> R.drawable.rated_10
+        12 <= (age.toIntOrNull() ?: 0) && (age.toIntOrNull() ?: 0) < 14 -> R.drawable.rated_12
+        14 <= (age.toIntOrNull() ?: 0) && (age.toIntOrNull() ?: 0) < 16 -> R.drawable.rated_14
+        16 <= (age.toIntOrNull() ?: 0) && (age.toIntOrNull() ?: 0) < 18 -> R.drawable.rated_16
         else -> R.drawable.rated_18
     }
 }

@@ -10,6 +10,7 @@ import br.cdn.tv.br.stbnative.util.getImage
 import br.cdn.tv.br.stbnative.utils.Status
 import br.cdn.tv.br.stbnative.utils.config.PropertiesEnum
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 
@@ -52,7 +53,7 @@ class VodMetadataLoader(
                     getImage(urlImg, fragment.requireContext())
                         .load(urlImg)
                         .transition(DrawableTransitionOptions.withCrossFade(crossFadeFactory))
-                        .diskCacheStrategy(g0.m.b)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(fragment.imgBanner)
                     fragment.title.text =
                         if (vod.portugueseTitle.isNullOrEmpty()) vod.episodeNumber else vod.portugueseTitle
@@ -65,9 +66,8 @@ class VodMetadataLoader(
                     if (metadata.data?.seasons != null) {
 
                         val seasonCount = metadata.data.seasonsCount
-                        // toBoolean() is true only for the text "true" (ignoring case), so any
-                        // other summary value selects the full synopsis.
-                        val synopsis: String = if(metadata.data.synopsisSummary?.toBoolean() == true) {
+                        // A non-empty summary is preferred over the full synopsis.
+                        val synopsis: String? = if(!metadata.data.synopsisSummary.isNullOrEmpty()) {
                             metadata.data.synopsisSummary
                         } else {
                             metadata.data.synopsis
@@ -84,7 +84,7 @@ class VodMetadataLoader(
                         genreName = metadata.data.seasons.entries.first().value.entries.first().value.metadata!!.genres[0].name
 
                     } else {
-                        val synopsis: String? = if(metadata.data?.metadata?.synopsisSummary?.toBoolean() == true) {
+                        val synopsis: String? = if(!metadata.data?.metadata?.synopsisSummary.isNullOrEmpty()) {
                             metadata.data.metadata.synopsisSummary
                         } else {
                             metadata.data?.metadata?.synopsis

@@ -24,6 +24,8 @@ class NextEpisodeLoader (
                 is Resource.Success -> {
                     val data = result.data!!
                     val mutableVod = model.mutableVod
+                    // A title without seasons has no next episode.
+                    if (data.seasons == null) model.mutableLoading.tryEmit(true)
                     data.seasons?.let { seasons ->
                         for ((index, seasonGroup) in seasons.entries.withIndex()) {
                             for (episodeGroup in seasonGroup.value.entries) {
@@ -41,7 +43,7 @@ class NextEpisodeLoader (
 
                                     if (episode != null) {
                                         Log.d("VOD", "Next Episode: ${episode.value.metadata?.portugueseTitleEpisode ?:episode.value.metadata?.episodeNumber}")
-                                        model.lastEmail = (episode.value.metadata?.portugueseTitleEpisode?:episode.value.metadata?.episodeNumber).toString()
+                                        model.vodTitle = (episode.value.metadata?.portugueseTitleEpisode?:episode.value.metadata?.episodeNumber).toString()
                                         mutableVod.tryEmit(episode.value)
                                     } else {
                                         // initialized flags that the match was the last of its
@@ -71,11 +73,11 @@ class NextEpisodeLoader (
                                     continue
                                 }
                                 if (seasonGroup.value.key.toInt() == model.lastPassword.toInt() + 1) {
-                                    // Takes the first episode of the next season and offers the
-                                    // one after it, not that first episode itself.
+                                    // Takes the first episode (lowest key) of the next season.
                                     seasonGroup.value.value.entries.firstOrNull { seasonName == seasonGroup.value.key }?.let { episodeGroup ->
-                                        val nextEpisode = seasonGroup.value.value.entries.firstOrNull { episodeGroup.key.toInt() + 1 == it.key.toInt() }
+                                        val nextEpisode = seasonGroup.value.value.entries.minByOrNull { it.key.toInt() }
                                         if (nextEpisode != null) {
+                                            model.vodTitle = (nextEpisode.value.metadata?.portugueseTitleEpisode ?: nextEpisode.value.metadata?.episodeNumber).toString()
 
                                             Log.d("VOD", "Next Episode: ${nextEpisode.value.metadata?.portugueseTitleEpisode ?: nextEpisode.value.metadata?.episodeNumber}")
                                             mutableVod.tryEmit(nextEpisode.value)

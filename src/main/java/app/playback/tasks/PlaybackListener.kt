@@ -28,7 +28,7 @@ class PlaybackListener(
     }
 
     override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
-        activity.playPause.setImageResource(if (activity.exoPlayer.isPlaying) R.drawable.ic_pause else R.drawable.ic_play)
+        activity.playPause.setImageResource(if (activity.exoPlayer.isPlaying) R.drawable.ic_pause_zoom else R.drawable.ic_play_zoom)
         activity.loadingSpinner.visibility = View.GONE
     }
 
@@ -37,16 +37,16 @@ class PlaybackListener(
             Player.STATE_READY -> {
                  activity.loadingSpinner.visibility = View.GONE
                 activity.exitRequested = false
-                 activity.errorFrame.visibility = View.GONE
+                 activity.errorArea.visibility = View.GONE
                 val handler = activity.retryHandler
                 // Clears every pending callback on retryHandler, so each READY restarts the 20 s
                 // continue-watch timer instead of stacking another one.
                 handler.removeCallbacksAndMessages(null)
-                // Position in whole seconds, taken when READY fires, not when the delayed task
-                // runs; 95500 ms gives 95.
-                val index = activity.exoPlayer.currentPosition / 1000
                 handler.postDelayed(
                 {
+                    // Position in whole seconds, taken when the delayed task runs; 95500 ms gives
+                    // 95.
+                    val index = activity.exoPlayer.currentPosition / 1000
                     activity.insertContinueWatch(index, 2)
                 }, 20000
                 )
@@ -58,10 +58,10 @@ class PlaybackListener(
                 // menus and duration label are built only on the first READY.
                 if (!activity.pendingRelease) {
                     activity.pendingRelease = true
-                    activity.duration.text = formatDuration(activity.exoPlayer.duration)
+                    activity.totalTime.text = formatDuration(activity.exoPlayer.duration)
                      activity.scheduleAutoHide()
                      activity.audioList.removeAllViews()
-                     activity.subtitlesList.removeAllViews()
+                     activity.subtitleList.removeAllViews()
                      activity.showControls()
                      activity.playPause.requestFocus()
 
@@ -74,12 +74,12 @@ class PlaybackListener(
                         // button, so focus moving down stays on it.
                         activity.originalAudioButton.nextFocusDownId = activity.originalAudioButton.id
                     } else {
-                        for ((index, audio) in activity.audioPlaylist.withIndex()) {
-                            if (audio.name != "Original") {
-                                // Uses the index in the full list, so when the entry named
-                                // "Original" is last, no added option is flagged as last.
-                                val last = index == activity.audioPlaylist.lastIndex
-                                activity.addTrackOption(audio.name, activity.audioList, audio.groupId, last)
+                        val options = activity.audioPlaylist.filter { it.name != "Original" }
+                        for ((index, audio) in options.withIndex()) {
+                            run {
+                                // The last added option keeps focus on itself when moving down.
+                                val last = index == options.lastIndex
+                                activity.addTrackOption(audio.name, activity.audioList, "audio", last)
                             }
                         }
                     }
@@ -89,7 +89,7 @@ class PlaybackListener(
 
                     if (activity.closeCaptionList.isNotEmpty()) {
                         for (subtitle in activity.closeCaptionList) {
-                            activity.addTrackOption(subtitle.name, activity.subtitlesList, subtitle.groupId, false)
+                            activity.addTrackOption(subtitle.name, activity.subtitleList, "subtitle", false)
                         }
                     }
 
@@ -107,7 +107,7 @@ class PlaybackListener(
 
     override fun onPlayerError(error: PlaybackException) {
         activity.errorMessage.text = error.localizedMessage
-        activity.errorFrame.visibility = View.VISIBLE
+        activity.errorArea.visibility = View.VISIBLE
         activity.loadingSpinner.visibility = View.GONE
         activity.btnRetry.requestFocus()
         // Marks that leaving now is allowed; a later READY sets this back to false.
@@ -119,14 +119,14 @@ class PlaybackListener(
     override fun onTimelineChanged(timeline: Timeline, reason: Int) {
         val manifest = activity.exoPlayer.currentManifest
         if (manifest is HlsManifest){
-            // Disables renderer index 2 on every HLS timeline change; which renderer that is
-            // depends on the player's renderer order.
-            activity.trackSelector2.setParameters(activity.trackSelector2.buildUponParameters().setRendererDisabled(2, true))
             activity.loadingSpinner.visibility = View.GONE
             // loadingInProgress makes the resume seek happen once; later timeline changes must not
             // jump back to resumePosition.
             if (!activity.loadingInProgress){
                 activity.loadingInProgress = true
+                // Subtitles start off (renderer index 2 is the text renderer in the player's
+                // renderer order); later timeline changes keep the user's choice.
+                activity.trackSelector.setParameters(activity.trackSelector.buildUponParameters().setRendererDisabled(2, true))
                 // resumePosition is in seconds and seekTo takes milliseconds.
                 activity.exoPlayer.seekTo(activity.resumePosition*1000)
             }

@@ -8,6 +8,6 @@ suspend fun startPlayback(activity: PlaybackActivity, channelUrl: String) {
     // Switches to the main thread before building the loader, since it works on the activity's
     // player and views.
     withContext(Dispatchers.Main) {
-        PlaylistLoader(activity, channelUrl)
+        activity.PlaylistLoader(channelUrl)
     }
 }

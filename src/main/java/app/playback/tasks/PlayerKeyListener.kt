@@ -37,16 +37,16 @@ class PlayerKeyListener(
                         return true
                     }
 
-                    R.id.error_retry -> {
+                    R.id.retryButton -> {
                         val a = activity as PlaybackActivity
                         val exo = a.exoPlayer
-                        a.errorFrame.visibility = View.GONE
+                        a.errorArea.visibility = View.GONE
                         // No return here, so this falls through to return false and the event
                         // stays unconsumed.
                         exo.prepare()
                     }
 
-                    R.id.btnSubtitles -> {
+                    R.id.optionButton -> {
                         val a = activity as PlaybackActivity
                         val anim = AnimationUtils.loadAnimation(a.applicationContext, R.anim.slide_in_right)
                         val semiTransparentBlack = Color.parseColor("#80000000")
@@ -70,8 +70,8 @@ class PlayerKeyListener(
                         a.highlightSelectedTrack(a.disableSubtitlesButton)
                         // Renderer index 2 is assumed to be the text renderer; a different
                         // renderer order would disable the wrong track type.
-                        a.trackSelector2.setParameters(
-                            a.trackSelector2.buildUponParameters()
+                        a.trackSelector.setParameters(
+                            a.trackSelector.buildUponParameters()
                                 .setRendererDisabled(2, true) // text renderer index
                         )
                         return true
@@ -82,8 +82,8 @@ class PlayerKeyListener(
                         val ts = a.exoPlayer.trackSelector
                         a.highlightSelectedTrack(a.originalAudioButton)
                         val builder = ts!!.parameters.buildUpon()
-                        // Index 0 is the default audio option; an empty audioPlaylist throws here.
-                        val lang = a.audioPlaylist[0] // 0 = default option
+                        // The rendition named "Original", else index 0; an empty audioPlaylist throws here.
+                        val lang = a.audioPlaylist.find { it.name == "Original" } ?: a.audioPlaylist[0]
                         ts.setParameters(
                             builder
                                 .setPreferredAudioLanguage(lang.format.language)
@@ -101,6 +101,11 @@ class PlayerKeyListener(
                     R.id.btnCloseMenuAudios -> {
                         val a = activity as PlaybackActivity
                         a.finish()
+                        return true
+                    }
+
+                    R.id.returnButton, R.id.return_info_Button -> {
+                        (activity as PlaybackActivity).finish()
                         return true
                     }
 

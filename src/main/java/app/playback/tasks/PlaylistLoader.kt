@@ -11,7 +11,8 @@ suspend fun PlaybackActivity.PlaylistLoader(url: String) {
     // state.
     exoPlayer.stop()
     exoPlayer.clearMediaItems()
-    resumePosition = 0L
+    // The first stream keeps the resume position for the seek in onTimelineChanged.
+    if (loadingInProgress) resumePosition = 0L
     val mediaItem: MediaItem = MediaItem.fromUri(url)
     // Playback is held off while the source is attached and prepared, then enabled, so it starts
     // at position 0.
@@ -25,5 +26,5 @@ suspend fun PlaybackActivity.PlaylistLoader(url: String) {
     pendingResume = false
     updateCurrentTime()
     showControls()
-    playPause.setImageResource(R.drawable.buttonplay)
+    playPause.setImageResource(R.drawable.ic_pause_zoom)
 }

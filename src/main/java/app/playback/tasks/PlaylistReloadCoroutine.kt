@@ -17,12 +17,11 @@ fun reloadPlaylist(
     activity.exoPlayer.playWhenReady = false
     // Position is read after pausing so the seek below resumes where the old playlist stopped.
     val playbackPosition = activity.exoPlayer.currentPosition
-    activity.totalDuration = response.data!!.lifetime
+    activity.totalDuration = response.data!!.lifetime.toLong()
     val mediaSource = HlsMediaSource.Factory(activity.dataSourceFactory)
         .createMediaSource(mediaItem)
-    // The new source is appended to the player's list rather than replacing it, so the current
-    // item stays queued.
-    activity.exoPlayer.addMediaSource(mediaSource)
+    // The new source replaces the old one, so the list holds a single item.
+    activity.exoPlayer.setMediaSource(mediaSource)
     activity.exoPlayer.seekTo(playbackPosition)
     activity.scheduleAutoHide()
 }

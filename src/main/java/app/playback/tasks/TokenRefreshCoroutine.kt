@@ -27,6 +27,7 @@ suspend fun refreshToken(
                 // value.
                 editor.putString("token", newToken)
                 editor.apply()
+                activity.token = newToken
                 val playlistUrl =
                     "${activity.baseUrl}/media/v/${activity.currentVodName}/a/playlist.m3u8?vod=${activity.currentVodName}&t=" +
                             "${response.data.token}"

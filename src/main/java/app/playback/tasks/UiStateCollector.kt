@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collectLatest
 /** Collects the ViewModel UI state. */
 suspend fun PlaybackActivity.collectUiState() {
     // collectLatest cancels handling of a stale state once a newer one arrives.
-    viewModel.uiState.collectLatest { state ->
+    viewModel.vod.collectLatest { state ->
         handleVodInfo(state)
     }
 }

@@ -9,9 +9,9 @@ import kotlinx.coroutines.launch
 /** Updates UI and starts playback when VOD info changes. */
 
 fun PlaybackActivity.handleVodInfo(vodInfo: VODFullInfo?) {
-    // Only a change of name restarts playback, so repeated states for the same VOD are ignored; a
-    // null vodInfo still differs from "" and builds a URL containing "null".
-    if (currentVodName != vodInfo?.name) {
+    // Only a change of name restarts playback, so repeated states for the same VOD are ignored, as
+    // is a null vodInfo (no next episode found).
+    if (vodInfo != null && currentVodName != vodInfo.name) {
         val playlistUrl = baseUrl +
             "/media/v/" +
             vodInfo?.name +
@@ -23,7 +23,7 @@ fun PlaybackActivity.handleVodInfo(vodInfo: VODFullInfo?) {
         title.text = viewModel.vodTitle
         // Playback start is moved off the main thread.
         lifecycleScope.launch(Dispatchers.IO) {
-            PlaybackStartCoroutine(playlistUrl)
+            startPlayback(this@handleVodInfo, playlistUrl)
         }
     }
 }

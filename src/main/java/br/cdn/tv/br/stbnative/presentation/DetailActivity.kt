@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.Spinner
@@ -24,12 +25,13 @@ import br.cdn.tv.br.stbnative.util.getImage
 import br.cdn.tv.br.stbnative.utils.Status
 import br.cdn.tv.br.stbnative.utils.config.PropertiesEnum
 import dagger.hilt.android.AndroidEntryPoint
-import functions.EpisodeSelectedAction
+import app.functions.MixedFunction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.detail.tasks.DetailKeyListener
 import app.detail.tasks.DetailViewToggle
-import app.detail.tasks.LoadVodMetadata
+import app.detail.tasks.loadVodMetadata
 import app.detail.tasks.VodClickHandler
 import java.text.NumberFormat
 import java.util.Locale
@@ -48,17 +50,20 @@ class DetailActivity : Hilt_DetailActivity() {
     // UI fields
     lateinit var containerLayout: FrameLayout
     lateinit var contentLayout: ConstraintLayout
-    lateinit var loadingLayout: ConstraintLayout
+    lateinit var loading: ConstraintLayout
+    lateinit var errorFrag: View
+    lateinit var vodFrag: View
     lateinit var timeoutTextView: TextView
     lateinit var returnButton: ImageView
-    lateinit var titleText: AppCompatTextView
-    lateinit var descriptionText: AppCompatTextView
-    lateinit var durationText: AppCompatTextView
+    lateinit var title: AppCompatTextView
+    lateinit var description: AppCompatTextView
+    lateinit var movieSize: AppCompatTextView
     lateinit var posterImage: ImageView
     lateinit var imgBanner: ImageView
-    lateinit var yearText: AppCompatTextView
+    lateinit var releaseYear: AppCompatTextView
     lateinit var playButton: AppCompatTextView
-    lateinit var ratingText: AppCompatTextView
+    lateinit var ageRestriction: AppCompatTextView
+    lateinit var genre: AppCompatTextView
     lateinit var spinner: Spinner
 
     // State fields
@@ -72,6 +77,22 @@ class DetailActivity : Hilt_DetailActivity() {
     var isLoading: Boolean = false
     var extraParams: Map<*, *>? = null
 
+    /**
+     * Seasons of a series, by season key, each holding its episodes by episode key.
+     */
+    var episodes: Map<String, Map<String, VODFullInfo>>? = null
+    var episodeTitle: String = ""
+    /**
+     * Seconds already watched, as sent by the server; null or empty plays from the start.
+     */
+    var watchingTime: String? = null
+    var playable: Boolean = true
+
+    // Purchase dialog
+    lateinit var dialog: Dialog
+    var dialogShown: Boolean = false
+    var emailSent: Boolean = false
+
     // Helpers/dialogs/handlers
     var loadingDialog: Dialog? = null
     lateinit var episodeFragment: ListFragment
@@ -80,13 +101,15 @@ class DetailActivity : Hilt_DetailActivity() {
      * Prices are always formatted for pt-BR, whatever the device locale.
      */
     val currencyFormat: NumberFormat = NumberFormat.getCurrencyInstance(Locale("pt", "BR"))
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
 
     var retryCount: Int = 0
 
     // Timeout
-    var timeoutSeconds: Int = 5
+    var countdown: Int = 5
     var initialTimeoutSeconds: Int = 5
+    var retryDelay: Int = initialTimeoutSeconds
+    var delay: Int = initialTimeoutSeconds
     private val timeoutHandler = Handler(Looper.getMainLooper())
 
 
@@ -94,7 +117,7 @@ class DetailActivity : Hilt_DetailActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(2131623964)
+        setContentView(R.layout.activity_detail)
 
         config = Config(this@DetailActivity, pref);
         episodeFragment = ListFragment();
@@ -103,38 +126,41 @@ class DetailActivity : Hilt_DetailActivity() {
         args.putString("baseUrl", pref.getString("baseUrl", ""));
         episodeFragment.setArguments(args);
         // commit() schedules the transaction rather than running it immediately.
-        supportFragmentManager.beginTransaction().add (2131427632, episodeFragment).commit() ;
-        episodeFragment.listItemSelectedAction = EpisodeSelectedAction(this@DetailActivity, 5)
-        episodeFragment.listItemClickedAction = VodClickHandler(this@DetailActivity, 0)
+        supportFragmentManager.beginTransaction().add (R.id.episodes_list, episodeFragment).commit() ;
+        episodeFragment.itemSelectedAction = MixedFunction(this@DetailActivity, 5)
+        episodeFragment.itemClickedAction = VodClickHandler(this@DetailActivity, 0)
         vodService = VodService(config, pref);
         // Throws if the intent carries no "vodName" extra; every later load depends on this name.
         vodName = getIntent().getExtras()?.getString("vodName")!!
-        containerLayout = findViewById(R.id.container_layout)
-        contentLayout = findViewById(R.id.content_layout)
-        loadingLayout = findViewById(R.id.loading_layout)
-        timeoutTextView = findViewById(R.id.tv_timeout_2)
-        returnButton = findViewById(R.id.default_detail_return)
-        titleText = findViewById(R.id.default_detail_title)
-        descriptionText = findViewById(R.id.default_detail_description)
-        durationText = findViewById(R.id.default_detail_duration)
-        posterImage = findViewById(R.id.default_detail_poster)
-        imgBanner = findViewById(R.id.default_detail_banner_bitmap)
-        yearText = findViewById(R.id.default_year)
-        playButton = findViewById(R.id.default_detail_play)
-        ratingText = findViewById(R.id.default_detail_rating)
-        spinner = findViewById(R.id.default_spinner)
+        containerLayout = findViewById(R.id.container_layout)!!
+        contentLayout = findViewById(R.id.content_layout)!!
+        loading = findViewById(R.id.loading_layout)!!
+        errorFrag = findViewById(R.id.error_layout)!!
+        vodFrag = contentLayout
+        timeoutTextView = findViewById(R.id.tv_timeout_2)!!
+        returnButton = findViewById(R.id.default_detail_return)!!
+        title = findViewById(R.id.default_detail_title)!!
+        description = findViewById(R.id.default_detail_description)!!
+        movieSize = findViewById(R.id.default_detail_duration)!!
+        posterImage = findViewById(R.id.default_detail_poster)!!
+        imgBanner = findViewById(R.id.default_detail_banner_bitmap)!!
+        releaseYear = findViewById(R.id.default_year)!!
+        playButton = findViewById(R.id.default_detail_play)!!
+        ageRestriction = findViewById(R.id.default_detail_rating)!!
+        genre = findViewById(R.id.default_detail_genre)!!
+        spinner = findViewById(R.id.default_spinner)!!
         loadVodContent();
 
     }
 
-    private fun loadVodContent() {
+    fun loadVodContent() {
         episodeFragment.rowsAdapter.clear();
         // With base URL B and vodName "abc" this gives B/images/abc_thumbnail.png_1920_480.
         val imageUrl: String = config.get(PropertiesEnum.BASE_URL) + "/images/" + vodName + "_thumbnail.png_1920_480";
-        imageUrl.getImage(this@DetailActivity).into(imgBanner)
+        getImage(imageUrl, this@DetailActivity).into(imgBanner)
         runOnUiThread(DetailViewToggle(this, 1));
         // Metadata loads off the main thread and is cancelled with the activity's lifecycle.
-        lifecycleScope.launch(Dispatchers.IO, block = LoadVodMetadata(this@DetailActivity, vodName))
+        lifecycleScope.launch(Dispatchers.IO) { loadVodMetadata(vodName) }
         // When the stored flag is set, the next VOD starts playing straight away; missing names
         // are passed as empty strings.
         val hasNextVod = pref.getBoolean("hasNextVod", false)
@@ -142,8 +168,8 @@ class DetailActivity : Hilt_DetailActivity() {
         val nextVodTitle = pref.getString("nextVodTitle", "");
         if (hasNextVod) {
             val intent = Intent(this, PlaybackActivity::class.java);
-            intent.putExtra("nextVodName", nextVodName);
-            intent.putExtra("nextVodTitle", nextVodTitle);
+            intent.putExtra("vodName", nextVodName);
+            intent.putExtra("title", nextVodTitle);
             startActivity(intent);
         }
         returnButton.setOnKeyListener(DetailKeyListener(this@DetailActivity, 0));
@@ -172,16 +198,65 @@ class DetailActivity : Hilt_DetailActivity() {
         fun showBannerPlaceholder(activity: DetailActivity) {
         val errorDrawable = ContextCompat.getDrawable(activity, br.cdn.tv.br.stbnative.R.drawable.default_placeholder)
         // Posted to the UI thread so this can be called from a background coroutine.
-        activity.runOnUiThread(androidx.constraintlayout.motion.widget.a_2(16, activity, errorDrawable))
+        activity.runOnUiThread { activity.imgBanner.setImageDrawable(errorDrawable) }
         }
     }
 
     fun startTimeoutCountdown() {
-        timeoutTextView.setText("${timeoutSeconds}s");
+        timeoutTextView.setText("${countdown}s");
         // Clearing pending ticks first keeps a single countdown running when this is called again.
         timeoutHandler.removeCallbacksAndMessages(null)
         timeoutHandler.postDelayed(DetailViewToggle(this@DetailActivity, 0), 1000);
     }
+
+    fun onCountdownTick() {
+        timeoutTextView.setText("${countdown}s");
+        timeoutHandler.postDelayed(DetailViewToggle(this@DetailActivity, 0), 1000);
+    }
+
+    fun onCountdownFinished() {
+        loadVodContent()
+    }
+
+    /**
+     * Waits `delay` seconds on the error panel, then loads the title again.
+     */
+    fun loadDetails() {
+        runOnUiThread {
+            countdown = delay
+            startTimeoutCountdown()
+        }
+    }
+
+    /**
+     * Play button label: the price while a title for sale is not bought, else play or resume; then
+     * focus goes to it.
+     */
+    fun refresh() {
+        if (episodes.isNullOrEmpty()) {
+            val price = vodData.commercial_charge?.toDoubleOrNull()
+            playButton.text = when {
+                vodData.selling == true && !isPurchased && price != null -> "${getString(R.string.buy)} ${currencyFormat.format(price)}"
+                vodData.selling == true && !isPurchased -> getString(R.string.buy)
+                watchingTime.isNullOrEmpty() -> getString(R.string.play)
+                else -> getString(R.string.play_resume)
+            }
+        }
+        playButton.requestFocus()
+    }
+
+    /**
+     * Checks whether a title for sale is already bought before the button is labelled.
+     */
+    suspend fun contentPrice(attempt: Int) {
+        withContext(Dispatchers.IO) { checkVodBought(this@DetailActivity) }
+        refresh()
+    }
+
+    /**
+     * True once the purchase went through.
+     */
+    suspend fun confirm(): Boolean = withContext(Dispatchers.IO) { checkVodBought(this@DetailActivity) }
 
     /**
      * Listeners are detached before the activity is torn down so the views stop referring to it.

@@ -21,7 +21,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.window.OnBackInvokedDispatcher
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.leanback.widget.BrowseFrameLayout
 import androidx.lifecycle.lifecycleScope
@@ -36,21 +35,21 @@ import br.cdn.tv.br.stbnative.utils.config.PropertiesEnum
 import com.bumptech.glide.request.target.Target
 import com.google.gson.GsonBuilder
 import dagger.hilt.android.AndroidEntryPoint
-import imaging.ImageRequestOptions
+import app.playback.tasks.ImageRequestOptions
 import javax.inject.Inject
-import kotlin.jvm.internal.C_2
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listeners.NavBarCollapseListener
 import search.SearchFragment
 import app.detail.tasks.NavBarWidthListener
-import app.detail.tasks.TokenRefreshCoroutine
+import app.detail.tasks.refreshTokenAttempts
 import app.detail.tasks.VisibilityAnimatorListener
 import app.detail.tasks.VodActivityRunnable
 import app.detail.tasks.VodDetailFragment
 
 @AndroidEntryPoint
-class VodActivity : FragmentActivity(),
+class VodActivity : Hilt_VodActivity(),
     View.OnKeyListener {
 
     @Inject
@@ -63,6 +62,7 @@ class VodActivity : FragmentActivity(),
     lateinit var btnHome: LinearLayout
     lateinit var btnTv: LinearLayout
     lateinit var overlayContainer: FrameLayout
+    lateinit var loading: View
 
     lateinit var lastSelectedMenu: View
 
@@ -70,6 +70,10 @@ class VodActivity : FragmentActivity(),
     var menuCount = 5
     var navExpanded = true
     var currentTab = "home"
+    /**
+     * Catalogue load failures so far; from the second one the retry countdown doubles.
+     */
+    var counter = 0
 
     companion object {
         const val INITIAL_VALUE = 0
@@ -114,10 +118,9 @@ class VodActivity : FragmentActivity(),
     fun replaceFragment(fragment: Fragment) {
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(R.id.fragment_container, fragment)
-        transaction.commit()
-        // runOnCommit is registered after commit() on the same transaction. The commit is
-        // asynchronous, so the runnable fires only once the replace has actually executed.
+        // The runnable fires only once the replace has actually executed.
         transaction.runOnCommit(VodActivityRunnable(this,1))
+        transaction.commit()
     }
 
     @SuppressLint("Recycle")
@@ -148,10 +151,21 @@ class VodActivity : FragmentActivity(),
         val refreshToken = pref.getString("rtoken", "")
         val prefEditor = pref.edit()
         val authService = AuthService(applicationContext, pref)
-        // Shared state captured by the refresh coroutine
-        val capturedRef = C_2(0)
+        lifecycleScope.launch(Dispatchers.IO) {
+            refreshTokenAttempts(authService, refreshToken, this@VodActivity, refreshAttempts, prefEditor)
+        }
+    }
 
-        lifecycleScope.launch(Dispatchers.IO, block = TokenRefreshCoroutine(authService, refreshToken, this, capturedRef, prefEditor))
+    /**
+     * Failed refreshes, kept across retries; the third one ends the activity.
+     */
+    val refreshAttempts = Ref.IntRef()
+
+    /**
+     * Hides the loader and shows the nav bar and the content.
+     */
+    fun detailsShow() {
+        runOnUiThread(VodActivityRunnable(this, 0))
     }
 
     val mainHandler = Handler(Looper.getMainLooper())
@@ -168,7 +182,7 @@ class VodActivity : FragmentActivity(),
         // Lifetime is taken as seconds, so a lifetime of 900 gives 900000 / 3 = 300000 ms, a
         // refresh five minutes after scheduling. A lifetime of zero posts the runnable with no
         // delay.
-        val delay: Long = ((lifetime * 1000) / 3)
+        val delay: Long = ((lifetime * 1000L) / 3)
 
         // Posted on mainHandler so that onDestroy can drop it with removeCallbacksAndMessages; a
         // runnable posted on any other handler would outlive the activity.
@@ -179,16 +193,17 @@ class VodActivity : FragmentActivity(),
         super.onCreate(savedInstanceState)
         setContentView(R.layout.new_fragment_container)
 
-        fragmentContainer = findViewById(R.id.fragment_container)
-        navBar = findViewById(R.id.navBar)
-        backgroundView = findViewById(R.id.backgroundView)
+        fragmentContainer = findViewById(R.id.fragment_container)!!
+        navBar = findViewById(R.id.navBar)!!
+        backgroundView = findViewById(R.id.backgroundView)!!
 
-        customerLogo = findViewById(R.id.client_logo)
+        customerLogo = findViewById(R.id.client_logo)!!
 
-        btnSearch = findViewById(R.id.btnSearch)
-        btnHome = findViewById(R.id.btnHome)
-        btnTv = findViewById(R.id.btnTv)
-        overlayContainer = findViewById(R.id.overlayContainer)
+        btnSearch = findViewById(R.id.btnSearch)!!
+        btnHome = findViewById(R.id.btnHome)!!
+        btnTv = findViewById(R.id.btnTv)!!
+        overlayContainer = findViewById(R.id.overlayContainer)!!
+        loading = findViewById(R.id.loading)!!
 
         btnSearch.setOnKeyListener(this)
         btnHome.setOnKeyListener(this)
@@ -211,7 +226,7 @@ class VodActivity : FragmentActivity(),
 
         val requestBuilderWithUrl = requestBuilder.load(logoUrl)
 
-        val optionsBuilder = requestBuilderWithUrl.apply(ImageRequestOptions.create())
+        val optionsBuilder = requestBuilderWithUrl.apply(ImageRequestOptions.options())
 
         // SIZE_ORIGINAL keeps Glide from downscaling the logo to the ImageView's measured size.
         val requestWithOverride = optionsBuilder.override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
@@ -227,7 +242,7 @@ class VodActivity : FragmentActivity(),
         val language = pref.getString("SELECTED_LANGUAGE", "pt")
         // The locale is applied only after the first fragment replace has been requested, and
         // falls back to "pt" when the stored value is null.
-        LocaleHelper.applyLocale(applicationContext, language ?: "pt")
+        with(LocaleHelper) { applicationContext.applyLocale(language ?: "pt") }
     }
 
     override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {

@@ -6,9 +6,9 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.HeaderItem
 import androidx.leanback.widget.ListRow
 import br.cdn.tv.br.stbnative.R
-import browse.CustomListRowPresenter
-import browse.ItemClickedListener
-import browse.ItemSelectedListener
+import app.browse.NoEffectRowPresenter
+import app.browse.RowClickListener
+import app.browse.RowSelectListener
 import app.browse.RowHeaderTextPresenter
 import app.browse.RowsBaseFragment
 import app.browse.VodFullInfoPresenter
@@ -20,7 +20,7 @@ class ListFragment : RowsBaseFragment() {
      * onViewCreated.
      */
     val rowsAdapter = ArrayObjectAdapter(
-        CustomListRowPresenter(0).apply {
+        NoEffectRowPresenter(0).apply {
             headerPresenter = RowHeaderTextPresenter()
             shadowEnabled = false
             selectEffectEnabled = false
@@ -28,7 +28,7 @@ class ListFragment : RowsBaseFragment() {
         }
     )
 
-    var itemSelectedAction: ((Any?) -> Unit)? = null
+    var itemSelectedAction: ((Any?) -> Any?)? = null
     var itemClickedAction: ((Any?, Any?) -> Unit)? = null
 
     /**
@@ -60,8 +60,8 @@ class ListFragment : RowsBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         adapter = rowsAdapter
-        onItemViewSelectedListener = ItemSelectedListener(context = this)
-        onItemViewClickedListener = ItemClickedListener(this)
+        onItemViewSelectedListener = RowSelectListener(this)
+        onItemViewClickedListener = RowClickListener(this)
     }
 
 }

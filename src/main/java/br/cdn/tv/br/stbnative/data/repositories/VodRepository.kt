@@ -3,8 +3,9 @@ package br.cdn.tv.br.stbnative.data.repositories
 import br.cdn.tv.br.stbnative.data.remote.VodApi
 import br.cdn.tv.br.stbnative.data.remote.responses.VODFullInfo
 import br.cdn.tv.br.stbnative.util.Resource
+import javax.inject.Inject
 
-class VodRepository(
+class VodRepository @Inject constructor(
    private val api: VodApi
 ) {
 

@@ -3,8 +3,6 @@ package br.cdn.tv.br.stbnative.presentation.player
 import timer.PlaybackCountdownTimer
 import listeners.ActivityClickListener
 import listeners.ActivityFocusListener
-import S3.a_2
-import S3.l
 import app.playback.tasks.PlaybackActionRunnable
 import app.playback.tasks.PlaybackListener
 import app.playback.tasks.PlayerEventListener
@@ -12,8 +10,11 @@ import app.playback.tasks.PlayerEventListener2
 import app.playback.tasks.PlayerKeyListener
 import playback.PlaylistsCollector
 import app.playback.tasks.ScrubListener
-import app.playback.tasks.TokenRefreshCoroutine
-import app.playback.tasks.UiStateCollector
+import app.playback.tasks.collectUiState
+import app.playback.tasks.refreshToken
+import app.playback.tasks.startPlayback
+import app.playback.tasks.updateWatchTime
+import cyneren.ClearEmailSentFlag
 import formatting.formatTime
 
 import android.content.Intent
@@ -35,7 +36,6 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.activity.ComponentActivity
 import androidx.activity.viewModels
 import androidx.annotation.OptIn
 import androidx.appcompat.widget.AppCompatTextView
@@ -84,28 +84,28 @@ import kotlinx.coroutines.launch
  */
 @AndroidEntryPoint
 @OptIn(UnstableApi::class)
-class PlaybackActivity : ComponentActivity() {
+class PlaybackActivity : Hilt_PlaybackActivity() {
 
     // =========================================================================
     // CONFIGURATION & AUTHENTICATION
     // =========================================================================
 
-    private lateinit var config: Config
+    lateinit var config: Config
 
     /**
      * Base URL obtida da configuração do aplicativo.
      */
-    private lateinit var baseUrl: String
+    lateinit var baseUrl: String
 
     /**
      * Token de autenticação do usuário, lido dos dados salvos nas preferências.
      */
-    private lateinit var token: String
+    lateinit var token: String
 
     /**
      * E-mail do usuário autenticado, enviado na verificação de acesso ao conteúdo.
      */
-    private var userEmail: String = ""
+    var userEmail: String = ""
 
     @Inject
     lateinit var pref: SharedPreferences
@@ -118,12 +118,12 @@ class PlaybackActivity : ComponentActivity() {
     /**
      * Componente principal para exibição do vídeo reproduzido.
      */
-    private lateinit var playerView: PlayerView
+    lateinit var playerView: PlayerView
 
     /**
      * Instância do ExoPlayer utilizada para reprodução do conteúdo.
      */
-    lateinit var player: ExoPlayer
+    lateinit var exoPlayer: ExoPlayer
 
     /**
      * Seekbar personalizada responsável por exibir o progresso e permitir navegação manual.
@@ -148,18 +148,23 @@ class PlaybackActivity : ComponentActivity() {
     /**
      * Exibe o título do conteúdo atualmente em reprodução, localizado nos controles.
      */
-    private lateinit var title: TextView
+    lateinit var title: TextView
 
     // COUNTDOWN & PROGRESS UI
     /**
      * Indicador circular exibido no card de contagem regressiva.
      */
-    private lateinit var circularProgressIndicator: CircularProgressIndicator
+    lateinit var circularProgressIndicator: CircularProgressIndicator
 
     /**
      * Card contendo a contagem regressiva.
      */
     lateinit var cardCountdown: MaterialCardView
+
+    /**
+     * Texto da contagem regressiva dentro do card.
+     */
+    lateinit var tvCountdown: TextView
 
     // CONTROL AREAS & CONTAINERS
     /**
@@ -238,7 +243,7 @@ class PlaybackActivity : ComponentActivity() {
     /**
      * Lista visual de opções de legenda disponíveis via HLS.
      */
-    private lateinit var subtitleList: LinearLayout
+    lateinit var subtitleList: LinearLayout
 
     /**
      * Botão utilizado para retornar à tela anterior.
@@ -264,29 +269,29 @@ class PlaybackActivity : ComponentActivity() {
     /**
      * Lista de faixas de áudio obtidas a partir do manifest HLS.
      */
-    private lateinit var audioPlaylist: List<HlsMultivariantPlaylist.Rendition>
+    lateinit var audioPlaylist: List<HlsMultivariantPlaylist.Rendition>
 
     /**
      * Lista de faixas de legenda obtidas a partir do manifest HLS.
      */
-    private lateinit var closeCaptionList: List<HlsMultivariantPlaylist.Rendition>
+    lateinit var closeCaptionList: List<HlsMultivariantPlaylist.Rendition>
 
     /**
      * Estado que determina se os controles do player estão visíveis.
      */
     var controlsVisible = false
 
-    private var loadingInProgress = false
+    var loadingInProgress = false
 
     /**
      * Indica que a saída da tela foi requisitada; os controles deixam de ser exibidos.
      */
-    private var exitRequested = false
+    var exitRequested = false
 
     /**
      * Estado que controla se o menu lateral está visível.
      */
-    private var menuVisible = false
+    var menuVisible = false
 
     private var pendingPause = false
 
@@ -302,7 +307,7 @@ class PlaybackActivity : ComponentActivity() {
     /**
      * Contagem regressiva do card de countdown; cancelada ao exibir os controles pelas setas.
      */
-    private var countdownTimer: PlaybackCountdownTimer? = null
+    var countdownTimer: PlaybackCountdownTimer? = null
 
     /**
      * Duração total da mídia.
@@ -317,14 +322,14 @@ class PlaybackActivity : ComponentActivity() {
     /**
      * Nome do vídeo atualmente em reprodução.
      */
-    private lateinit var currentVodName: String
+    lateinit var currentVodName: String
 
     // =========================================================================
     // HANDLERS
     // =========================================================================
 
     private val mainHandler = Handler(Looper.getMainLooper())
-    private val retryHandler = Handler(Looper.getMainLooper())
+    val retryHandler = Handler(Looper.getMainLooper())
     private val controlsHandler = Handler(Looper.getMainLooper())
     private val progressHandler = Handler(Looper.getMainLooper())
 
@@ -333,7 +338,7 @@ class PlaybackActivity : ComponentActivity() {
     // UTILS
     // =========================================================================
 
-    private val dataSourceFactory = DefaultHttpDataSource.Factory()
+    val dataSourceFactory = DefaultHttpDataSource.Factory()
 
     private lateinit var keyEventsHandler: PlayerKeyListener
 
@@ -341,7 +346,7 @@ class PlaybackActivity : ComponentActivity() {
     // VIEWMODEL
     // =========================================================================
 
-    private val viewModel: VodViewModel by viewModels()
+    val viewModel: VodViewModel by viewModels()
 
     // =========================================================================
     // LIFECYCLE METHODS
@@ -372,30 +377,31 @@ class PlaybackActivity : ComponentActivity() {
         token = dadosFinais.token
 
         // Inicializa os componentes da interface
-        playerView = findViewById(R.id.playerView)
-        circularProgressIndicator = findViewById(R.id.circularProgressIndicator)
-        cardCountdown = findViewById(R.id.cardCountdown)
-        seekbar = findViewById(R.id.seekbar)
-        playPause = findViewById(R.id.playPause)
-        title = findViewById(R.id.title)
-        infoText = findViewById(R.id.info_text)
-        currentTime = findViewById(R.id.currentTime)
-        seekbarArea = findViewById(R.id.seekbarArea)
-        headerArea = findViewById(R.id.headerArea)
-        optionButton = findViewById(R.id.optionButton)
-        menuBg = findViewById(R.id.menuBg)
-        menuArea = findViewById(R.id.menuArea)
-        disableSubtitlesButton = findViewById(R.id.disableSubtitlesButton)
-        originalAudioButton = findViewById(R.id.originalAudioButton)
-        audioList = findViewById(R.id.audioList)
-        subtitleList = findViewById(R.id.subtitleList)
-        returnBtn = findViewById(R.id.returnButton)
-        loadingSpinner = findViewById(R.id.loadingSpinner)
-        btnRetry = findViewById(R.id.retryButton)
-        errorMessage = findViewById(R.id.errorMessage)
-        errorArea = findViewById(R.id.errorArea)
-        btnReturnInformation = findViewById(R.id.return_info_Button)
-        totalTime = findViewById(R.id.totalTime)
+        playerView = findViewById(R.id.playerView)!!
+        circularProgressIndicator = findViewById(R.id.circularProgressIndicator)!!
+        cardCountdown = findViewById(R.id.cardCountdown)!!
+        tvCountdown = findViewById(R.id.tvCountdown)!!
+        seekbar = findViewById(R.id.seekbar)!!
+        playPause = findViewById(R.id.playPause)!!
+        title = findViewById(R.id.title)!!
+        infoText = findViewById(R.id.info_text)!!
+        currentTime = findViewById(R.id.currentTime)!!
+        seekbarArea = findViewById(R.id.seekbarArea)!!
+        headerArea = findViewById(R.id.headerArea)!!
+        optionButton = findViewById(R.id.optionButton)!!
+        menuBg = findViewById(R.id.menuBg)!!
+        menuArea = findViewById(R.id.menuArea)!!
+        disableSubtitlesButton = findViewById(R.id.disableSubtitlesButton)!!
+        originalAudioButton = findViewById(R.id.originalAudioButton)!!
+        audioList = findViewById(R.id.audioList)!!
+        subtitleList = findViewById(R.id.subtitleList)!!
+        returnBtn = findViewById(R.id.returnButton)!!
+        loadingSpinner = findViewById(R.id.loadingSpinner)!!
+        btnRetry = findViewById(R.id.retryButton)!!
+        errorMessage = findViewById(R.id.errorMessage)!!
+        errorArea = findViewById(R.id.errorArea)!!
+        btnReturnInformation = findViewById(R.id.return_info_Button)!!
+        totalTime = findViewById(R.id.totalTime)!!
 
         // Define botão padrão selecionado no menu
         latestAudioSelectedElement = originalAudioButton
@@ -405,15 +411,15 @@ class PlaybackActivity : ComponentActivity() {
 
         // Inicializa o seletor de trilhas e o ExoPlayer
         trackSelector = DefaultTrackSelector(this@PlaybackActivity)
-        player = ExoPlayer.Builder(this)
+        exoPlayer = ExoPlayer.Builder(this)
             .setTrackSelector(trackSelector)
             .build()
 
         // The view is attached to the player before prepare and before the listeners are added.
-        playerView.player = player
-        player.prepare()
+        playerView.player = exoPlayer
+        exoPlayer.prepare()
 
-        player.addListener(PlayerEventListener2(this@PlaybackActivity))
+        exoPlayer.addListener(PlayerEventListener2(this@PlaybackActivity))
 
         // Recupera informações do Intent contendo o título e o tempo de início
         val extras = intent.extras!!
@@ -425,7 +431,7 @@ class PlaybackActivity : ComponentActivity() {
         // detail screen.
         resumePosition =
             if (intentResume != null) {
-                l.F0(intentResume, '.').toLong()
+                intentResume.substringBefore('.').toLong()
             } else {
                 0L
             }
@@ -448,8 +454,8 @@ class PlaybackActivity : ComponentActivity() {
         btnRetry.setOnKeyListener(keyEventsHandler)
         btnReturnInformation.setOnKeyListener(keyEventsHandler)
 
-        player.addListener(PlaybackListener(this@PlaybackActivity))
-        player.addListener(PlayerEventListener(this@PlaybackActivity))
+        exoPlayer.addListener(PlaybackListener(this@PlaybackActivity))
+        exoPlayer.addListener(PlayerEventListener(this@PlaybackActivity))
 
         // Each key step on the seekbar moves the position by 10 seconds.
         seekbar.setKeyTimeIncrement(10_000L)
@@ -457,6 +463,14 @@ class PlaybackActivity : ComponentActivity() {
 
         cardCountdown.onFocusChangeListener = ActivityFocusListener(this@PlaybackActivity, 3)
         cardCountdown.setOnClickListener(ActivityClickListener(this@PlaybackActivity, 9))
+
+        // Starts the requested title; the resume position is applied on the first HLS timeline.
+        lifecycleScope.launch {
+            startPlayback(
+                this@PlaybackActivity,
+                "$baseUrl/media/v/$currentVodName/a/playlist.m3u8?vod=$currentVodName&t=$token"
+            )
+        }
 
         // Token refresh runs last, after all views, listeners and the player exist, since it
         // receives this activity.
@@ -512,7 +526,7 @@ class PlaybackActivity : ComponentActivity() {
                         menuBg.visibility = View.GONE
                         // Playback is toggled from the current state when the menu closes, so a
                         // paused video resumes and a playing one stops.
-                        player.playWhenReady = !player.isPlaying
+                        exoPlayer.playWhenReady = !exoPlayer.isPlaying
                         menuVisible = false
                     }
                     controlsVisible -> hideControls()
@@ -556,14 +570,14 @@ class PlaybackActivity : ComponentActivity() {
      * Executado a cada segundo por meio do `playerView`.
      */
     fun updateCurrentTime() {
-        if (player.isPlaying) {
-            currentTime.text = formatTime(player.currentPosition)
+        if (exoPlayer.isPlaying) {
+            currentTime.text = formatTime(exoPlayer.currentPosition)
             // The next update is posted only while playing, so the loop stops by itself on pause
             // and must be started again on resume.
             playerView.postDelayed(PlaybackActionRunnable(this@PlaybackActivity, 2), 1000)
             // The seekbar is not moved while the user is scrubbing, so the thumb does not jump
             // back to the playback position.
-            if (!userSeeking) seekbar.setPosition(player.currentPosition)
+            if (!userSeeking) seekbar.setPosition(exoPlayer.currentPosition)
         }
     }
 
@@ -575,10 +589,10 @@ class PlaybackActivity : ComponentActivity() {
         if (exitRequested) return
 
         // Atualiza ícone do botão de play/pause conforme o estado atual da reprodução
-        val playPauseIconRes = if (player.isPlaying) {
-            R.drawable.ic_play_zoom
-        } else {
+        val playPauseIconRes = if (exoPlayer.isPlaying) {
             R.drawable.ic_pause_zoom
+        } else {
+            R.drawable.ic_play_zoom
         }
 
         playPause.setImageResource(playPauseIconRes)
@@ -668,7 +682,7 @@ class PlaybackActivity : ComponentActivity() {
      */
     fun loadVodDetails() {
 
-        lifecycleScope.launch(block = UiStateCollector(this@PlaybackActivity))
+        lifecycleScope.launch { collectUiState() }
 
     }
 
@@ -685,8 +699,7 @@ class PlaybackActivity : ComponentActivity() {
         // is cancelled when the activity is destroyed.
         lifecycleScope.launch(
             Dispatchers.IO,
-            block = TokenRefreshCoroutine(storedToken, this@PlaybackActivity, editor)
-        )
+        ) { refreshToken(storedToken, this@PlaybackActivity, editor) }
 
     }
 
@@ -737,7 +750,7 @@ class PlaybackActivity : ComponentActivity() {
      * @param view A view que representa o botão clicado.
      */
     fun handleAudioButton(view: View) {
-        val playerTrackSelector = player.trackSelector
+        val playerTrackSelector = exoPlayer.trackSelector
         val selectedButton = (view as TextView).text
         // Audio buttons are matched by their visible text against the rendition name; if no name
         // matches, nothing is highlighted and the track selector is left unchanged.
@@ -773,8 +786,8 @@ class PlaybackActivity : ComponentActivity() {
             // A rendition matches only when its name, round-tripped through the same two charsets
             // used in addTrackOption, equals the button text, so both places must use the same
             // pair or no subtitle will ever be found.
-            it.name.toByteArray(a_2.b)
-                .toString(a_2.a) == selectedButton
+            it.name.toByteArray(Charsets.ISO_8859_1)
+                .toString(Charsets.UTF_8) == selectedButton
         } ?: return
 
         // Atualiza visualmente o botão selecionado
@@ -805,7 +818,7 @@ class PlaybackActivity : ComponentActivity() {
     ) {
         // The name is encoded here and decoded below; keep this pair identical to the one in
         // handleSubtitleButton.
-        val bytes = trackName.toByteArray(a_2.b)
+        val bytes = trackName.toByteArray(Charsets.ISO_8859_1)
 
         val layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
@@ -820,7 +833,7 @@ class PlaybackActivity : ComponentActivity() {
             // The label is decoded with a different charset than the one used to encode it, and
             // handleSubtitleButton compares against this exact text, so both conversions must stay
             // in step.
-            text = bytes.toString(a_2.a)
+            text = bytes.toString(Charsets.UTF_8)
             isFocusable = true
             val topPadding = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_PX,
@@ -856,6 +869,22 @@ class PlaybackActivity : ComponentActivity() {
     }
 
     /**
+     * Envia ao servidor, em segundo plano, o tempo assistido (segundos) para "continuar assistindo".
+     */
+    fun insertContinueWatch(seconds: Long, retries: Int) {
+        lifecycleScope.launch(Dispatchers.IO) {
+            updateWatchTime(this@PlaybackActivity, seconds)
+        }
+    }
+
+    /**
+     * Inicia o acompanhamento do fim do episódio (contagem para o próximo), a cada segundo.
+     */
+    fun clearEmailSentFlag() {
+        playerView.post(ClearEmailSentFlag(this@PlaybackActivity, 7))
+    }
+
+    /**
      * Converte um valor em DP para PX com base na densidade da tela.
      * Utilizado para adaptar corretamente espaçamentos em diferentes resoluções.
      *
@@ -882,7 +911,7 @@ class PlaybackActivity : ComponentActivity() {
         retryHandler.removeCallbacksAndMessages(null)
         // The player is released before the parent onDestroy, while the activity fields are still
         // in use.
-        player.release()
+        exoPlayer.release()
         super.onDestroy()
     }
 

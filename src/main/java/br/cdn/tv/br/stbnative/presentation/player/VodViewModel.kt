@@ -2,6 +2,8 @@ package br.cdn.tv.br.stbnative.presentation.player
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.playback.tasks.NextEpisodeLoader
+import br.cdn.tv.br.stbnative.data.remote.responses.VODFullInfo
 import br.cdn.tv.br.stbnative.data.repositories.VodRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -10,31 +12,40 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+/**
+ * The next episode offered by NextEpisodeLoader.
+ */
+typealias VodState = VODFullInfo
+
 @HiltViewModel
 class VodViewModel @Inject constructor(
-    private val repository: VodRepository
+    val repository: VodRepository
 ) : ViewModel() {
 
     /**
      * Holds null until a VOD state is published, so observers must treat null as nothing loaded
      * yet.
      */
-    private val mutableVod   = MutableStateFlow<VodState?>(null)
+    val mutableVod   = MutableStateFlow<VodState?>(null)
     val vod: StateFlow<VodState?> = mutableVod.asStateFlow()
 
-    private val mutableLoading = MutableStateFlow(false)
+    val mutableLoading = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = mutableLoading.asStateFlow()
 
-    private var initialized = false
-    private var lastEmail   = ""
-    private var lastPassword = ""
+    var initialized = false
+    /**
+     * Title of the next episode, shown by the player when it starts.
+     */
+    var vodTitle   = ""
+    var lastPassword = ""
 
     /**
      * The launched coroutine is tied to viewModelScope and is cancelled when this ViewModel is
      * cleared.
      */
-    fun requestAccess(email: String, scheduledAt: String?, title: String?) {
+    fun requestAccess(email: String, vodName: String, token: String) {
         viewModelScope.launch {
+            NextEpisodeLoader(this@VodViewModel, email, vodName, token).load()
         }
     }
 

@@ -1,0 +1,13 @@
+package playback
+
+import app.channel.MultiCollector
+import br.cdn.tv.br.stbnative.presentation.player.PlaybackActivity
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Watches the player's loading flag; MultiCollector kind 2 closes the player once it is true (no
+ * next episode). Used as the block of a launch.
+ */
+fun PlaylistsCollector(activity: PlaybackActivity): suspend CoroutineScope.() -> Unit = {
+    activity.viewModel.loading.collect(MultiCollector(activity, 2))
+}
