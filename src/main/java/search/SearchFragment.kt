@@ -14,7 +14,7 @@ import br.cdn.tv.br.stbnative.R
 import br.cdn.tv.br.stbnative.data.repositories.VodService
 import br.cdn.tv.br.stbnative.util.Config
 import app.browse.VodGridFragment
-import base.BaseFragment
+import br.cdn.tv.br.stbnative.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 

@@ -1,7 +1,7 @@
 package values;
 
 import reflection.KotlinType;
-import app.functions.MixedFunction;
+import app.functions.ReflectFunction;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ public final class TransformingList extends MappedListBase {
 
     public TransformingList(List list, KotlinType kClassImpl) {
         // The same KotlinType feeds the element mapping function and is kept in source.
-        super(list, new MixedFunction(kClassImpl, 8));
+        super(list, new ReflectFunction(kClassImpl, 8));
         this.source = kClassImpl;
     }
 }

@@ -242,7 +242,7 @@ class VodActivity : Hilt_VodActivity(),
         val language = pref.getString("SELECTED_LANGUAGE", "pt")
         // The locale is applied only after the first fragment replace has been requested, and
         // falls back to "pt" when the stored value is null.
-        with(LocaleHelper) { applicationContext.applyLocale(language ?: "pt") }
+        LocaleHelper.applyLocale(applicationContext, language ?: "pt")
     }
 
     override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
