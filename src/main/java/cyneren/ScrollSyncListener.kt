@@ -17,7 +17,7 @@ class ScrollSyncListener(private val guide: CyneRen) : RecyclerView.OnScrollList
             val virtualHoursPassed = -scrollOffset / guide.widthPerHour.toFloat() *
                 CyneRen.HOUR_IN_MILLIS
             // No correction is made when that time lies inside the manager's range.
-            if (guide.cyneRenManager.containsTime(virtualHoursPassed.toLong())) return
+            if (guide.cyneRenManager.containsTime(guide.cyneRenManager.start + virtualHoursPassed.toLong())) return
             // Otherwise the target is the offset of the range's end. For example, 200 px per hour
             // over a 6 h span gives 1200.
             val toOffset = (

@@ -1,0 +1,9 @@
+package model
+
+/**
+ * A channel row of the program guide; id is the app's channel id as text.
+ */
+data class Channel(
+    val id: String,
+    val name: String
+)
