@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.core.view.doOnNextLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import br.cdn.tv.br.stbnative.R
@@ -123,7 +124,8 @@ abstract class CyneRen : Fragment(), CyneRenHolder, CyneRenGridView.SelectionLis
         listenerRef.element = AttachStateListener(listenerRef, userScrolled, this, focusNow)
             .also { row.addOnChildAttachStateChangeListener(it) }
         val offset = (maxOf(0L, now - cyneRenManager.start - HOUR_IN_MILLIS / 2) * widthPerHour / HOUR_IN_MILLIS).toInt()
-        row.post { timelineRow?.scrollToOffset(offset, true) }
+        // The timeline scrolls only once its new labels are laid out.
+        row.doOnNextLayout { row.post { timelineRow?.scrollToOffset(offset, true) } }
     }
 
     private fun focusSchedule(time: Long) {
