@@ -4,20 +4,15 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import br.cdn.tv.br.stbnative.presentation.DetailActivity
 import br.cdn.tv.br.stbnative.presentation.player.PlaybackActivity
-import cache.Editor
-import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.textfield.TextInputLayout
 import timer.PlaybackCountdownTimer
-import java.lang.ref.ReferenceQueue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import references.ResourceReference
-import sheet.SettleTracker
 import app.detail.tasks.confirmAndDismissDialog
 import br.cdn.tv.br.stbnative.R
 
 /**
- * Runs one of several actions chosen by kind, and the target must match that branch's cast. Kinds
+ * Runs one of several actions chosen by kind (kinds 1, 2, 4 and 5 are in LibraryTask), and the
+ * target must match that branch's cast. Kinds
  * 0 and 6 always re-post themselves. The default kind re-posts itself only while playback is
  * running.
  */
@@ -40,51 +35,11 @@ class ClearEmailSentFlag(
                     CyneRen.TIME_INDICATOR_UPDATE_INTERVAL
                 )
             }
-            1 -> {
-                val textInput = target as TextInputLayout
-                val endIconView: View = textInput.e_2.k
-                endIconView.performClick()
-                endIconView.jumpDrawablesToCurrentState()
-            }
-            2 -> {
-                (target as com.bumptech.glide.m).e.c(target)
-            }
             3 -> {
                 // Priority 10 is lower than the default of 0, so the wrapped work yields to
                 // foreground threads.
                 android.os.Process.setThreadPriority(10)
                 (target as Runnable).run()
-            }
-            4 -> {
-                val editor = target as Editor
-                // remove() blocks until a reference is enqueued, and each one is then cleared from
-                // the editor. This loop never returns, so it needs a thread of its own.
-                while (true) {
-                    try {
-                        editor.clearReference(
-                            (editor.referenceQueue as ReferenceQueue<*>).remove() as ResourceReference
-                        )
-                    } catch (e: InterruptedException) {
-                        Thread.currentThread().interrupt()
-                    }
-                }
-            }
-            5 -> {
-                val tracker = target as SettleTracker
-                // The flag is cleared first, so another settle can be posted while this one is
-                // running.
-                tracker.settlingPosted = false
-                val helper = (tracker.behavior as BottomSheetBehavior<*>).Q
-                // While the helper reports more settling to do, settling continues toward
-                // targetState. Otherwise the state is applied, but only if P still equals 2.
-                if (helper != null && helper.continueSettling(true)) {
-                    tracker.settleToState(tracker.targetState)
-                } else {
-                    val sheetBehavior = tracker.behavior as BottomSheetBehavior<*>
-                    if (sheetBehavior.P == 2) {
-                        sheetBehavior.p(tracker.targetState)
-                    }
-                }
             }
             6 -> {
                 val activity = target as DetailActivity

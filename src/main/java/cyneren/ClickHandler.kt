@@ -1,9 +1,7 @@
 package cyneren
 
-import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import br.cdn.tv.br.stbnative.MainActivity
-import com.google.android.material.sidesheet.SideSheetBehavior
 
 /**
  * Runs one of four deferred actions chosen by kind. The target must have the type that kind's
@@ -21,16 +19,9 @@ class ClickHandler(
                 val guide = target as CyneRen
                 guide.timelineRow?.scrollToOffset(position, false)
             }
-            1 -> {
-                val behavior = target as SideSheetBehavior<android.view.View>
-                behavior.t.get()?.let { behavior.h(it, position, false) }
-            }
-            2 -> {
-                ResourcesCompat.FontCallback.b(target as ResourcesCompat.FontCallback, position)
-            }
             else -> {
-                // Every kind other than 0, 1 or 2 lands here, so the target must then be a
-                // MainActivity.
+                // Every kind other than 0 (kinds 1 and 2 are in LibraryClickHandler) lands here, so
+                // the target must then be a MainActivity.
                 val activity = target as MainActivity
                 activity.binding.channelGrid.findViewHolderForAdapterPosition(position)
                     ?.itemView?.requestFocus()

@@ -104,7 +104,7 @@ class LoginFragment : Fragment() {
     }
 
     @OptIn(UnstableApi::class)
-    private fun onLoginButtonClick(v: View) {
+    internal fun onLoginButtonClick(v: View) {
         // Inputs are disabled before the request so the values sent cannot change mid-login.
         // setUpUiOnError is what enables them again.
         binding.loginButton.visibility = View.INVISIBLE
