@@ -423,8 +423,16 @@ class StubBackend private constructor(
             return StubBackend(data, port, keystore, password)
         }
 
-        /** Guide window bounds: ISO-8601 (an offset, or none = UTC; 'T' or a space) or epoch seconds. */
+        private val XMLTV: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyyMMddHHmmssZ")
+
+        /**
+         * Guide window bounds: XMLTV `yyyyMMddHHmmss Z` (no offset = UTC), ISO-8601 (no offset = UTC;
+         * 'T' or a space) or epoch seconds.
+         */
         private fun instant(s: String): Long {
+            Regex("(\\d{14}) ?([+-]\\d{4})?").matchEntire(s.trim())?.let { m ->
+                return OffsetDateTime.parse(m.groupValues[1] + m.groupValues[2].ifEmpty { "+0000" }, XMLTV).toEpochSecond()
+            }
             if (s.all(Char::isDigit)) return s.toLong()
             val iso = s.trim().replace(' ', 'T')
             val zoned = Regex(".*([+-]\\d\\d:\\d\\d|Z)$").matches(iso)
