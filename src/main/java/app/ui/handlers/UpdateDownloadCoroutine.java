@@ -23,7 +23,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body that opens the update screen for a downloaded file. It never suspends, so it
  * finishes in a single call.
  */
-public final class UpdateDownloadCoroutine extends SuspendLambda implements Function2 {
+public final class UpdateDownloadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final MainActivity activity;
   public final File file;
   public final Update update;

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import org.junit.Test
+import stub.StubBackend
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -15,7 +16,8 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
- * The README's start command (not part of the test run): starts the manifest's launcher activity
+ * The README's start command (not part of the test run): starts the backend stand-in on the port
+ * configuration.properties names (47443, on this machine), then the manifest's launcher activity
  * under Robolectric, as the launcher would, lets it settle and saves a PNG of its window to
  * target/. Run with `mvn -q test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false`.
  */
@@ -25,6 +27,7 @@ import java.util.concurrent.TimeUnit
 class AppLauncher {
     @Test
     fun start() {
+        val backend = StubBackend.start(47443)
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest declares no launcher activity")
@@ -39,5 +42,6 @@ class AppLauncher {
         val file = File("target/screenshot.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: ${file.absolutePath}")
+        backend.stop()
     }
 }

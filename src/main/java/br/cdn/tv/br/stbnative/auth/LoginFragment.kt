@@ -63,7 +63,7 @@ import androidx.fragment.app.Fragment
 
 @UnstableApi
 @AndroidEntryPoint
-class LoginFragment : Fragment() {
+class LoginFragment : Hilt_LoginFragment() {
     private var channelPlayerFragment: PlayerFragment? = null
     private var isSelectedProvider: Boolean = false
     private lateinit var binding: FragmentLoginBinding

@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 @UnstableApi
-class UpdateFragment : Fragment() {
+class UpdateFragment : Hilt_UpdateFragment() {
 
     private lateinit var downloadManager: DownloadManager
     private var version: Int? = 0

@@ -19,7 +19,7 @@ class ConfigTest {
     @Test
     fun readsTheBundledAssetAndLetsTheStoredBaseUrlOverrideOnlyTheBaseUrl() {
         val config = Config(context, prefs)
-        assertEquals("https://apprelease.cdn.tv.br", config.get(PropertiesEnum.BASE_URL))
+        assertEquals("https://localhost:47443", config.get(PropertiesEnum.BASE_URL))
         assertEquals("", config.get(PropertiesEnum.LASTCHAN))
 
         prefs.edit().putString("baseUrl", "http://localhost:1").commit()

@@ -20,7 +20,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class LanguageFragment : Fragment() {
+class LanguageFragment : Hilt_LanguageFragment() {
 
     private lateinit var binding: LanguageBinding
     private val viewModel: LanguageViewModel by viewModels()
