@@ -49,11 +49,11 @@ class TokenRenewCoroutine(private val activity: MainActivity, private val token:
             }
             Status.ERROR -> {
                 // An unexpected error is retried by re-running init, up to a limited number of times
-                val currentRetry = activity.focusedIndex
+                val currentRetry = activity.retryCount
                 // The retry only matches this exact server message; with the check at 3 or less,
                 // init runs again up to four times before falling back.
                 if (response.message == "Ocorreu um erro inesperado!" && currentRetry <= 3) {
-                    activity.focusedIndex = currentRetry + 1
+                    activity.retryCount = currentRetry + 1
                     activity.init()
                 } else {
                     activity.replaceFragment(ChannelFragment())

@@ -11,14 +11,13 @@ public final class DeferredAction implements Runnable {
 
     @Override
     public final void run() {
-        // kind 0 expects owner to be a LoginFragment, any other kind an AuthService; a mismatched
-        // pair throws ClassCastException.
+        // kind 0 expects owner to be a LoginFragment (a mismatched pair throws ClassCastException);
+        // AuthService has no deferred member, so any other kind does nothing.
         switch (this.kind) {
             case 0:
-                LoginFragment$onResultProviders$1$1.resetLoadingState((LoginFragment) this.owner);
+                ((LoginFragment) this.owner).resetLoadingState();
                 break;
             default:
-                AuthService.refresh((AuthService) this.owner);
                 break;
         }
     }

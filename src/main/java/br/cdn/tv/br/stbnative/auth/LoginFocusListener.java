@@ -18,12 +18,10 @@ public final class LoginFocusListener implements View.OnFocusChangeListener {
         // view.
         switch (this.kind) {
             case 0:
-                // Static helpers take the fragment explicitly because this listener holds it as a
-                // field.
-                LoginFragment.onProviderFocusChanged(this.fragment, view, hasFocus);
+                this.fragment.onProviderFocusChanged(view, hasFocus);
                 break;
             default:
-                LoginFragment.onKeyboardFocusChanged(this.fragment, view, hasFocus);
+                this.fragment.onKeyboardFocusChanged(view, hasFocus);
                 break;
         }
     }

@@ -92,12 +92,12 @@ class LoginFragment : Hilt_LoginFragment() {
         v.background = requireContext().getDrawable(background)
     }
 
-    private fun onProviderFocusChanged(v: View, hasFocus: Boolean) {
+    fun onProviderFocusChanged(v: View, hasFocus: Boolean) {
         // This sets the flag on any focus change, gaining or losing, and never clears it.
         isSelectedProvider = true
     }
 
-    private fun onKeyboardFocusChanged(v: View, hasFocus: Boolean) {
+    fun onKeyboardFocusChanged(v: View, hasFocus: Boolean) {
         if (hasFocus) {
             hideKeyboard()
         }
@@ -173,13 +173,9 @@ class LoginFragment : Hilt_LoginFragment() {
     @SuppressLint("UseCompatLoadingForDrawables")
     private fun setListeners() {
         mainActivity.inChildMenu = false
-        binding.emailInput.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
-            onProviderFocusChanged(v, hasFocus)
-        }
+        binding.emailInput.onFocusChangeListener = LoginFocusListener(this, 0)
 
-        binding.loginButton.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
-            onKeyboardFocusChanged(v, hasFocus)
-        }
+        binding.loginButton.onFocusChangeListener = LoginFocusListener(this, 1)
 
         binding.loginButton.setOnClickListener {
             onLoginButtonClick(it)
@@ -258,7 +254,7 @@ class LoginFragment : Hilt_LoginFragment() {
                         binding.loginButton.visibility = View.INVISIBLE
                         // The spinner is cleared after 3000 ms even if loading never ends. This
                         // delayed reset is not cancelled when a later state arrives.
-                        Handler(Looper.getMainLooper()).postDelayed({ resetLoadingState() }, 3000)
+                        Handler(Looper.getMainLooper()).postDelayed(DeferredAction(this@LoginFragment, 0), 3000)
                     }
                     is ViewState.SuccessViewState -> {
                         binding.progressBar.visibility = View.GONE
@@ -293,7 +289,7 @@ class LoginFragment : Hilt_LoginFragment() {
         }
     }
 
-    private fun resetLoadingState() {
+    fun resetLoadingState() {
         binding.progressBar.visibility = View.GONE
         binding.loginButton.visibility = View.VISIBLE
     }

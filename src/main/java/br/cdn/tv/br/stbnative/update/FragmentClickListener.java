@@ -20,11 +20,11 @@ public final class FragmentClickListener implements View.OnClickListener
         {
             default:
             {
-                UpdateFragment.onLoginClick(fragment, view); return;
+                fragment.onLoginClick(); return;
             } 
             case 0:
             {
-                UpdateFragment.onUpdateClick(fragment, view); return;
+                fragment.onUpdateClick(); return;
             }
         }
     }

@@ -82,16 +82,20 @@ class UpdateFragment : Hilt_UpdateFragment() {
             makeRequest()
         }
         btnUpdate.requestFocus()
-        btnUpdate.setOnClickListener {
-            progressBar.visibility = View.VISIBLE
-            percentage.visibility = View.VISIBLE
-            tvError.setTextColor(Color.TRANSPARENT)
-            download()
-        }
-        btnLogin.setOnClickListener {
-            redirect(LoginFragment())
-        }
+        btnUpdate.setOnClickListener(FragmentClickListener(this, 0))
+        btnLogin.setOnClickListener(FragmentClickListener(this, 1))
         return view
+    }
+
+    fun onUpdateClick() {
+        progressBar.visibility = View.VISIBLE
+        percentage.visibility = View.VISIBLE
+        tvError.setTextColor(Color.TRANSPARENT)
+        download()
+    }
+
+    fun onLoginClick() {
+        redirect(LoginFragment())
     }
 
 

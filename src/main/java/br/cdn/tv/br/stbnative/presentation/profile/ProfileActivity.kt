@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.SharedPreferences
 import android.graphics.Color
 import android.os.Bundle
+import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.edit
 import androidx.fragment.app.Fragment
@@ -71,105 +72,89 @@ class ProfileActivity : Hilt_ProfileActivity() {
         binding.btnBack.setOnClickListener {
             finish()
         }
-        binding.btnBack.setOnFocusChangeListener { view, hasFocus ->
-            binding.tvBack.setTextColor(if (hasFocus) Color.BLACK else Color.WHITE)
-            binding.imgBack.setColorFilter(if (hasFocus) Color.BLACK else Color.WHITE)
-        }
+        binding.btnBack.onFocusChangeListener = ProfileFocusListener(binding, 0)
+        binding.btnProfile.setOnClickListener(ProfileClickListener(this, binding.btnProfile, binding, 0))
+        binding.btnProfile.onFocusChangeListener = ProfileFocusListener(binding, 1)
+        binding.btnRestrictAccess.setOnClickListener(ProfileClickListener(this, binding.btnRestrictAccess, binding, 1))
+        binding.btnRestrictAccess.onFocusChangeListener = ProfileFocusListener(binding, 2)
+        binding.btnLanguage.setOnClickListener(ProfileClickListener(this, binding.btnLanguage, binding, 2))
+        binding.btnLanguage.onFocusChangeListener = ProfileFocusListener(binding, 3)
+        binding.btnAbout.setOnClickListener(ProfileClickListener(this, binding.btnAbout, binding, 3))
+        binding.btnAbout.onFocusChangeListener = ProfileFocusListener(binding, 4)
+    }
 
+    fun onProfileClick() {
+        loadFragment(ProfileFragment())
 
-        binding.btnProfile.setOnClickListener {
-            loadFragment(ProfileFragment())
+        // The map gives every menu button its background, so the previously selected one is
+        // reset and only the clicked one keeps the selected drawable.
+        val buttons = mapOf(
+            binding.btnProfile to true,
+            binding.btnRestrictAccess to false,
+            binding.btnAbout to false,
+            binding.btnLanguage to false
+        )
 
-            // The map gives every menu button its background, so the previously selected one is
-            // reset and only the clicked one keeps the selected drawable.
-            val buttons = mapOf(
-                binding.btnProfile to true,
-                binding.btnRestrictAccess to false,
-                binding.btnAbout to false,
-                binding.btnLanguage to false
+        buttons.forEach { (btn, isSelected) ->
+            btn.setBackgroundResource(
+                if (isSelected) R.drawable.selector_movie_channel_menu_item_background
+                else R.drawable.transparent_background_selector
             )
-
-            buttons.forEach { (btn, isSelected) ->
-                btn.setBackgroundResource(
-                    if (isSelected) R.drawable.selector_movie_channel_menu_item_background
-                    else R.drawable.transparent_background_selector
-                )
-            }
-
-        }
-        binding.btnProfile.setOnFocusChangeListener { view, hasFocus ->
-
-            binding.tvProfile.setTextColor(if (hasFocus) Color.BLACK else Color.WHITE)
-            binding.imgProfile.setColorFilter(if (hasFocus) Color.BLACK else Color.WHITE)
         }
 
-        binding.btnRestrictAccess.setOnClickListener {
-            loadFragment(RestrictAccessFragment())
-            val buttons = mapOf(
-                binding.btnRestrictAccess to true,
-                binding.btnProfile  to false,
-                binding.btnAbout    to false,
-                binding.btnLanguage to false
+    }
+
+    fun onRestrictAccessClick() {
+        loadFragment(RestrictAccessFragment())
+        val buttons = mapOf(
+            binding.btnRestrictAccess to true,
+            binding.btnProfile  to false,
+            binding.btnAbout    to false,
+            binding.btnLanguage to false
+        )
+
+        buttons.forEach { (btn, isSelected) ->
+            btn.setBackgroundResource(
+                if (isSelected) R.drawable.selector_movie_channel_menu_item_background
+                else R.drawable.transparent_background_selector
             )
-
-            buttons.forEach { (btn, isSelected) ->
-                btn.setBackgroundResource(
-                    if (isSelected) R.drawable.selector_movie_channel_menu_item_background
-                    else R.drawable.transparent_background_selector
-                )
-            }
-        }
-        binding.btnRestrictAccess.setOnFocusChangeListener { _, hasFocus ->
-            binding.tvRestrictAccess.setTextColor(if (hasFocus) Color.BLACK else Color.WHITE)
-            binding.imgRestrictAccess.setColorFilter(if (hasFocus) Color.BLACK else Color.WHITE)
-
-        }
-
-        binding.btnLanguage.setOnClickListener {
-            loadFragment(LanguageFragment())
-            val buttons = mapOf(
-                binding.btnLanguage to true,
-                binding.btnProfile to false,
-                binding.btnAbout to false,
-                binding.btnRestrictAccess to false
-            )
-            buttons.forEach { (btn, isSelected) ->
-                btn.setBackgroundResource(
-                    if (isSelected) R.drawable.selector_movie_channel_menu_item_background
-                    else R.drawable.transparent_background_selector
-                )
-            }
-
-
-        }
-        binding.btnLanguage.setOnFocusChangeListener { view, hasFocus ->
-
-            binding.tvLanguage.setTextColor(if (hasFocus) Color.BLACK else Color.WHITE)
-            binding.imgLanguage.setColorFilter(if (hasFocus) Color.BLACK else Color.WHITE)
-        }
-
-        binding.btnAbout.setOnClickListener {
-            loadFragment(AboutFragment())
-            val buttons = mapOf(
-                binding.btnAbout to true,
-                binding.btnProfile to false,
-                binding.btnRestrictAccess to false,
-                binding.btnLanguage to false
-            )
-            buttons.forEach { (btn, isSelected) ->
-                btn.setBackgroundResource(
-                    if (isSelected) R.drawable.selector_movie_channel_menu_item_background
-                    else R.drawable.transparent_background_selector
-                )
-            }
-        }
-
-        binding.btnAbout.setOnFocusChangeListener { view, hasFocus ->
-
-            binding.tvAbout.setTextColor(if (hasFocus) Color.BLACK else Color.WHITE)
-            binding.imgAbout.setColorFilter(if (hasFocus) Color.BLACK else Color.WHITE)
         }
     }
+
+    fun onLanguageClick() {
+        loadFragment(LanguageFragment())
+        val buttons = mapOf(
+            binding.btnLanguage to true,
+            binding.btnProfile to false,
+            binding.btnAbout to false,
+            binding.btnRestrictAccess to false
+        )
+        buttons.forEach { (btn, isSelected) ->
+            btn.setBackgroundResource(
+                if (isSelected) R.drawable.selector_movie_channel_menu_item_background
+                else R.drawable.transparent_background_selector
+            )
+        }
+
+
+    }
+
+    fun onAboutClick() {
+        loadFragment(AboutFragment())
+        val buttons = mapOf(
+            binding.btnAbout to true,
+            binding.btnProfile to false,
+            binding.btnRestrictAccess to false,
+            binding.btnLanguage to false
+        )
+        buttons.forEach { (btn, isSelected) ->
+            btn.setBackgroundResource(
+                if (isSelected) R.drawable.selector_movie_channel_menu_item_background
+                else R.drawable.transparent_background_selector
+            )
+        }
+    }
+
     private fun setLocale(activity: Activity, languageCode: String) {
         val locale = Locale(languageCode)
         Locale.setDefault(locale)
@@ -214,5 +199,41 @@ class ProfileActivity : Hilt_ProfileActivity() {
             message,
             Snackbar.LENGTH_LONG
         ).show()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onBackFocus(binding: ProfileBinding, view: View, hasFocus: Boolean) {
+            binding.tvBack.setTextColor(if (hasFocus) Color.BLACK else Color.WHITE)
+            binding.imgBack.setColorFilter(if (hasFocus) Color.BLACK else Color.WHITE)
+        }
+
+        @JvmStatic
+        fun onProfileFocus(binding: ProfileBinding, view: View, hasFocus: Boolean) {
+
+            binding.tvProfile.setTextColor(if (hasFocus) Color.BLACK else Color.WHITE)
+            binding.imgProfile.setColorFilter(if (hasFocus) Color.BLACK else Color.WHITE)
+        }
+
+        @JvmStatic
+        fun onRestrictAccessFocus(binding: ProfileBinding, view: View, hasFocus: Boolean) {
+            binding.tvRestrictAccess.setTextColor(if (hasFocus) Color.BLACK else Color.WHITE)
+            binding.imgRestrictAccess.setColorFilter(if (hasFocus) Color.BLACK else Color.WHITE)
+
+        }
+
+        @JvmStatic
+        fun onLanguageFocus(binding: ProfileBinding, view: View, hasFocus: Boolean) {
+
+            binding.tvLanguage.setTextColor(if (hasFocus) Color.BLACK else Color.WHITE)
+            binding.imgLanguage.setColorFilter(if (hasFocus) Color.BLACK else Color.WHITE)
+        }
+
+        @JvmStatic
+        fun onAboutFocus(binding: ProfileBinding, view: View, hasFocus: Boolean) {
+
+            binding.tvAbout.setTextColor(if (hasFocus) Color.BLACK else Color.WHITE)
+            binding.imgAbout.setColorFilter(if (hasFocus) Color.BLACK else Color.WHITE)
+        }
     }
 }

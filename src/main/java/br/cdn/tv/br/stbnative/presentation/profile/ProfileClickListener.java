@@ -3,7 +3,7 @@ package br.cdn.tv.br.stbnative.presentation.profile;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import t.ProfileBinding;
+import databinding.ProfileBinding;
 
 /**
  * Shared click listener for four rows; type picks the handler: 0 profile, 1 restrict access, 2
@@ -30,18 +30,18 @@ public final class ProfileClickListener implements View.OnClickListener {
         ProfileActivity profileActivity = this.activity;
         switch (i) {
             case 0:
-                ProfileActivity.onProfileClick(profileActivity, linearLayout, profileBinding, view);
+                profileActivity.onProfileClick();
                 return;
             case 1:
-                ProfileActivity.onRestrictAccessClick(profileActivity, linearLayout, profileBinding, view);
+                profileActivity.onRestrictAccessClick();
                 return;
             case 2:
-                ProfileActivity.onLanguageClick(profileActivity, linearLayout, profileBinding, view);
+                profileActivity.onLanguageClick();
                 return;
             // Every type not 0 to 2 falls through here, so an unexpected value opens about rather
             // than failing.
             default:
-                ProfileActivity.onAboutClick(profileActivity, linearLayout, profileBinding, view);
+                profileActivity.onAboutClick();
                 return;
         }
     }

@@ -2,7 +2,7 @@ package br.cdn.tv.br.stbnative.presentation.profile;
 
 import android.view.View;
 
-import t.ProfileBinding;
+import databinding.ProfileBinding;
 
 /**
  * One listener class for five rows; type chooses the handler: 0 back, 1 profile, 2 restrict

@@ -2,7 +2,7 @@ package br.cdn.tv.br.stbnative.presentation.profile.language;
 
 import android.view.View;
 
-import t.LanguageBinding;
+import databinding.LanguageBinding;
 
 /**
  * Click listener shared by several views; the index set at construction picks which handler runs
@@ -29,13 +29,13 @@ public final class LanguageClickListener implements View.OnClickListener {
     // one.
     switch (handlerIndex) {
       case 0:
-        LanguageFragment.onClickLanguage$lambda$17(target, fragment, view);
+        fragment.onClickBr();
         return;
       case 1:
-        LanguageFragment.onClickLanguage$lambda$18(target, fragment, view);
+        fragment.onClickEs();
         return;
       default:
-        LanguageFragment.onClickLanguage$lambda$19(target, fragment, view);
+        fragment.onClickEn();
         return;
     }
   }

@@ -2,7 +2,7 @@ package br.cdn.tv.br.stbnative.presentation.profile.language;
 
 import android.view.View;
 
-import t.LanguageBinding;
+import databinding.LanguageBinding;
 
 /**
  * Focus listener shared by several views; the index set at construction picks which handler runs.
@@ -24,13 +24,13 @@ public final class LanguageFocusListener implements View.OnFocusChangeListener {
     // one.
     switch (handlerIndex) {
       case 0:
-        LanguageFragment.onClickLanguage$lambda$20(target, view, hasFocus);
+        LanguageFragment.onFocusBr(target, hasFocus);
         return;
       case 1:
-        LanguageFragment.onClickLanguage$lambda$21(target, view, hasFocus);
+        LanguageFragment.onFocusEs(target, hasFocus);
         return;
       default:
-        LanguageFragment.onClickLanguage$lambda$22(target, view, hasFocus);
+        LanguageFragment.onFocusEn(target, hasFocus);
         return;
     }
   }

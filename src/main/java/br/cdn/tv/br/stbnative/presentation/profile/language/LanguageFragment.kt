@@ -86,51 +86,41 @@ class LanguageFragment : Hilt_LanguageFragment() {
             }
         }
 
-        binding.run {
-            layoutBr.setOnFocusChangeListener { _, hasFocus ->
-                layoutBr.setBackgroundResource(
-                    if (hasFocus) R.drawable.drawable_focus_border else R.drawable.border
-                )
-            }
-            layoutBr.setOnClickListener {
-                // Selecting the already checked language is a no-op, so the view model is only
-                // called on a real change. The check marks are switched right away, before the
-                // outcome is known.
-                if (ivCheckBr.visibility != View.VISIBLE) {
-                    viewModel.selectLanguage("pt", pref, requireContext())
-                    ivCheckBr.visibility = View.VISIBLE
-                    ivCheckEsp.visibility = View.GONE
-                    ivCheckEng.visibility = View.GONE
-                }
-            }
+        binding.layoutBr.onFocusChangeListener = LanguageFocusListener(binding, 0)
+        binding.layoutBr.setOnClickListener(LanguageClickListener(binding, this, 0))
+        binding.layoutEs.onFocusChangeListener = LanguageFocusListener(binding, 1)
+        binding.layoutEs.setOnClickListener(LanguageClickListener(binding, this, 1))
+        binding.layoutEn.onFocusChangeListener = LanguageFocusListener(binding, 2)
+        binding.layoutEn.setOnClickListener(LanguageClickListener(binding, this, 2))
+    }
 
-            layoutEs.setOnFocusChangeListener { _, hasFocus ->
-                layoutEs.setBackgroundResource(
-                    if (hasFocus) R.drawable.drawable_focus_border else R.drawable.border
-                )
-            }
-            layoutEs.setOnClickListener {
-                if (ivCheckEsp.visibility != View.VISIBLE) {
-                    viewModel.selectLanguage("es", pref, requireContext())
-                    ivCheckEsp.visibility = View.VISIBLE
-                    ivCheckBr.visibility = View.GONE
-                    ivCheckEng.visibility = View.GONE
-                }
-            }
+    fun onClickBr() = binding.run {
+        // Selecting the already checked language is a no-op, so the view model is only
+        // called on a real change. The check marks are switched right away, before the
+        // outcome is known.
+        if (ivCheckBr.visibility != View.VISIBLE) {
+            viewModel.selectLanguage("pt", pref, requireContext())
+            ivCheckBr.visibility = View.VISIBLE
+            ivCheckEsp.visibility = View.GONE
+            ivCheckEng.visibility = View.GONE
+        }
+    }
 
-            layoutEn.setOnFocusChangeListener { _, hasFocus ->
-                layoutEn.setBackgroundResource(
-                    if (hasFocus) R.drawable.drawable_focus_border else R.drawable.border
-                )
-            }
-            layoutEn.setOnClickListener {
-                if (ivCheckEng.visibility != View.VISIBLE) {
-                    viewModel.selectLanguage("en", pref, requireContext())
-                    ivCheckEng.visibility = View.VISIBLE
-                    ivCheckBr.visibility = View.GONE
-                    ivCheckEsp.visibility = View.GONE
-                }
-            }
+    fun onClickEs() = binding.run {
+        if (ivCheckEsp.visibility != View.VISIBLE) {
+            viewModel.selectLanguage("es", pref, requireContext())
+            ivCheckEsp.visibility = View.VISIBLE
+            ivCheckBr.visibility = View.GONE
+            ivCheckEng.visibility = View.GONE
+        }
+    }
+
+    fun onClickEn() = binding.run {
+        if (ivCheckEng.visibility != View.VISIBLE) {
+            viewModel.selectLanguage("en", pref, requireContext())
+            ivCheckEng.visibility = View.VISIBLE
+            ivCheckBr.visibility = View.GONE
+            ivCheckEsp.visibility = View.GONE
         }
     }
 
@@ -153,5 +143,27 @@ class LanguageFragment : Hilt_LanguageFragment() {
 
     companion object {
         const val SELECTED_LANGUAGE = "SELECTED_LANGUAGE"
+
+        // The focused row gets the focus border; the others the plain one.
+        @JvmStatic
+        fun onFocusBr(binding: LanguageBinding, hasFocus: Boolean) = binding.run {
+            layoutBr.setBackgroundResource(
+                if (hasFocus) R.drawable.drawable_focus_border else R.drawable.border
+            )
+        }
+
+        @JvmStatic
+        fun onFocusEs(binding: LanguageBinding, hasFocus: Boolean) = binding.run {
+            layoutEs.setBackgroundResource(
+                if (hasFocus) R.drawable.drawable_focus_border else R.drawable.border
+            )
+        }
+
+        @JvmStatic
+        fun onFocusEn(binding: LanguageBinding, hasFocus: Boolean) = binding.run {
+            layoutEn.setBackgroundResource(
+                if (hasFocus) R.drawable.drawable_focus_border else R.drawable.border
+            )
+        }
     }
 }

@@ -2,8 +2,6 @@ package br.cdn.tv.br.stbnative.presentation.profile.restrictAccess;
 
 import android.view.View;
 
-import t.RestrictAccessViewModel;
-
 /**
  * Focus listener shared by several views; the index set at construction picks which
  * RestrictAccessFragment handler runs with the target.
@@ -11,9 +9,9 @@ import t.RestrictAccessViewModel;
 public final class RestrictAccessFocusListener implements View.OnFocusChangeListener {
   public final int handlerIndex;
 
-  public final RestrictAccessViewModel target;
+  public final RestrictAccessFragment target;
 
-  public RestrictAccessFocusListener(RestrictAccessViewModel target, int handlerIndex) {
+  public RestrictAccessFocusListener(RestrictAccessFragment target, int handlerIndex) {
     this.handlerIndex = handlerIndex;
     this.target = target;
   }
@@ -25,13 +23,13 @@ public final class RestrictAccessFocusListener implements View.OnFocusChangeList
     // one.
     switch (handlerIndex) {
       case 0:
-        RestrictAccessFragment.onClickRestrict$lambda$23(target, view, hasFocus);
+        target.onFocusChanged(view, hasFocus);
         return;
       case 1:
-        RestrictAccessFragment.onClickRestrict$lambda$24(target, view, hasFocus);
+        target.onFocusChanged(view, hasFocus);
         return;
       default:
-        RestrictAccessFragment.onClickRestrict$lambda$25(target, view, hasFocus);
+        target.onFocusChanged(view, hasFocus);
         return;
     }
   }

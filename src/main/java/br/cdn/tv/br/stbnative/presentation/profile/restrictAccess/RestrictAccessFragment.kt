@@ -4,7 +4,6 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import br.cdn.tv.br.stbnative.auth.FocusChangeDispatcher
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
@@ -42,9 +41,9 @@ class RestrictAccessFragment : Hilt_RestrictAccessFragment() {
         val password = ViewCompat.requireViewById<EditText>(view, R.id.et_password)
         val confirm = ViewCompat.requireViewById<EditText>(view, R.id.et_confirm_password)
         val save = ViewCompat.requireViewById<Button>(view, R.id.btn_save_password)
-        listOf(password, confirm).forEach { field ->
-            field.onFocusChangeListener = FocusChangeDispatcher(1, this, this)
-        }
+        password.onFocusChangeListener = RestrictAccessFocusListener(this, 0)
+        confirm.onFocusChangeListener = RestrictAccessFocusListener(this, 1)
+        save.onFocusChangeListener = RestrictAccessFocusListener(this, 2)
         save.setOnClickListener {
             val parpass = password.text.toString()
             if (parpass.isEmpty() || parpass != confirm.text.toString()) {
