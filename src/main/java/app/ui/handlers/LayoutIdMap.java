@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import br.cdn.tv.br.stbnative.R;
+
 import java.util.HashMap;
 
 /**
@@ -11,7 +13,7 @@ public abstract class LayoutIdMap {
 
   static {
     // Lookups for any tag other than these two return null.
-    layoutIds.put("layout/activity_detail_0", 2131623964);
-    layoutIds.put("layout/fragment_profile_0", 2131624008);
+    layoutIds.put("layout/activity_detail_0", R.layout.activity_detail);
+    layoutIds.put("layout/fragment_profile_0", R.layout.fragment_profile);
   }
 }
