@@ -1,0 +1,177 @@
+package br.cdn.tv.br.stbnative.auth
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import app.channel.ChannelFragment
+import br.cdn.tv.br.stbnative.MainActivity
+import br.cdn.tv.br.stbnative.R
+import br.cdn.tv.br.stbnative.auth.searchProviders.SearchProvidersActivity
+import br.cdn.tv.br.stbnative.channel.PlayerFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import stub.StubBackend
+import java.util.concurrent.TimeUnit
+
+/** Issue 5: first login, provider choice and the silent re-login on start, against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+class LoginJobsTest {
+    private val backend = StubBackend.start(47443)
+    private val pref = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+
+    @After
+    fun stop() = backend.stop()
+
+    private var player: PlayerFragment? = null
+
+    /** Records the PlayerFragment the app attaches to R.id.player. */
+    private fun start(): MainActivity {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+        controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) {
+                if (f is PlayerFragment && f.id == R.id.player) player = f
+            }
+        }, true)
+        return controller.start().resume().visible().get()
+    }
+
+    /**
+     * Waits until the app hands over to PlayerFragment. The player's own start belongs to the channel
+     * area and still fails under test (nothing injects its pref or PlayerViewModel), so only a failure
+     * thrown from inside PlayerFragment, after it was attached, is let through here.
+     */
+    private fun waitForPlayer() {
+        val end = System.currentTimeMillis() + 15_000
+        while (player == null || player!!.view == null) {
+            try {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            } catch (e: RuntimeException) {
+                if (player == null || e.stackTrace.none { it.className == PlayerFragment::class.java.name }) throw e
+                return
+            }
+            if (System.currentTimeMillis() > end) throw AssertionError("no PlayerFragment in R.id.player")
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun firstStartLoginSavesTheSessionAndShowsThePlayer() {
+        val activity = start()
+        val login = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().firstOrNull() }
+        logIn(login, "ana@example.com", "ana-pass")
+        waitForPlayer()
+        assertEquals("Ana Souza", pref.getString("userName", null))
+        assertEquals("ana@example.com", pref.getString("email", null))
+        assertEquals("true", pref.getString("validated_email", null))
+        assertTrue(pref.getString("rtoken", "")!!.isNotEmpty() && pref.getString("token", "")!!.isNotEmpty())
+        assertTrue(pref.getString("userData", "")!!.contains("\"token\""))
+    }
+
+    @Test
+    fun wrongPasswordShowsIncorrectUser() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val login = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().firstOrNull() }
+        logIn(login, "ana@example.com", "wrong")
+        waitFor { shown(activity.window.decorView, activity.getString(R.string.auth_incorrect_user)) }
+        assertEquals("", pref.getString("rtoken", ""))
+    }
+
+    @Test
+    fun providerPickBecomesTheBaseUrl() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val login = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().firstOrNull() }
+        val providerView = login.requireView().findViewById<View>(R.id.providerView)
+        waitFor { providerView.visibility == View.VISIBLE && login.requireView().findViewById<View>(R.id.loginButton).isShown }
+        providerView.performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(SearchProvidersActivity::class.java.name, request.intent.component!!.className)
+
+        val search = Robolectric.buildActivity(SearchProvidersActivity::class.java, request.intent).setup().get()
+        val list = search.findViewById<RecyclerView>(R.id.providersList)
+        waitFor { list.adapter?.itemCount == 2 }
+        search.findViewById<EditText>(R.id.searchInput).setText("teste")
+        waitFor { list.adapter?.itemCount == 1 }
+        list.measure(0, 0); list.layout(0, 0, 960, 540)
+        list.getChildAt(0).performClick()
+        val result = shadowOf(search).resultIntent
+        assertEquals("Provedor Teste - ${backend.edge}", result.getStringExtra("provider"))
+
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, result)
+        ShadowLooper.idleMainLooper()
+        assertEquals(backend.baseUrl, pref.getString("baseUrl", null))
+        assertTrue(java.io.File(activity.filesDir, "configuration.properties").readText()
+            .contains("application.base_url=https://localhost:47443"))
+    }
+
+    @Test
+    fun startWithStoredRefreshTokenRenewsAndLoadsChannels() {
+        pref.edit().putString("rtoken", refreshToken()).commit()
+        val activity = start()
+        waitForPlayer()
+        assertTrue(pref.getString("userData", "")!!.contains("\"token\""))
+        assertTrue(activity.channelViewModel.channelsState.value.isNotEmpty())
+        assertTrue(activity.supportFragmentManager.fragments.none { it is LoginFragment })
+    }
+
+    @Test
+    fun renewalFailureShowsChannelFragmentAfterUnexpectedErrorRetries() {
+        // The stand-in is gone, so every renewal ends in "Ocorreu um erro inesperado!" and init() runs again.
+        backend.stop()
+        pref.edit().putString("rtoken", "old-refresh-token").commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { activity.supportFragmentManager.fragments.filterIsInstance<ChannelFragment>().firstOrNull() }
+        assertTrue(activity.retryCount >= 4)
+    }
+
+    private fun refreshToken(): String {
+        val body = """{"username":"ana@example.com","password":"ana-pass"}"""
+        val conn = java.net.URL("${backend.baseUrl}/auth").openConnection() as java.net.HttpURLConnection
+        conn.requestMethod = "POST"; conn.doOutput = true
+        conn.setRequestProperty("Content-Type", "application/json")
+        conn.outputStream.use { it.write(body.toByteArray()) }
+        return Regex("\"rtoken\":\"(\\w+)\"").find(conn.inputStream.reader().readText())!!.groupValues[1]
+    }
+
+    private fun logIn(login: LoginFragment, email: String, password: String) {
+        val root = login.requireView()
+        waitFor { root.findViewById<View>(R.id.loginButton).isShown }
+        root.findViewById<EditText>(R.id.emailInput).setText(email)
+        root.findViewById<EditText>(R.id.passwordInput).setText(password)
+        root.findViewById<View>(R.id.loginButton).performClick()
+    }
+
+    private fun shown(view: View, text: String): Boolean = when (view) {
+        is TextView -> view.text.toString() == text
+        is ViewGroup -> (0 until view.childCount).any { shown(view.getChildAt(it), text) }
+        else -> false
+    }
+
+    companion object {
+        fun <T> waitFor(seconds: Int = 15, probe: () -> T?): T {
+            val end = System.currentTimeMillis() + seconds * 1000L
+            while (true) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+                probe()?.takeIf { it != false }?.let { return it }
+                if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $seconds s")
+                Thread.sleep(50)
+            }
+        }
+    }
+}
