@@ -33,8 +33,8 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-xhdpi")
 class LoginJobsTest {
-    private val backend = StubBackend.start(47443)
     private val pref = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+    private var backend = StubBackend.start().also { pref.edit().putString("baseUrl", it.baseUrl).commit() }
 
     @After
     fun stop() = backend.stop()
@@ -95,6 +95,10 @@ class LoginJobsTest {
 
     @Test
     fun providerPickBecomesTheBaseUrl() {
+        // The provider list comes from the bundled application.providers address (port 47443).
+        backend.stop()
+        pref.edit().remove("baseUrl").commit()
+        backend = atBundledPort()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val login = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().firstOrNull() }
         val providerView = login.requireView().findViewById<View>(R.id.providerView)
@@ -164,6 +168,19 @@ class LoginJobsTest {
     }
 
     companion object {
+        /** The stand-in on the bundled configuration's port; waits while another run holds it. */
+        fun atBundledPort(): StubBackend {
+            val end = System.currentTimeMillis() + 120_000
+            while (true) {
+                try {
+                    return StubBackend.start(47443)
+                } catch (e: java.net.BindException) {
+                    if (System.currentTimeMillis() > end) throw e
+                    Thread.sleep(500)
+                }
+            }
+        }
+
         fun <T> waitFor(seconds: Int = 15, probe: () -> T?): T {
             val end = System.currentTimeMillis() + seconds * 1000L
             while (true) {

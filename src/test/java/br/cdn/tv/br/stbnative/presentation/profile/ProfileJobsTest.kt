@@ -30,8 +30,8 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-xhdpi")
 class ProfileJobsTest {
-    private val backend = StubBackend.start(47443)
     private val pref = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+    private val backend = StubBackend.start().also { pref.edit().putString("baseUrl", it.baseUrl).commit() }
     private val login = call("POST", "/auth", """{"username":"ana@example.com","password":"ana-pass"}""").second
     private val token = field(login, "token")
     private val rtoken = field(login, "rtoken")

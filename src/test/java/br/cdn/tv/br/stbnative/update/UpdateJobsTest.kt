@@ -1,0 +1,91 @@
+package br.cdn.tv.br.stbnative.update
+
+import android.app.DownloadManager
+import android.content.Context
+import android.provider.Settings
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import app.ui.handlers.UpdateCheckCoroutine
+import br.cdn.tv.br.stbnative.MainActivity
+import br.cdn.tv.br.stbnative.R
+import br.cdn.tv.br.stbnative.auth.LoginFragment
+import br.cdn.tv.br.stbnative.auth.LoginJobsTest.Companion.waitFor
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import androidx.preference.PreferenceManager
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDownloadManager
+import stub.StubBackend
+import java.io.File
+
+/**
+ * Issue 11: the update check and download. The bundled configuration has update_xml=false, so
+ * the check init() runs when it is true is started here the way init() starts it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+class UpdateJobsTest {
+    private var backend: StubBackend? = null
+
+    @After
+    fun stop() {
+        backend?.stop()
+        System.clearProperty("stub.data")
+    }
+
+    /** The stand-in offering [version] of the app. */
+    private fun serve(version: Int) {
+        val data = File("target/update-data-$version.json")
+        data.writeText(File("stubs/data.json").readText().replace(Regex("\"updateVersion\": \\d+"), "\"updateVersion\": $version"))
+        System.setProperty("stub.data", data.path)
+        backend = StubBackend.start().also {
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putString("baseUrl", it.baseUrl).commit()
+        }
+    }
+
+    private fun check(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.lifecycleScope.launch(Dispatchers.IO) { UpdateCheckCoroutine(activity).invoke() }
+        return activity
+    }
+
+    @Test
+    fun newerVersionOpensUpdateAndDownloadsIt() {
+        serve(11)
+        val activity = check()
+        val update = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<UpdateFragment>().firstOrNull() }
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(activity).nextStartedActivity.action)
+
+        waitFor { update.view }.findViewById<android.view.View>(R.id.btn_update).performClick()
+        val downloads = Shadow.extract<ShadowDownloadManager>(activity.getSystemService(Context.DOWNLOAD_SERVICE))
+        assertEquals(1, downloads.requestCount)
+        val request = Shadow.extract<ShadowDownloadManager.ShadowRequest>(downloads.getRequest(0))
+        assertEquals("${backend!!.baseUrl}/apks/app-stb-v11.apk", request.uri.toString())
+        assertEquals("app-stb-v11.apk", request.destination.lastPathSegment)
+
+        request.status = DownloadManager.STATUS_RUNNING
+        request.totalSize = 200
+        request.bytesSoFar = 50
+        waitFor { update.requireView().findViewById<TextView>(R.id.tv_percentage).text.toString() == "25%" }
+    }
+
+    @Test
+    fun sameVersionGoesToLogin() {
+        serve(10)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val first = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().firstOrNull() }
+        activity.lifecycleScope.launch(Dispatchers.IO) { UpdateCheckCoroutine(activity).invoke() }
+        waitFor { activity.supportFragmentManager.fragments.any { it is LoginFragment && it !== first } }
+        assertEquals(0, activity.supportFragmentManager.fragments.filterIsInstance<UpdateFragment>().size)
+    }
+}
