@@ -14,8 +14,9 @@ suspend fun submitEmail(viewModel: EmailConfirmViewModel, email: String, context
     val token = viewModel.userData?.token ?: viewModel.preferences.getString("token", "").toString()
     when (val result = viewModel.repository.validateEmail(email, token)) {
         is Resource.Success -> {
-            viewModel.messageLiveData.value = context.getString(R.string.temp_send_email)
+            // confirmed is set first: the screen reads it when the message arrives.
             viewModel.confirmed.value = true
+            viewModel.messageLiveData.value = context.getString(R.string.temp_send_email)
         }
         else -> viewModel.messageLiveData.value = result.message ?: context.getString(R.string.error_send_email)
     }
