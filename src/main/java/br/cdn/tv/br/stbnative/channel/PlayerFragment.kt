@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 @UnstableApi
 @AndroidEntryPoint
-class PlayerFragment : BaseFragment(), ItemClickListener {
+class PlayerFragment : Hilt_PlayerFragment(), ItemClickListener {
     lateinit var mainActivity: MainActivity
     val viewModel: PlayerViewModel by viewModels()
 
@@ -252,12 +252,13 @@ class PlayerFragment : BaseFragment(), ItemClickListener {
     fun now(): Date = Calendar.getInstance().time
 
     /**
-     * Channels rated above the account's rating ask for the parental password once per session.
+     * Channels rated at or above the account's parental age ask for the parental password once
+     * per session.
      */
     fun checkRestrict(name: String) {
         val channel = viewModel.channelList.value.second.firstOrNull { it.name == name } ?: return
-        val allowed = userData?.rating ?: Int.MAX_VALUE
-        if (channel.rating <= allowed || viewModel.unlockedAdultContent.value) return
+        val limit = userData?.parental?.toIntOrNull() ?: return
+        if (channel.rating < limit || viewModel.unlockedAdultContent.value) return
         exoPlayer?.pause()
         val dialogView = layoutInflater.inflate(R.layout.dialog_parental, null)
         val input = dialogView.findViewById<EditText>(R.id.parpassInput)
@@ -330,11 +331,12 @@ class PlayerFragment : BaseFragment(), ItemClickListener {
         private val OVERLAY_TOKEN = Any()
 
         /**
-         * Parental password check: the typed password's SHA-1 must match the account's parpass.
+         * Parental password check: the typed password must match the account's parpass, which the
+         * profile's restricted-access screen stores as typed.
          */
         @JvmStatic
         fun onSubmitClicked(input: EditText, fragment: PlayerFragment, view: View) {
-            if (AeSimpleSHA1.SHA1(input.text.toString()) == fragment.parpass) {
+            if (input.text.toString() == fragment.parpass) {
                 fragment.viewModel.setUnlockedAdultContent(true)
                 fragment.showDialog?.dismiss()
                 fragment.exoPlayer?.play()
