@@ -37,7 +37,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * Fragment-level component; the preferences come from the application component, and parent keeps
  * the enclosing activity component.
  */
-public final class FragmentComponent implements LoginFragment_GeneratedInjector, NoChannel_GeneratedInjector, PlayerFragment_GeneratedInjector, ChannelFragmentInjector, FragmentInjector, ProfileFragment_GeneratedInjector, AboutFragment_GeneratedInjector, LanguageFragment_GeneratedInjector, RestrictAccessFragment_GeneratedInjector, UpdateFragment_GeneratedInjector, dagger.hilt.android.components.FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+public final class FragmentComponent implements LoginFragment_GeneratedInjector, br.cdn.tv.br.stbnative.channel.epg.EpgFragmentInjector, NoChannel_GeneratedInjector, PlayerFragment_GeneratedInjector, ChannelFragmentInjector, FragmentInjector, ProfileFragment_GeneratedInjector, AboutFragment_GeneratedInjector, LanguageFragment_GeneratedInjector, RestrictAccessFragment_GeneratedInjector, UpdateFragment_GeneratedInjector, dagger.hilt.android.components.FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
   public final ApplicationComponent module;
 
   public final ActivityComponent parent;
@@ -65,6 +65,13 @@ public final class FragmentComponent implements LoginFragment_GeneratedInjector,
   @Override
   public final void injectNoChannel(NoChannel noChannel) {
     NoChannel_MembersInjector.injectPref(noChannel, (SharedPreferences) this.module.sharedPreferencesProvider.get());
+  }
+
+  /**
+   * Intentionally empty: EpgFragment has nothing injected here.
+   */
+  @Override
+  public final void injectEpgFragment(br.cdn.tv.br.stbnative.channel.epg.EpgFragment epgFragment) {
   }
 
   @Override

@@ -16,7 +16,6 @@ import org.junit.Assert.assertTrue
 import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.view.GravityCompat
 import br.cdn.tv.br.stbnative.auth.LoginFragment
 import br.cdn.tv.br.stbnative.channel.epg.EpgFragment
 import br.cdn.tv.br.stbnative.presentation.profile.ProfileActivity
@@ -74,9 +73,14 @@ class LiveTvJobsTest {
 
     private fun uri(player: PlayerFragment) = player.exoPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString()
 
+    /** Releases a remote key, then lets the drawer's slide run (drawing drives its scroller). */
     private fun key(activity: MainActivity, code: Int) {
         activity.onKeyUp(code, KeyEvent(KeyEvent.ACTION_UP, code))
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        val canvas = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(960, 540, android.graphics.Bitmap.Config.ARGB_8888))
+        repeat(10) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            activity.window.decorView.draw(canvas)
+        }
     }
 
     private fun channels(player: PlayerFragment) = player.viewModel.channelList.value.second
@@ -90,7 +94,7 @@ class LiveTvJobsTest {
     @Test fun job1ChannelMenu() {
         val (activity, player) = start()
         key(activity, KeyEvent.KEYCODE_ENTER)
-        assertTrue(activity.drawerLayout.isDrawerVisible(GravityCompat.START))
+        assertTrue(activity.isDrawerOpen())
         assertEquals(5, activity.binding.categoryGrid.adapter!!.itemCount)
         activity.binding.categoryGrid.getChildAt(1).performClick()
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
@@ -179,7 +183,7 @@ class LiveTvJobsTest {
         ShadowLooper.idleMainLooper(player.tokenRenewTime + 1_000, TimeUnit.MILLISECONDS)
         until("renewed token") { player.token != old }
         activity.onBackPressedDispatcher.onBackPressed()
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
         val dialog = player.userDialog!!
         assertTrue(dialog.isShowing)
         dialog.findViewById<android.view.View>(R.id.dialog_confirm_button).performClick()
