@@ -43,14 +43,7 @@ abstract class CyneRen : Fragment(), CyneRenHolder, CyneRenGridView.SelectionLis
     private var selectedIndex = 0
 
     /** Refreshes the indicator and the labels, then again every TIME_INDICATOR_UPDATE_INTERVAL. */
-    private val progressUpdater = object : Runnable {
-        override fun run() {
-            val now = System.currentTimeMillis()
-            updateCurrentTimeIndicator(now)
-            updateTimeLabels(now)
-            progressUpdateHandler.postDelayed(this, TIME_INDICATOR_UPDATE_INTERVAL)
-        }
-    }
+    private val progressUpdater = ClearEmailSentFlag(this, 0)
 
     abstract fun onScheduleClicked(schedule: Schedule)
 
@@ -125,7 +118,7 @@ abstract class CyneRen : Fragment(), CyneRenHolder, CyneRenGridView.SelectionLis
             .also { row.addOnChildAttachStateChangeListener(it) }
         val offset = (maxOf(0L, now - cyneRenManager.start - HOUR_IN_MILLIS / 2) * widthPerHour / HOUR_IN_MILLIS).toInt()
         // The timeline scrolls only once its new labels are laid out.
-        row.doOnNextLayout { row.post { timelineRow?.scrollToOffset(offset, true) } }
+        row.doOnNextLayout { row.post(ClickHandler(this, offset, 0)) }
     }
 
     private fun focusSchedule(time: Long) {
@@ -193,7 +186,7 @@ abstract class CyneRen : Fragment(), CyneRenHolder, CyneRenGridView.SelectionLis
             val channel = cyneRenManager.channels[position]
             val channelView = holder.itemView.findViewById<TextView>(R.id.row_channel)
             channelView.text = channel.name
-            channelView.setOnClickListener { onChannelClickedInternal(channel) }
+            channelView.setOnClickListener(ClickAction(1, this@CyneRen, channel))
             holder.itemView.findViewById<CyneRenRowGridView>(R.id.row)
                 .bind(this@CyneRen, channel, cyneRenManager.getSchedules(channel))
         }

@@ -69,7 +69,7 @@ class CyneRenRowGridView @JvmOverloads constructor(
             val schedule = schedules[position]
             val view = holder.itemView as CyneRenItemView
             view.setSchedule(schedule, guide.widthPerHour)
-            view.setOnClickListener { guide.onScheduleClickedInternal(schedule) }
+            view.setOnClickListener(cyneren.ClickAction(0, guide, schedule))
         }
     }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.leanback.widget.HorizontalGridView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import br.cdn.tv.br.stbnative.R
 import java.text.SimpleDateFormat
@@ -20,7 +20,7 @@ class CyneRenTimelineRow @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
-) : HorizontalGridView(context, attrs, defStyle) {
+) : RecyclerView(context, attrs, defStyle) {
 
     var currentScrollOffset = 0
         private set
@@ -33,6 +33,7 @@ class CyneRenTimelineRow @JvmOverloads constructor(
         isFocusable = false
         descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
         itemAnimator = null
+        layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     }
 
     fun setTimeRange(start: Long, end: Long, widthPerHour: Int) {
@@ -63,7 +64,7 @@ class CyneRenTimelineRow @JvmOverloads constructor(
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val label = TextView(parent.context).apply {
-                layoutParams = ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT)
+                layoutParams = ViewGroup.LayoutParams(this@LabelAdapter.width, ViewGroup.LayoutParams.MATCH_PARENT)
                 gravity = Gravity.CENTER_VERTICAL
                 setTextColor(context.resources.getColorStateList(R.color.cyneren_text, context.theme))
             }

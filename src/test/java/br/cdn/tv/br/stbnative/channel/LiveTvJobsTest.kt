@@ -37,42 +37,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 import stub.StubBackend
 import java.util.concurrent.TimeUnit
 
-/** Live TV jobs under Robolectric against the stand-in, logged in through a stored refresh token. */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
-class LiveTvJobsTest {
-    private lateinit var backend: StubBackend
-    private val pref get() = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-
-    @Before fun login() {
-        backend = StubBackend.start(47443)
-        val auth = Retrofit.Builder().baseUrl(backend.baseUrl + "/").client(OkHttpClient())
-            .addConverterFactory(GsonConverterFactory.create()).build().create(AuthClient::class.java)
-        val session = runBlocking { auth.authenticate(AuthDTO("ana@example.com", "ana-pass")).body()!! }
-        pref.edit().putString("rtoken", session.rtoken).commit()
-    }
-
-    @After fun stop() = backend.stop()
-
-    private fun until(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-    }
-
-    private fun start(): Pair<MainActivity, PlayerFragment> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        until("player") { activity.supportFragmentManager.findFragmentById(R.id.player) is PlayerFragment }
-        val player = activity.supportFragmentManager.findFragmentById(R.id.player) as PlayerFragment
-        until("stream") { player.exoPlayer?.currentMediaItem != null }
-        return activity to player
-    }
-
-    private fun uri(player: PlayerFragment) = player.exoPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString()
-
+/** Live TV jobs under Robolectric against the stand-in. */
+class LiveTvJobsTest : LiveTvSession() {
     /** Releases a remote key, then lets the drawer's slide run (drawing drives its scroller). */
     private fun key(activity: MainActivity, code: Int) {
         activity.onKeyUp(code, KeyEvent(KeyEvent.ACTION_UP, code))

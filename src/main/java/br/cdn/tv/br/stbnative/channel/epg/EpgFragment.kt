@@ -27,6 +27,8 @@ class EpgFragment : Hilt_EpgFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The guide's container lies under the player in activity_main; it comes to the top.
+        (view.parent as View).bringToFront()
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 close()
