@@ -208,14 +208,18 @@ class StubBackend private constructor(
     private fun owner(c: Call, email: String, then: (User) -> Reply): Reply =
         authed(c) { if (it.email.equals(email, true)) then(it) else fail(403, "token of another account") }
 
-    private fun parpassOf(user: User) = parpass[user.id] ?: user.parpass
+    /** The server keeps the adult password as the SHA-1 hex of the PIN. */
+    private fun parpassOf(user: User) = parpass[user.id] ?: sha1(user.parpass)
+
+    private fun sha1(pin: String) = java.security.MessageDigest.getInstance("SHA-1")
+        .digest(pin.toByteArray(Charsets.ISO_8859_1)).joinToString("") { "%02x".format(it) }
 
     private fun account(u: User) = mapOf("email" to u.email, "id" to u.id, "username" to u.username,
         "parpass" to parpassOf(u), "validated_email" to (u.id in validated || u.validated))
 
     private fun setParpass(user: User, value: String?): Reply {
         if (value == null || !value.matches(Regex("\\d{4,8}"))) return fail(400, "parpass must be 4 to 8 digits")
-        parpass[user.id] = value
+        parpass[user.id] = sha1(value)
         return Reply(204)
     }
 

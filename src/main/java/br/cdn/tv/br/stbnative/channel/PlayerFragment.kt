@@ -331,12 +331,12 @@ class PlayerFragment : Hilt_PlayerFragment(), ItemClickListener {
         private val OVERLAY_TOKEN = Any()
 
         /**
-         * Parental password check: the typed password must match the account's parpass, which the
-         * profile's restricted-access screen stores as typed.
+         * Parental password check: the typed password's SHA-1 (hex) must match the account's
+         * parpass, which the server keeps hashed.
          */
         @JvmStatic
         fun onSubmitClicked(input: EditText, fragment: PlayerFragment, view: View) {
-            if (input.text.toString() == fragment.parpass) {
+            if (AeSimpleSHA1.SHA1(input.text.toString()) == fragment.parpass) {
                 fragment.viewModel.setUnlockedAdultContent(true)
                 fragment.showDialog?.dismiss()
                 fragment.exoPlayer?.play()
