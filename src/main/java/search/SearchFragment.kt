@@ -14,12 +14,12 @@ import br.cdn.tv.br.stbnative.R
 import br.cdn.tv.br.stbnative.data.repositories.VodService
 import br.cdn.tv.br.stbnative.util.Config
 import app.browse.VodGridFragment
-import br.cdn.tv.br.stbnative.base.BaseFragment
+import app.detail.tasks.InjectableFragmentCompat
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SearchFragment : BaseFragment() {
+class SearchFragment : InjectableFragmentCompat() {
 
     // pref comes from BaseFragment, which is injected.
 

@@ -27,6 +27,9 @@ import br.cdn.tv.br.stbnative.update.UpdateFragment_GeneratedInjector;
 
 import br.cdn.tv.br.stbnative.base.BaseFragment;
 
+import app.browse.ListFragmentInjector;
+import app.browse.VodGridFragment;
+import app.browse.VodGridFragment_GeneratedInjector;
 import app.channel.ChannelFragmentInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -37,7 +40,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * Fragment-level component; the preferences come from the application component, and parent keeps
  * the enclosing activity component.
  */
-public final class FragmentComponent implements LoginFragment_GeneratedInjector, NoChannel_GeneratedInjector, PlayerFragment_GeneratedInjector, ChannelFragmentInjector, FragmentInjector, ProfileFragment_GeneratedInjector, AboutFragment_GeneratedInjector, LanguageFragment_GeneratedInjector, RestrictAccessFragment_GeneratedInjector, UpdateFragment_GeneratedInjector, dagger.hilt.android.components.FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+public final class FragmentComponent implements LoginFragment_GeneratedInjector, NoChannel_GeneratedInjector, PlayerFragment_GeneratedInjector, ChannelFragmentInjector, FragmentInjector, ListFragmentInjector, VodGridFragment_GeneratedInjector, ProfileFragment_GeneratedInjector, AboutFragment_GeneratedInjector, LanguageFragment_GeneratedInjector, RestrictAccessFragment_GeneratedInjector, UpdateFragment_GeneratedInjector, dagger.hilt.android.components.FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
   public final ApplicationComponent module;
 
   public final ActivityComponent parent;
@@ -87,6 +90,18 @@ public final class FragmentComponent implements LoginFragment_GeneratedInjector,
    */
   @Override
   public final void injectUpdateFragment(UpdateFragment updateFragment) {
+  }
+
+  /**
+   * Intentionally empty: ListFragment has nothing injected here.
+   */
+  @Override
+  public final void injectListFragment(br.cdn.tv.br.stbnative.presenter.ListFragment listFragment) {
+  }
+
+  @Override
+  public final void injectVodGridFragment(VodGridFragment vodGridFragment) {
+    vodGridFragment.preferences = (SharedPreferences) this.module.sharedPreferencesProvider.get();
   }
 
   @Override

@@ -20,8 +20,7 @@ import br.cdn.tv.br.stbnative.base.BaseFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Same injection pattern as InjectableFragment, built on BaseFragment; inject casts this to
- * VodDetailFragment.
+ * Same injection pattern as InjectableFragment, built on BaseFragment; inject sets its pref.
  */
 public abstract class InjectableFragmentCompat extends BaseFragment implements GeneratedComponentManager<Object> {
 
@@ -83,7 +82,7 @@ public abstract class InjectableFragmentCompat extends BaseFragment implements G
         if (!injected) {
             injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
-            ((VodDetailFragment) this).pref =
+            ((BaseFragment) this).pref =
                     (SharedPreferences) ((FragmentComponent) injector).module.sharedPreferencesProvider.get();
         }
     }

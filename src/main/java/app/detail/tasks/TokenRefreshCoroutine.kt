@@ -22,6 +22,8 @@ internal suspend fun refreshTokenAttempts(
         0 -> {
             (result.data as AuthRenewResponseDTO?)?.let {
                 editor.putString("userData", GsonBuilder().create().toJson(it, AuthRenewResponseDTO::class.java))
+                // VodService reads "token" first, so the renewed token goes there as well.
+                editor.putString("token", it.token)
                 editor.apply()
             }
             activity.scheduleTokenRefresh()
