@@ -306,12 +306,15 @@ class StubBackend private constructor(
             .map { vodDto(user, top(it)) }
     }
 
-    /** VODFullInfo of a film, a series (with its seasons map) or one episode. */
-    private fun info(user: User, name: String): Map<String, Any?>? {
+    /**
+     * VODFullInfo of a film, a series or one episode; a series and an episode carry the series'
+     * seasons map (the player looks the next episode up in it), the episodes inside it do not.
+     */
+    private fun info(user: User, name: String, inSeasons: Boolean = false): Map<String, Any?>? {
         val item = items[name]?.takeIf { it.vod in catalogue(user) } ?: return null
         val v = item.vod
-        val seasons = if (item.playable) null else v.seasons!!.withIndex().associate { (s, eps) ->
-            "${s + 1}" to eps.indices.associate { e -> "${e + 1}" to info(user, "${v.name}-s${s + 1}e${e + 1}") }
+        val seasons = if (v.seasons == null || inSeasons) null else v.seasons.withIndex().associate { (s, eps) ->
+            "${s + 1}" to eps.indices.associate { e -> "${e + 1}" to info(user, "${v.name}-s${s + 1}e${e + 1}", true) }
         }
         val summary = v.synopsis.substringBefore(". ").let { if (it.endsWith('.')) it else "$it." }
         val metadata = mapOf("ageRating" to v.age, "audio" to (listOf(v.lang) + v.dubs.orEmpty()).joinToString(", "),

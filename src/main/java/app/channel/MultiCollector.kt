@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import br.cdn.tv.br.stbnative.R
 import br.cdn.tv.br.stbnative.channel.PlayerFragment
-import br.cdn.tv.br.stbnative.data.remote.responses.LicenseResponse
+import br.cdn.tv.br.stbnative.data.model.LicenseData
 import br.cdn.tv.br.stbnative.presentation.drm.DrmViewModel
 import br.cdn.tv.br.stbnative.presentation.player.PlaybackActivity
 import br.cdn.tv.br.stbnative.util.Resource
@@ -50,7 +50,7 @@ internal class MultiCollector(
                     val prefsEditor: SharedPreferences.Editor = (target as DrmViewModel).pref.edit()
                     prefsEditor.putString(
                         "DRM_LICENSE",
-                        (value.data as LicenseResponse?)?.widevine ?: (value.data as LicenseResponse?)?.playready ?: ""
+                        (value.data as LicenseData?)?.widevine ?: (value.data as LicenseData?)?.playready ?: ""
                     ).apply()
                 }
 

@@ -116,7 +116,7 @@ class VodBrowseTest {
         assertEquals(DetailActivity::class.java.name, started.component!!.className)
         val film = openDetail(started.getStringExtra("vodName")!!)
         assertEquals("Rio Sem Fim", film.title.text.toString())
-        assertEquals("Assistir", film.playButton.text.toString())
+        assertEquals(film.getString(R.string.play), film.playButton.text.toString())
     }
 
     @Test

@@ -11,6 +11,7 @@ import app.playback.tasks.PlayerKeyListener
 import playback.PlaylistsCollector
 import app.playback.tasks.ScrubListener
 import app.playback.tasks.collectUiState
+import br.cdn.tv.br.stbnative.presentation.drm.DrmViewModel
 import app.playback.tasks.refreshToken
 import app.playback.tasks.startPlayback
 import app.playback.tasks.updateWatchTime
@@ -348,6 +349,8 @@ class PlaybackActivity : Hilt_PlaybackActivity() {
 
     val viewModel: VodViewModel by viewModels()
 
+    val drmViewModel: DrmViewModel by viewModels()
+
     // =========================================================================
     // LIFECYCLE METHODS
     // =========================================================================
@@ -443,6 +446,7 @@ class PlaybackActivity : Hilt_PlaybackActivity() {
 
         // Verifica o acesso ao conteúdo solicitado
         viewModel.requestAccess(userEmail, currentVodName, token)
+        drmViewModel.loadLicenses(token)
 
         keyEventsHandler = PlayerKeyListener(this@PlaybackActivity)
 
