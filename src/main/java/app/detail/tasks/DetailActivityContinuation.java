@@ -1,8 +1,8 @@
 package app.detail.tasks;
 
 import br.cdn.tv.br.stbnative.presentation.DetailActivity;
-import coroutine.context.Continuation;
-import coroutine.impl.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class DetailActivityContinuation extends ContinuationImpl {
     public int stateBits;

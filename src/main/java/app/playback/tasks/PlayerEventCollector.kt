@@ -1,7 +1,7 @@
 package app.playback.tasks
 
 import br.cdn.tv.br.stbnative.presentation.player.PlaybackActivity
-import br.cdn.tv.br.stbnative.presentation.player.PlayerViewModel
+import br.cdn.tv.br.stbnative.presentation.player.VodViewModel
 
 /** Collects player events from the ViewModel. */
 suspend fun PlaybackActivity.collectPlayerEvents() {
@@ -9,10 +9,10 @@ suspend fun PlaybackActivity.collectPlayerEvents() {
     // calling scope is cancelled.
     viewModel.playerEvents.collect { event ->
         when (event) {
-            PlayerViewModel.PlayerEvent.Exit             -> finish()
-            PlayerViewModel.PlayerEvent.TokenFinish      -> finish()
-            PlayerViewModel.PlayerEvent.TokenRefreshFail -> finish()
-            PlayerViewModel.PlayerEvent.SessionStop      -> finish()
+            VodViewModel.PlayerEvent.Exit             -> finish()
+            VodViewModel.PlayerEvent.TokenFinish      -> finish()
+            VodViewModel.PlayerEvent.TokenRefreshFail -> finish()
+            VodViewModel.PlayerEvent.SessionStop      -> finish()
         }
     }
 }

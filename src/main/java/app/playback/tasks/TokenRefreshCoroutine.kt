@@ -5,6 +5,7 @@ import android.util.Log
 import br.cdn.tv.br.stbnative.auth.AuthService
 import br.cdn.tv.br.stbnative.auth.renew.AuthRenewResponseDTO
 import br.cdn.tv.br.stbnative.presentation.player.PlaybackActivity
+import br.cdn.tv.br.stbnative.presentation.player.VodViewModel
 import br.cdn.tv.br.stbnative.utils.Resource
 import br.cdn.tv.br.stbnative.utils.Status
 import kotlinx.coroutines.Dispatchers
@@ -38,8 +39,9 @@ suspend fun refreshToken(
                 }
             }
 
-            // Errors are only logged; playback keeps using the old playlist and token.
+            // A failed renewal is logged and ends the player (collectPlayerEvents).
             Status.ERROR -> Log.i("VOD-PLAYER", response.message.toString())
+                .also { activity.viewModel.playerEvents.tryEmit(VodViewModel.PlayerEvent.TokenRefreshFail) }
             else -> Unit
         }
     }

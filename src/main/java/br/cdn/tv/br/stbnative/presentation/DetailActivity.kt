@@ -180,6 +180,7 @@ class DetailActivity : Hilt_DetailActivity() {
          * Saves the purchase result on the activity as well as returning it; vodData must be set
          * and its name non-null, or this throws.
          */
+        @JvmStatic
         suspend fun checkVodBought (detailActivity:DetailActivity): Boolean {
             detailActivity.isPurchased = when (detailActivity.vodService.verifyVodBought(detailActivity.vodData.name!!).status) {
                 Status.SUCCESS -> {

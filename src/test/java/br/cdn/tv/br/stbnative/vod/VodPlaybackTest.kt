@@ -212,4 +212,12 @@ class VodPlaybackTest {
         play("rio-sem-fim")
         awaitUntil { prefs.getString("DRM_LICENSE", null) == "${backend.baseUrl}/drm/widevine/license" }
     }
+
+    @Test
+    fun aFailedTokenRenewalEndsThePlayer() {
+        logIn(backend)
+        prefs.edit().putString("rtoken", "revoked").commit()
+        val player = play("rio-sem-fim")
+        awaitUntil { player.isFinishing }
+    }
 }

@@ -11,6 +11,7 @@ import app.playback.tasks.PlayerKeyListener
 import playback.PlaylistsCollector
 import app.playback.tasks.ScrubListener
 import app.playback.tasks.collectUiState
+import app.playback.tasks.collectPlayerEvents
 import br.cdn.tv.br.stbnative.presentation.drm.DrmViewModel
 import app.playback.tasks.refreshToken
 import app.playback.tasks.startPlayback
@@ -447,6 +448,7 @@ class PlaybackActivity : Hilt_PlaybackActivity() {
         // Verifica o acesso ao conteúdo solicitado
         viewModel.requestAccess(userEmail, currentVodName, token)
         drmViewModel.loadLicenses(token)
+        lifecycleScope.launch { collectPlayerEvents() }
 
         keyEventsHandler = PlayerKeyListener(this@PlaybackActivity)
 

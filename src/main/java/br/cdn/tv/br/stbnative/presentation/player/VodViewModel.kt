@@ -7,6 +7,7 @@ import br.cdn.tv.br.stbnative.data.remote.responses.VODFullInfo
 import br.cdn.tv.br.stbnative.data.repositories.VodRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -38,6 +39,13 @@ class VodViewModel @Inject constructor(
      */
     var vodTitle   = ""
     var lastPassword = ""
+
+    /**
+     * Events that end the player (collectPlayerEvents).
+     */
+    enum class PlayerEvent { Exit, TokenFinish, TokenRefreshFail, SessionStop }
+
+    val playerEvents = MutableSharedFlow<PlayerEvent>(extraBufferCapacity = 1)
 
     /**
      * The launched coroutine is tied to viewModelScope and is cancelled when this ViewModel is
