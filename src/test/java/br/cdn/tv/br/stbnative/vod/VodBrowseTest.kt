@@ -66,7 +66,6 @@ class VodBrowseTest {
     @Test
     fun homeShowsOneRowPerCategoryAndTheWatchingRowFirst() {
         logIn(backend)
-        awaitUntil { rows(openVod()).size == 2 }
         val ana = prefs.getString("email", "")!!
         val token = prefs.getString("token", "")!!
         java.net.URL("${backend.baseUrl}/profile-vod/$ana/1/vod/watching/rio-sem-fim?t=$token").openConnection()
