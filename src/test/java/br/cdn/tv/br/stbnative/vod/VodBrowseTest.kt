@@ -6,6 +6,7 @@ import android.view.View
 import androidx.leanback.widget.ListRow
 import androidx.preference.PreferenceManager
 import app.detail.tasks.VodDetailFragment
+import br.cdn.tv.br.stbnative.MainActivity
 import br.cdn.tv.br.stbnative.R
 import br.cdn.tv.br.stbnative.data.remote.responses.VodDTO
 import br.cdn.tv.br.stbnative.presentation.DetailActivity
@@ -56,7 +57,11 @@ class VodBrowseTest {
     @Test
     fun homeOpensWithNavBarAndRenewsTheTokenEveryThirdOfItsLifetime() {
         val first = logIn(backend)
-        val activity = openVod()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.vodButton.performClick()
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(VodActivity::class.java.name, started.component!!.className)
+        val activity = Robolectric.buildActivity(VodActivity::class.java, started).setup().get()
         assertEquals(View.VISIBLE, activity.navBar.visibility)
         assertEquals(VodDetailFragment::class.java, activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.javaClass)
         idleFor(Duration.ofSeconds(3600 / 3))
