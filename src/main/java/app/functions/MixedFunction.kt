@@ -39,11 +39,11 @@ class MixedFunction(private val target: Any?, private val kind: Int) : Lambda<An
             val activity = target as DetailActivity
             activity.watchingTime = null
 
-            // Falls back to the episode number when the Portuguese title is null or empty.
-            val episodeName = if (vodFullInfo.metadata?.portugueseTitle.isNullOrEmpty()) {
+            // Falls back to the episode number when the episode's Portuguese title is null or empty.
+            val episodeName = if (vodFullInfo.metadata?.portugueseTitleEpisode?.toString().isNullOrEmpty()) {
                 vodFullInfo.metadata?.episodeNumber
             } else {
-                vodFullInfo.metadata?.portugueseTitle
+                vodFullInfo.metadata?.portugueseTitleEpisode
             }
 
             activity.vodDescription = "${vodFullInfo.name}"

@@ -136,6 +136,7 @@ class VodBrowseTest {
         series.episodeFragment.itemSelectedAction!!(row().get(0))
         ShadowLooper.idleMainLooper()
         assertEquals("casa-no-morro-s2e1", series.vodDescription)
+        assertEquals("A Casa no Morro · Retorno", series.title.text.toString())
     }
 
     private fun search(text: String): SearchFragment {
