@@ -69,6 +69,16 @@ class VodBrowseTest {
     }
 
     @Test
+    fun theThirdFailedRenewalClosesTheVodScreen() {
+        logIn(backend)
+        prefs.edit().putString("rtoken", "revoked").commit()
+        val activity = openVod()
+        idleFor(Duration.ofSeconds(3600 / 3))
+        awaitUntil { activity.isFinishing }
+        assertEquals(3, activity.refreshAttempts.element)
+    }
+
+    @Test
     fun homeShowsOneRowPerCategoryAndTheWatchingRowFirst() {
         logIn(backend)
         val ana = prefs.getString("email", "")!!
