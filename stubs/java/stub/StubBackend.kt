@@ -208,14 +208,18 @@ class StubBackend private constructor(
     private fun owner(c: Call, email: String, then: (User) -> Reply): Reply =
         authed(c) { if (it.email.equals(email, true)) then(it) else fail(403, "token of another account") }
 
-    private fun parpassOf(user: User) = parpass[user.id] ?: user.parpass
+    /** The server keeps the adult password as the SHA-1 hex of the PIN. */
+    private fun parpassOf(user: User) = parpass[user.id] ?: sha1(user.parpass)
+
+    private fun sha1(pin: String) = java.security.MessageDigest.getInstance("SHA-1")
+        .digest(pin.toByteArray(Charsets.ISO_8859_1)).joinToString("") { "%02x".format(it) }
 
     private fun account(u: User) = mapOf("email" to u.email, "id" to u.id, "username" to u.username,
         "parpass" to parpassOf(u), "validated_email" to (u.id in validated || u.validated))
 
     private fun setParpass(user: User, value: String?): Reply {
         if (value == null || !value.matches(Regex("\\d{4,8}"))) return fail(400, "parpass must be 4 to 8 digits")
-        parpass[user.id] = value
+        parpass[user.id] = sha1(value)
         return Reply(204)
     }
 
@@ -306,12 +310,15 @@ class StubBackend private constructor(
             .map { vodDto(user, top(it)) }
     }
 
-    /** VODFullInfo of a film, a series (with its seasons map) or one episode. */
-    private fun info(user: User, name: String): Map<String, Any?>? {
+    /**
+     * VODFullInfo of a film, a series or one episode; a series and an episode carry the series'
+     * seasons map (the player looks the next episode up in it), the episodes inside it do not.
+     */
+    private fun info(user: User, name: String, inSeasons: Boolean = false): Map<String, Any?>? {
         val item = items[name]?.takeIf { it.vod in catalogue(user) } ?: return null
         val v = item.vod
-        val seasons = if (item.playable) null else v.seasons!!.withIndex().associate { (s, eps) ->
-            "${s + 1}" to eps.indices.associate { e -> "${e + 1}" to info(user, "${v.name}-s${s + 1}e${e + 1}") }
+        val seasons = if (v.seasons == null || inSeasons) null else v.seasons.withIndex().associate { (s, eps) ->
+            "${s + 1}" to eps.indices.associate { e -> "${e + 1}" to info(user, "${v.name}-s${s + 1}e${e + 1}", true) }
         }
         val summary = v.synopsis.substringBefore(". ").let { if (it.endsWith('.')) it else "$it." }
         val metadata = mapOf("ageRating" to v.age, "audio" to (listOf(v.lang) + v.dubs.orEmpty()).joinToString(", "),
