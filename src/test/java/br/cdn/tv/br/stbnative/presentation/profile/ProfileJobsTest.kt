@@ -74,7 +74,7 @@ class ProfileJobsTest {
         activity.findViewById<View>(R.id.btnRestrictAccess).performClick()
         savePin(activity, "5678", "5678")
         waitFor { shown(activity.window.decorView, activity.getString(R.string.restrict_success)) }
-        assertEquals("5678", field(call("GET", "/self/accounts?t=$token").second, "parpass"))
+        assertEquals(sha1("5678"), field(call("GET", "/self/accounts?t=$token").second, "parpass"))
     }
 
     @Test
@@ -83,7 +83,7 @@ class ProfileJobsTest {
         activity.findViewById<View>(R.id.btnRestrictAccess).performClick()
         savePin(activity, "1111", "2222")
         waitFor { shown(activity.window.decorView, activity.getString(R.string.restrict_mismatch)) }
-        assertEquals("1234", field(call("GET", "/self/accounts?t=$token").second, "parpass"))
+        assertEquals(sha1("1234"), field(call("GET", "/self/accounts?t=$token").second, "parpass"))
     }
 
     @Test
@@ -107,6 +107,10 @@ class ProfileJobsTest {
         is ViewGroup -> (0 until view.childCount).any { shown(view.getChildAt(it), text) }
         else -> false
     }
+
+    /** The stand-in keeps the adult PIN as SHA-1 hex, as the server does. */
+    private fun sha1(pin: String) = java.security.MessageDigest.getInstance("SHA-1").digest(pin.toByteArray())
+        .joinToString("") { "%02x".format(it) }
 
     private fun field(json: String, name: String) = Regex("\"$name\":\"(\\w+)\"").find(json)!!.groupValues[1]
 
