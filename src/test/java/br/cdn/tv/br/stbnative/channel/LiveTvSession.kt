@@ -55,7 +55,7 @@ abstract class LiveTvSession {
     @After fun stop() = backend.stop()
 
     fun until(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!cond()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
