@@ -52,20 +52,11 @@ class LoginJobsTest {
         return controller.start().resume().visible().get()
     }
 
-    /**
-     * Waits until the app hands over to PlayerFragment. The player's own start belongs to the channel
-     * area and still fails under test (nothing injects its pref or PlayerViewModel), so only a failure
-     * thrown from inside PlayerFragment, after it was attached, is let through here.
-     */
+    /** Waits until the app hands over to PlayerFragment and the player's view is up. */
     private fun waitForPlayer() {
         val end = System.currentTimeMillis() + 15_000
         while (player == null || player!!.view == null) {
-            try {
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            } catch (e: RuntimeException) {
-                if (player == null || e.stackTrace.none { it.className == PlayerFragment::class.java.name }) throw e
-                return
-            }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             if (System.currentTimeMillis() > end) throw AssertionError("no PlayerFragment in R.id.player")
             Thread.sleep(50)
         }
