@@ -135,6 +135,15 @@ class LoginJobsTest {
         assertTrue(activity.retryCount >= 4)
     }
 
+    @Test
+    fun refusedRenewalShowsChannelFragmentWhoseRetryGoesBackToLogin() {
+        pref.edit().putString("rtoken", "revoked-refresh-token").commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val channels = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<ChannelFragment>().firstOrNull() }
+        channels.requireView().findViewById<View>(R.id.btn_refresh).performClick()
+        waitFor { activity.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().firstOrNull() }
+    }
+
     private fun refreshToken(): String {
         val body = """{"username":"ana@example.com","password":"ana-pass"}"""
         val conn = java.net.URL("${backend.baseUrl}/auth").openConnection() as java.net.HttpURLConnection
