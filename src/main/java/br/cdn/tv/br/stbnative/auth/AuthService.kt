@@ -6,12 +6,11 @@ import br.cdn.tv.br.stbnative.auth.renew.AuthRenewDTO
 import br.cdn.tv.br.stbnative.auth.renew.AuthRenewResponseDTO
 import br.cdn.tv.br.stbnative.auth.renew.LogoutDTO
 import br.cdn.tv.br.stbnative.auth.renew.LogoutResponseDTO
+import br.cdn.tv.br.stbnative.data.di.AppModule
 import br.cdn.tv.br.stbnative.util.Config
 import br.cdn.tv.br.stbnative.utils.Resource
 import br.cdn.tv.br.stbnative.utils.config.PropertiesEnum
 import retrofit2.Response
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Token renewal and logout over [AuthClient], at the configured base URL. An HTTP error carries
@@ -19,11 +18,8 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 class AuthService(private val context: Context, private val pref: SharedPreferences) {
 
-    private fun client(): AuthClient = Retrofit.Builder()
-        .baseUrl(Config(context, pref).get(PropertiesEnum.BASE_URL))
-        .addConverterFactory(GsonConverterFactory.create())
-        .build()
-        .create(AuthClient::class.java)
+    private fun client(): AuthClient =
+        AppModule.retrofit(Config(context, pref).get(PropertiesEnum.BASE_URL)).create(AuthClient::class.java)
 
     /**
      * Renews the token; when the server refuses the refresh token, the stored session is dropped

@@ -2,21 +2,14 @@ package br.cdn.tv.br.stbnative.channel
 
 import android.content.Context
 import android.content.SharedPreferences
-import br.cdn.tv.br.stbnative.util.Config
+import br.cdn.tv.br.stbnative.data.di.AppModule
 import br.cdn.tv.br.stbnative.utils.Resource
-import br.cdn.tv.br.stbnative.utils.config.PropertiesEnum
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Wraps ChannelClient at the configured base URL; errors carry the HTTP code as their message.
  */
 class ChannelService(context: Context, pref: SharedPreferences) {
-    private val client: ChannelClient = Retrofit.Builder()
-        .baseUrl(Config(context, pref).get(PropertiesEnum.BASE_URL))
-        .addConverterFactory(GsonConverterFactory.create())
-        .build()
-        .create(ChannelClient::class.java)
+    private val client: ChannelClient = AppModule.provideChannelApi(pref, context)
 
     suspend fun find(token: String, id: Int): Resource<ChannelDTO> {
         return try {

@@ -84,7 +84,8 @@ object AppModule {
 
     fun provideCategoryRepository(categoryApi: CategoryApi): CategoryRepository = CategoryRepository(categoryApi)
 
-    private fun retrofit(baseUrl: String): Retrofit = Retrofit.Builder()
+    /** Retrofit with Gson and the logging client, at the given base URL; the services use it too. */
+    fun retrofit(baseUrl: String): Retrofit = Retrofit.Builder()
         .baseUrl(baseUrl)
         .client(OkHttpClient.Builder().addInterceptor(provideLoggingInterceptor()).build())
         .addConverterFactory(GsonConverterFactory.create())

@@ -2,6 +2,7 @@ package br.cdn.tv.br.stbnative.data.repositories
 
 import android.content.SharedPreferences
 import br.cdn.tv.br.stbnative.auth.AuthResponseDTO
+import br.cdn.tv.br.stbnative.data.di.AppModule
 import br.cdn.tv.br.stbnative.data.remote.VodClient
 import br.cdn.tv.br.stbnative.data.remote.responses.CategoryDTO
 import br.cdn.tv.br.stbnative.data.remote.responses.UpdateWatchingTime
@@ -11,8 +12,6 @@ import br.cdn.tv.br.stbnative.util.Config
 import br.cdn.tv.br.stbnative.utils.Resource
 import br.cdn.tv.br.stbnative.utils.config.PropertiesEnum
 import com.google.gson.GsonBuilder
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * VOD calls for the screens: each one reads the user's e-mail and token from the preferences at
@@ -26,11 +25,7 @@ class VodService(
     private val client: VodClient by lazy {
         // Retrofit needs a trailing slash so the relative accounts/tvod path keeps the base path.
         val baseUrl = config.get(PropertiesEnum.BASE_URL).let { if (it.endsWith("/")) it else "$it/" }
-        Retrofit.Builder()
-            .baseUrl(baseUrl)
-            .addConverterFactory(GsonConverterFactory.create())
-            .build()
-            .create(VodClient::class.java)
+        AppModule.retrofit(baseUrl).create(VodClient::class.java)
     }
 
     private val email: String
