@@ -390,7 +390,7 @@ class StubBackend private constructor(
             val allowed = user == null || (ch != null && ch in visible(user)) ||
                 (item != null && item.vod in catalogue(user))
             if (!allowed) return fail(403, "not in this account's catalogue")
-            if (item != null && item.vod.price != "0" && "${user!!.email}/${item.name}" !in bought) {
+            if (item != null && item.vod.price != "0" && "${user!!.email}/${item.vod.name}" !in bought) {
                 return fail(403, "not bought")
             }
             return Reply(200, m3u8, Media.multivariant(lang, dubs, subs, ch?.aonly == true).toByteArray())

@@ -52,7 +52,7 @@ class DetailKeyListener(private val activity: DetailActivity, private val action
                     } else {
                         val intent = Intent(activity, PlaybackActivity::class.java)
                         intent.putExtra("vodName", activity.vodData.name)
-                        intent.putExtra("title", activity.vodTitle)
+                        intent.putExtra("title", activity.episodeTitle)
                         // A saved watching time resumes from watching_time.
                         if (!activity.watchingTime.isNullOrEmpty()) {
                             intent.putExtra("currentTime", activity.vodData.watching_time)

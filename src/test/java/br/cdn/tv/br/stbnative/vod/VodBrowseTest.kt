@@ -8,6 +8,7 @@ import androidx.preference.PreferenceManager
 import app.detail.tasks.VodDetailFragment
 import br.cdn.tv.br.stbnative.MainActivity
 import br.cdn.tv.br.stbnative.R
+import br.cdn.tv.br.stbnative.press
 import br.cdn.tv.br.stbnative.data.remote.responses.VodDTO
 import br.cdn.tv.br.stbnative.presentation.DetailActivity
 import br.cdn.tv.br.stbnative.presentation.VodActivity
@@ -15,6 +16,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -147,6 +149,22 @@ class VodBrowseTest {
         ShadowLooper.idleMainLooper()
         assertEquals("casa-no-morro-s2e1", series.vodDescription)
         assertEquals("A Casa no Morro · Retorno", series.title.text.toString())
+    }
+
+    @Test
+    fun leftFromTheFirstCardReachesTheNavBarWhoseSearchOpensSearch() {
+        logIn(backend)
+        val activity = openVod()
+        val container = activity.fragmentContainer
+        awaitUntil { rows(activity).isNotEmpty() && container.hasFocus() }
+        press(activity, KeyEvent.KEYCODE_DPAD_LEFT)
+        assertTrue(activity.navBar.hasFocus() && activity.navExpanded)
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertTrue(container.hasFocus() && !activity.navExpanded)
+        press(activity, KeyEvent.KEYCODE_DPAD_LEFT)
+        repeat(2) { if (!activity.btnSearch.hasFocus()) press(activity, KeyEvent.KEYCODE_DPAD_UP) }
+        press(activity, KeyEvent.KEYCODE_ENTER)
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is SearchFragment)
     }
 
     private fun search(text: String): SearchFragment {

@@ -80,6 +80,7 @@ class VodPlaybackTest {
         assertEquals("rio-sem-fim", started.getStringExtra("vodName"))
         val player = play(started)
         ready(player)
+        assertEquals("Rio Sem Fim", player.title.text.toString())
         assertEquals("${backend.baseUrl}/media/v/rio-sem-fim/a/playlist.m3u8?vod=rio-sem-fim&t=${prefs.getString("token", "")}", uri(player))
     }
 
@@ -127,15 +128,17 @@ class VodPlaybackTest {
     }
 
     @Test
-    fun anUnboughtTitleDoesNotPlayUntilBoughtAndRetried() {
+    fun anUnboughtFilmOrSeriesDoesNotPlayUntilBoughtAndRetried() {
         logIn(backend)
-        val player = play("ultimo-trem")
-        awaitUntil { player.errorArea.visibility == View.VISIBLE }
-        assertTrue(player.exoPlayer.playbackState != Player.STATE_READY)
-        backend.markBought(ana, "ultimo-trem")
-        press(player.btnRetry)
-        ready(player)
-        assertEquals(View.GONE, player.errorArea.visibility)
+        for ((title, name) in listOf("ultimo-trem" to "ultimo-trem", "cozinha-rapida" to "cozinha-rapida-s1e1")) {
+            val player = play(name)
+            awaitUntil { player.errorArea.visibility == View.VISIBLE }
+            assertTrue(player.exoPlayer.playbackState != Player.STATE_READY)
+            backend.markBought(ana, title)
+            press(player.btnRetry)
+            ready(player)
+            assertEquals(View.GONE, player.errorArea.visibility)
+        }
     }
 
     @Test

@@ -1,0 +1,31 @@
+package br.cdn.tv.br.stbnative
+
+import android.app.Activity
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.InputEvent
+import android.view.KeyCharacterMap
+import android.view.KeyEvent
+import androidx.test.platform.app.InstrumentationRegistry
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowViewRootImpl
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import java.util.concurrent.TimeUnit
+
+/**
+ * Presses remote keys as a TV sends them: down and up through the window's ViewRootImpl, touch mode
+ * off, so focus moves by the framework's own focus search.
+ */
+fun press(activity: Activity, vararg codes: Int) {
+    InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+    val root = activity.window.decorView.parent
+    if (!activity.hasWindowFocus()) Shadow.extract<ShadowViewRootImpl>(root).callWindowFocusChanged(true)
+    for (code in codes) for (action in intArrayOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
+        val now = SystemClock.uptimeMillis()
+        val event = KeyEvent(now, now, action, code, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0, InputDevice.SOURCE_DPAD)
+        ReflectionHelpers.callInstanceMethod<Any>(root, "dispatchInputEvent", ClassParameter.from(InputEvent::class.java, event))
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+    }
+}
