@@ -55,6 +55,9 @@ class StubBackend private constructor(
     private val bought = ConcurrentHashMap.newKeySet<String>()
     private val items = data.vods.withIndex().flatMap { (i, v) -> v.items(1000 * (i + 1)) }.associateBy { it.name }
 
+    /** Each call as `host:port METHOD /path`: which address (provider edge) the app reached. */
+    val calls: MutableList<String> = CopyOnWriteArrayList()
+
     /** Purchase e-mails asked for (`email/vod`); asking does not buy. */
     val purchaseRequests: MutableList<String> = CopyOnWriteArrayList()
 
@@ -99,6 +102,7 @@ class StubBackend private constructor(
     }
 
     private fun handle(ex: HttpExchange) {
+        calls += "${ex.requestHeaders.getFirst("Host")} ${ex.requestMethod} ${ex.requestURI.rawPath}"
         val reply = try {
             route(Call(ex))
         } catch (e: RuntimeException) {
@@ -120,8 +124,9 @@ class StubBackend private constructor(
                 else -> fail(400, "expected {username, password} or {token}")
             }
             c.at("PUT", "auth") -> logout(c)
-            c.at("GET", "providers") ->
-                json(data.providers.map { mapOf("edge" to edge, "origin" to it.origin, "name" to it.name) })
+            c.at("GET", "providers") -> json(data.providers.map {
+                mapOf("edge" to "${it.host ?: "localhost"}:$port", "origin" to it.origin, "name" to it.name)
+            })
             c.at("GET", "categories") -> authed(c) { categories(it) }
             c.at("GET", "channels", "*", "guide") -> authed(c) { guide(it, p[1], c) }
             c.at("GET", "channels", "*") ->
@@ -461,7 +466,8 @@ private class Data(
     val channels: List<Channel>, val vods: List<Vod>,
 )
 
-private class ProviderData(val name: String, val origin: String?)
+/** [host] names the provider's edge on this stand-in's port (localhost or 127.0.0.1 reach it). */
+private class ProviderData(val name: String, val origin: String?, val host: String?)
 
 private class User(
     val id: Int, val username: String, val email: String, val name: String, val password: String,

@@ -137,7 +137,7 @@ class PlayerFragment : Hilt_PlayerFragment(), ItemClickListener {
 
         viewLifecycleOwner.lifecycleScope.launch { viewModel.titleCategory.collect(TitleCollector(this@PlayerFragment)) }
         viewLifecycleOwner.lifecycleScope.launch { viewModel.adultPassword.collect(SetParpassCollector(this@PlayerFragment)) }
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch {
             verifyVod(VodService(Config(requireContext(), pref), pref), this@PlayerFragment)
         }
         viewModel.getParpass(rtoken ?: "")

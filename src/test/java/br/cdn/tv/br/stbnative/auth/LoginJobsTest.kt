@@ -90,7 +90,8 @@ class LoginJobsTest {
         backend.stop()
         pref.edit().remove("baseUrl").commit()
         backend = atBundledPort()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         val login = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().firstOrNull() }
         val providerView = login.requireView().findViewById<View>(R.id.providerView)
         waitFor { providerView.visibility == View.VISIBLE && login.requireView().findViewById<View>(R.id.loginButton).isShown }
@@ -106,13 +107,19 @@ class LoginJobsTest {
         list.measure(0, 0); list.layout(0, 0, 960, 540)
         list.getChildAt(0).performClick()
         val result = shadowOf(search).resultIntent
-        assertEquals("Provedor Teste - ${backend.edge}", result.getStringExtra("provider"))
+        assertEquals("Provedor Teste - 127.0.0.1:47443", result.getStringExtra("provider"))
 
+        controller.pause()
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, result)
-        ShadowLooper.idleMainLooper()
-        assertEquals(backend.baseUrl, pref.getString("baseUrl", null))
+        controller.resume()
+        assertEquals("https://127.0.0.1:47443", pref.getString("baseUrl", null))
         assertTrue(java.io.File(activity.filesDir, "configuration.properties").readText()
             .contains("application.base_url=https://localhost:47443"))
+        val again = waitFor { activity.supportFragmentManager.fragments.firstOrNull { it is LoginFragment && it !== login } }
+        logIn(again as LoginFragment, "ana@example.com", "ana-pass")
+        waitFor { activity.supportFragmentManager.findFragmentById(R.id.player) is PlayerFragment }
+        val auth = backend.calls.filter { it.endsWith(" POST /auth") }
+        assertTrue(auth.isNotEmpty() && auth.all { it.startsWith("127.0.0.1:47443 ") })
     }
 
     @Test

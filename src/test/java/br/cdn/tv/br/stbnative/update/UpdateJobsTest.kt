@@ -4,16 +4,13 @@ import android.app.DownloadManager
 import android.content.Context
 import android.provider.Settings
 import android.widget.TextView
-import androidx.lifecycle.lifecycleScope
-import app.ui.handlers.UpdateCheckCoroutine
 import br.cdn.tv.br.stbnative.MainActivity
 import br.cdn.tv.br.stbnative.R
 import br.cdn.tv.br.stbnative.auth.LoginFragment
 import br.cdn.tv.br.stbnative.auth.LoginJobsTest.Companion.waitFor
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,10 +24,7 @@ import org.robolectric.shadows.ShadowDownloadManager
 import stub.StubBackend
 import java.io.File
 
-/**
- * Issue 11: the update check and download. The bundled configuration has update_xml=false, so
- * the check init() runs when it is true is started here the way init() starts it.
- */
+/** Issue 11: the update check that the app's start runs (update_xml=true), and the download. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-xhdpi")
 class UpdateJobsTest {
@@ -53,16 +47,10 @@ class UpdateJobsTest {
         }
     }
 
-    private fun check(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.lifecycleScope.launch(Dispatchers.IO) { UpdateCheckCoroutine(activity).invoke() }
-        return activity
-    }
-
     @Test
     fun newerVersionOpensUpdateAndDownloadsIt() {
         serve(11)
-        val activity = check()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val update = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<UpdateFragment>().firstOrNull() }
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(activity).nextStartedActivity.action)
 
@@ -83,9 +71,8 @@ class UpdateJobsTest {
     fun sameVersionGoesToLogin() {
         serve(10)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val first = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().firstOrNull() }
-        activity.lifecycleScope.launch(Dispatchers.IO) { UpdateCheckCoroutine(activity).invoke() }
-        waitFor { activity.supportFragmentManager.fragments.any { it is LoginFragment && it !== first } }
+        waitFor { activity.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().firstOrNull() }
+        assertTrue(backend!!.calls.any { it.endsWith(" GET /apks/update-stb.xml") })
         assertEquals(0, activity.supportFragmentManager.fragments.filterIsInstance<UpdateFragment>().size)
     }
 }

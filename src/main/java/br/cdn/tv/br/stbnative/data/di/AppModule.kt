@@ -21,6 +21,8 @@ import br.cdn.tv.br.stbnative.data.repositories.ProviderRepository
 import br.cdn.tv.br.stbnative.util.Config
 import br.cdn.tv.br.stbnative.utils.ResourceProvider
 import br.cdn.tv.br.stbnative.utils.config.PropertiesEnum
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -50,16 +52,16 @@ object AppModule {
     fun provideResourceProvider(context: Context): ResourceProvider = ResourceProvider(context)
 
     fun provideAuthApi(sharedPreferences: SharedPreferences, context: Context): AuthApi =
-        retrofit(provideBaseUrl(sharedPreferences, context)).create(AuthApi::class.java)
+        retrofitAtStoredBaseUrl(sharedPreferences, context).create(AuthApi::class.java)
 
     fun providePassword(sharedPreferences: SharedPreferences, context: Context): PasswordApi =
-        retrofit(provideBaseUrl(sharedPreferences, context)).create(PasswordApi::class.java)
+        retrofitAtStoredBaseUrl(sharedPreferences, context).create(PasswordApi::class.java)
 
     fun provideDRMApi(sharedPreferences: SharedPreferences, context: Context): DRMApi =
-        retrofit(provideBaseUrl(sharedPreferences, context)).create(DRMApi::class.java)
+        retrofitAtStoredBaseUrl(sharedPreferences, context).create(DRMApi::class.java)
 
     fun provideVodApi(sharedPreferences: SharedPreferences, context: Context): VodApi =
-        retrofit(provideBaseUrl(sharedPreferences, context)).create(VodApi::class.java)
+        retrofitAtStoredBaseUrl(sharedPreferences, context).create(VodApi::class.java)
 
     fun provideChannelApi(sharedPreferences: SharedPreferences, context: Context): ChannelClient =
         retrofit(provideBaseUrl(sharedPreferences, context)).create(ChannelClient::class.java)
@@ -84,10 +86,22 @@ object AppModule {
 
     fun provideCategoryRepository(categoryApi: CategoryApi): CategoryRepository = CategoryRepository(categoryApi)
 
+    /**
+     * Retrofit at the stored base URL whose calls go to the base URL stored at call time, so an API
+     * built before a provider pick reaches the picked provider.
+     */
+    private fun retrofitAtStoredBaseUrl(sharedPreferences: SharedPreferences, context: Context): Retrofit =
+        retrofit(provideBaseUrl(sharedPreferences, context), Interceptor { chain ->
+            val base = provideBaseUrl(sharedPreferences, context).toHttpUrl()
+            val url = chain.request().url.newBuilder().scheme(base.scheme).host(base.host).port(base.port).build()
+            chain.proceed(chain.request().newBuilder().url(url).build())
+        })
+
     /** Retrofit with Gson and the logging client, at the given base URL; the services use it too. */
-    fun retrofit(baseUrl: String): Retrofit = Retrofit.Builder()
+    fun retrofit(baseUrl: String, interceptor: Interceptor? = null): Retrofit = Retrofit.Builder()
         .baseUrl(baseUrl)
-        .client(OkHttpClient.Builder().addInterceptor(provideLoggingInterceptor()).build())
+        .client(OkHttpClient.Builder().apply { interceptor?.let(::addInterceptor) }
+            .addInterceptor(provideLoggingInterceptor()).build())
         .addConverterFactory(GsonConverterFactory.create())
         .build()
 }
