@@ -223,6 +223,9 @@ class MainActivity : Hilt_MainActivity(), ChannelCallback, ListCallback {
         navigationView = binding.navigationView
         navigationView.menu.clear()
         navigationView.menu.setGroupVisible(R.id.mainmenuitems, false)
+        // The cleared menu's own list takes no focus, so focus entering the drawer reaches the
+        // guard above the menu, which hands it to the category list.
+        navigationView.findViewById<View>(R.id.design_navigation_view).isFocusable = false
 
         navigationView.itemIconTintList = null
 

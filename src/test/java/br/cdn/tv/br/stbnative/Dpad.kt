@@ -1,6 +1,8 @@
 package br.cdn.tv.br.stbnative
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.InputDevice
 import android.view.InputEvent
@@ -15,17 +17,23 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.util.concurrent.TimeUnit
 
 /**
- * Presses remote keys as a TV sends them: down and up through the window's ViewRootImpl, touch mode
- * off, so focus moves by the framework's own focus search.
+ * Presses remote keys as a TV sends them: down and up through the focused window's ViewRootImpl,
+ * touch mode off, so focus moves by the framework's own focus search; then frames are drawn for
+ * half a second, which runs slides such as the drawer's.
  */
 fun press(activity: Activity, vararg codes: Int) {
     InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
-    val root = activity.window.decorView.parent
+    val decor = activity.window.decorView
+    val root = decor.parent
     if (!activity.hasWindowFocus()) Shadow.extract<ShadowViewRootImpl>(root).callWindowFocusChanged(true)
+    val canvas = Canvas(Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))
     for (code in codes) for (action in intArrayOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
         val now = SystemClock.uptimeMillis()
         val event = KeyEvent(now, now, action, code, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0, InputDevice.SOURCE_DPAD)
         ReflectionHelpers.callInstanceMethod<Any>(root, "dispatchInputEvent", ClassParameter.from(InputEvent::class.java, event))
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+        repeat(5) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            decor.draw(canvas)
+        }
     }
 }

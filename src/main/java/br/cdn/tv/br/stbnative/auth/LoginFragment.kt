@@ -158,8 +158,11 @@ class LoginFragment : Hilt_LoginFragment() {
 
                     val fragment = PlayerFragment()
                     channelPlayerFragment = fragment
+                    // The login screen leaves with the hand-over, so it takes no focus or key
+                    // under the player.
                     parentFragmentManager.beginTransaction()
                         .replace(R.id.player, fragment)
+                        .remove(this@LoginFragment)
                         .commit()
                 }else if (data.isEmpty()) {
                     parentFragmentManager.beginTransaction()

@@ -29,6 +29,7 @@ import br.cdn.tv.br.stbnative.auth.renew.AuthRenewResponseDTO
 import br.cdn.tv.br.stbnative.base.BaseFragment
 import br.cdn.tv.br.stbnative.channel.components.CustomTvAlertDialog
 import br.cdn.tv.br.stbnative.channel.data.Categories
+import br.cdn.tv.br.stbnative.channel.epg.EpgFragment
 import br.cdn.tv.br.stbnative.data.repositories.VodService
 import br.cdn.tv.br.stbnative.util.Config
 import br.cdn.tv.br.stbnative.utils.Event
@@ -167,13 +168,15 @@ class PlayerFragment : Hilt_PlayerFragment(), ItemClickListener {
     }
 
     /**
-     * Remote keys posted by MainActivity.onKeyUp: channel up/down zap while the drawer is closed.
+     * Remote keys posted by MainActivity.onKeyUp: channel up/down zap while neither the drawer nor
+     * the guide is open.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onKeyEvent(event: Event) {
         handler.removeCallbacks(menuRunnable)
         handler.postDelayed(menuRunnable, MENU_IDLE_MILLIS)
-        if (mainActivity.isDrawerOpen()) return
+        if (mainActivity.isDrawerOpen() ||
+            mainActivity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is EpgFragment) return
         when (event.keyCode) {
             KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_CHANNEL_UP -> {
                 viewModel.nextChannel()
@@ -183,7 +186,10 @@ class PlayerFragment : Hilt_PlayerFragment(), ItemClickListener {
                 viewModel.previousChannel()
                 play(viewModel.getChannel(viewModel.actualPosition), true)
             }
-            KeyEvent.KEYCODE_INFO, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT -> showOverlay(channelAux)
+            KeyEvent.KEYCODE_INFO, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT -> {
+                overlayToShow = true
+                showOverlay(channelAux)
+            }
         }
     }
 

@@ -3,10 +3,12 @@ package br.cdn.tv.br.stbnative.channel
 import android.util.Log
 import br.cdn.tv.br.stbnative.auth.AuthService
 import br.cdn.tv.br.stbnative.utils.Status
+import com.google.gson.Gson
 import kotlinx.coroutines.delay
 
 /**
- * Waits first, then renews with the stored refresh token; failures are only logged.
+ * Waits first, then renews with the stored refresh token and stores the renewed session;
+ * failures are only logged.
  */
 internal suspend fun PlayerFragment.refreshTokenAfterDelay(delayMillis: Long) {
     delay(delayMillis)
@@ -16,6 +18,8 @@ internal suspend fun PlayerFragment.refreshTokenAfterDelay(delayMillis: Long) {
             // Scaled by 1000 so it can be added to now().time.
             val lifetime = response.data?.lifetime?.times(1000)
             token = response.data?.token
+            // Stored where the guide and VodService read the token, as the VOD renewal does.
+            pref.edit().putString("userData", Gson().toJson(response.data)).putString("token", token).apply()
             economicMode = response.data?.economic!!
             expire = now().time + lifetime!!
             // One tenth of the remaining lifetime, e.g. lifetime 3600 gives 3,600,000, so renewal

@@ -2,6 +2,7 @@ package br.cdn.tv.br.stbnative.auth
 
 import android.app.Activity
 import android.content.Context
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.channel.ChannelFragment
 import br.cdn.tv.br.stbnative.MainActivity
 import br.cdn.tv.br.stbnative.R
+import br.cdn.tv.br.stbnative.press
 import br.cdn.tv.br.stbnative.auth.searchProviders.SearchProvidersActivity
 import br.cdn.tv.br.stbnative.channel.PlayerFragment
 import org.junit.After
@@ -40,13 +42,14 @@ class LoginJobsTest {
     fun stop() = backend.stop()
 
     private var player: PlayerFragment? = null
+    private var players = 0
 
-    /** Records the PlayerFragment the app attaches to R.id.player. */
+    /** Records the PlayerFragments the app attaches to R.id.player. */
     private fun start(): MainActivity {
         val controller = Robolectric.buildActivity(MainActivity::class.java).create()
         controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) {
-                if (f is PlayerFragment && f.id == R.id.player) player = f
+                if (f is PlayerFragment && f.id == R.id.player) { player = f; players++ }
             }
         }, true)
         return controller.start().resume().visible().get()
@@ -73,6 +76,15 @@ class LoginJobsTest {
         assertEquals("true", pref.getString("validated_email", null))
         assertTrue(pref.getString("rtoken", "")!!.isNotEmpty() && pref.getString("token", "")!!.isNotEmpty())
         assertTrue(pref.getString("userData", "")!!.contains("\"token\""))
+
+        // Only the player is left: the menu is reached by D-pad, and a channel picked, ENTER,
+        // ENTER, BACK neither logs in again nor builds a second player.
+        assertTrue(activity.supportFragmentManager.fragments.none { it is LoginFragment })
+        press(activity, KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP)
+        assertTrue(activity.binding.startButton.isFocused)
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_ENTER,
+            KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_BACK)
+        assertEquals(1, players)
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.view.KeyEvent
 import androidx.preference.PreferenceManager
 import br.cdn.tv.br.stbnative.MainActivity
 import br.cdn.tv.br.stbnative.R
+import br.cdn.tv.br.stbnative.press
+import br.cdn.tv.br.stbnative.presentation.VodActivity
 import br.cdn.tv.br.stbnative.auth.AuthClient
 import br.cdn.tv.br.stbnative.auth.AuthDTO
 import kotlinx.coroutines.runBlocking
@@ -112,7 +114,13 @@ class LiveTvJobsTest : LiveTvSession() {
         until("guide") { !player.channelAux?.epg?.programsList.isNullOrEmpty() }
         val now = player.channelAux!!.epg!!.programsList.first().title
         until("overlay") { player.requireView().findViewById<TextView>(R.id.overlayNow).text.contains(now) }
-        assertTrue(player.requireView().findViewById<android.view.View>(R.id.overlay).visibility == android.view.View.VISIBLE)
+        val overlay = player.requireView().findViewById<android.view.View>(R.id.overlay)
+        assertTrue(overlay.visibility == android.view.View.VISIBLE)
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
+        assertEquals(android.view.View.GONE, overlay.visibility)
+        press(activity, KeyEvent.KEYCODE_INFO)
+        assertEquals(android.view.View.VISIBLE, overlay.visibility)
+        assertTrue(player.requireView().findViewById<TextView>(R.id.overlayNow).text.contains(now))
     }
 
     private fun lockedAdultChannel(): Pair<MainActivity, PlayerFragment> {
@@ -169,6 +177,13 @@ class LiveTvJobsTest : LiveTvSession() {
         activity.supportFragmentManager.beginTransaction().replace(R.id.fragment_no_channel, NoChannel()).commitNow()
         activity.findViewById<android.view.View>(R.id.login).performClick()
         until("logged out") { pref.getString("rtoken", "").isNullOrEmpty() }
+        val login = activity.supportFragmentManager.findFragmentById(R.id.fragment_no_channel) as LoginFragment
+        until("login form") { login.view?.findViewById<android.view.View>(R.id.loginButton)?.isShown == true }
+        login.requireView().findViewById<EditText>(R.id.emailInput).setText("ana@example.com")
+        login.requireView().findViewById<EditText>(R.id.passwordInput).setText("ana-pass")
+        login.requireView().findViewById<android.view.View>(R.id.loginButton).performClick()
+        until("only the player") { activity.supportFragmentManager.fragments.none { it is LoginFragment } }
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.player) is PlayerFragment)
 
         val app = RuntimeEnvironment.getApplication()
         val boot = Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName)
@@ -177,13 +192,18 @@ class LiveTvJobsTest : LiveTvSession() {
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
-    @Test fun job7MenuButtons() {
+    @Test fun job7MenuButtonsByDpad() {
         val (activity, _) = start()
         until("VOD button") { activity.binding.vodButton.visibility == android.view.View.VISIBLE }
-        activity.binding.startButton.performClick()
+        press(activity, KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP)
+        assertTrue(activity.binding.startButton.isFocused)
+        press(activity, KeyEvent.KEYCODE_ENTER)
         assertEquals(ProfileActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        activity.binding.actionButton.performClick()
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_ENTER)
+        assertEquals(VodActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_DPAD_UP)
+        assertTrue(activity.binding.menuButton.isFocused)
+        press(activity, KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_ENTER)
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is EpgFragment)
     }
 }
