@@ -58,6 +58,9 @@ class StubBackend private constructor(
     /** Each call as `host:port METHOD /path`: which address (provider edge) the app reached. */
     val calls: MutableList<String> = CopyOnWriteArrayList()
 
+    /** How long each token renewal waits before it answers, as on a slow network; tests set it. */
+    @Volatile var renewDelayMillis = 0L
+
     /** Purchase e-mails asked for (`email/vod`); asking does not buy. */
     val purchaseRequests: MutableList<String> = CopyOnWriteArrayList()
 
@@ -172,6 +175,7 @@ class StubBackend private constructor(
     }
 
     private fun renew(c: Call): Reply {
+        Thread.sleep(renewDelayMillis)
         val user = c.str("token")?.let { live(refreshes, it) }
             ?: return fail(403, "unknown or expired refresh token")
         return json(sessionFields(user, issue(user)) + mapOf("rating" to user.rating))

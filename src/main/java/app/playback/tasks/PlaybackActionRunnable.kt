@@ -7,14 +7,12 @@ class PlaybackActionRunnable(
     private val action: Int
 ) : Runnable {
     override fun run() {
-        // Action codes: 0 hides the controls, 1 refreshes the token and re-arms auto-hide, and any
+        // Action codes: 0 hides the controls, 1 refreshes the token (its reply re-arms the next
+        // refresh through reloadPlaylist, so no second one starts while it is under way), and any
         // other value updates the current time.
         when (action) {
             0          -> activity.hideControls()
-            1          -> {
-                activity.refreshToken()
-                activity.scheduleAutoHide()
-            }
+            1          -> activity.refreshToken()
             else       -> activity.updateCurrentTime()
         }
     }

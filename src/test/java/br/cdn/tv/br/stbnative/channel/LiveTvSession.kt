@@ -4,10 +4,6 @@ import android.view.KeyEvent
 import androidx.preference.PreferenceManager
 import br.cdn.tv.br.stbnative.MainActivity
 import br.cdn.tv.br.stbnative.R
-import br.cdn.tv.br.stbnative.auth.AuthClient
-import br.cdn.tv.br.stbnative.auth.AuthDTO
-import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,6 +16,7 @@ import br.cdn.tv.br.stbnative.auth.LoginFragment
 import br.cdn.tv.br.stbnative.channel.epg.EpgFragment
 import br.cdn.tv.br.stbnative.presentation.profile.ProfileActivity
 import br.cdn.tv.br.stbnative.utils.BootReceiver
+import br.cdn.tv.br.stbnative.vod.logIn
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.BroadcastReceiver
 import android.content.IntentFilter
@@ -32,24 +29,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stub.StubBackend
 import java.util.concurrent.TimeUnit
 
-/** Logged in through a stored refresh token from the stand-in; starts MainActivity up to a playing channel. */
+/** Logged in through a stored session from the stand-in; starts MainActivity up to a playing channel. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-xhdpi")
 abstract class LiveTvSession {
     lateinit var backend: StubBackend
     val pref get() = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
 
+    /** Stores what a login leaves (e-mail, name, session), as on a device that logged in before. */
     @Before fun login() {
         backend = StubBackend.start(47443)
-        val auth = Retrofit.Builder().baseUrl(backend.baseUrl + "/").client(OkHttpClient())
-            .addConverterFactory(GsonConverterFactory.create()).build().create(AuthClient::class.java)
-        val session = runBlocking { auth.authenticate(AuthDTO("ana@example.com", "ana-pass")).body()!! }
-        pref.edit().putString("rtoken", session.rtoken).commit()
+        logIn(backend)
     }
 
     @After fun stop() = backend.stop()

@@ -184,6 +184,18 @@ class VodPlaybackTest {
     }
 
     @Test
+    fun aRenewalSlowerThanTheStreamStartsNoOtherUntilItAnswers() {
+        val first = logIn(backend)
+        backend.renewDelayMillis = 3000
+        val player = play("rio-sem-fim")
+        ready(player)
+        awaitUntil { !uri(player).endsWith("t=$first") && uri(player).endsWith("t=${player.token}") }
+        // The login and its renewal, then the player's renewals at its start and at its first READY.
+        assertTrue(backend.calls.count { it.endsWith("POST /auth") } <= 4)
+        assertFalse(player.isFinishing)
+    }
+
+    @Test
     fun buyingSendsThePurchaseEmailAndPollsUntilBought() {
         logIn(backend)
         val film = detail("ultimo-trem")
