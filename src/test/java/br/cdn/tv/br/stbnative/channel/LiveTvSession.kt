@@ -13,6 +13,7 @@ import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
 import br.cdn.tv.br.stbnative.auth.LoginFragment
+import br.cdn.tv.br.stbnative.auth.LoginJobsTest
 import br.cdn.tv.br.stbnative.channel.epg.EpgFragment
 import br.cdn.tv.br.stbnative.presentation.profile.ProfileActivity
 import br.cdn.tv.br.stbnative.utils.BootReceiver
@@ -41,7 +42,7 @@ abstract class LiveTvSession {
 
     /** Stores what a login leaves (e-mail, name, session), as on a device that logged in before. */
     @Before fun login() {
-        backend = StubBackend.start(47443)
+        backend = LoginJobsTest.atBundledPort()
         logIn(backend)
     }
 
