@@ -2,6 +2,7 @@ package cyneren
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import androidx.media3.common.C
 import br.cdn.tv.br.stbnative.presentation.DetailActivity
 import br.cdn.tv.br.stbnative.presentation.player.PlaybackActivity
 import timer.PlaybackCountdownTimer
@@ -87,8 +88,10 @@ class ClearEmailSentFlag(
                 if (activity.exoPlayer.isPlaying) {
                     activity.playerView.postDelayed(this, 1000)
                 }
-                // This holds once the position reaches the full duration.
-                if (currentPosition >= heart + 5000) {
+                // This holds once the position reaches the full duration; while a reloaded playlist
+                // (token renewal) is not prepared yet the duration is unknown (C.TIME_UNSET) and
+                // nothing has ended.
+                if (totalDuration != C.TIME_UNSET && currentPosition >= heart + 5000) {
                     activity.circularProgressIndicator.setProgress(100)
                     activity.cardCountdown.visibility = View.GONE
                     activity.loadVodDetails()
