@@ -88,6 +88,7 @@ class StubBackend private constructor(
 
     private class Call(ex: HttpExchange) {
         val method: String = ex.requestMethod
+        val host: String = ex.requestHeaders.getFirst("Host")
         val path = ex.requestURI.rawPath.split('/').filter { it.isNotEmpty() }.map { decode(it) }
         val query = (ex.requestURI.rawQuery ?: "").split('&').filter { '=' in it }
             .associate { decode(it.substringBefore('=')) to decode(it.substringAfter('=')) }
@@ -130,10 +131,10 @@ class StubBackend private constructor(
             c.at("GET", "providers") -> json(data.providers.map {
                 mapOf("edge" to "${it.host ?: "localhost"}:$port", "origin" to it.origin, "name" to it.name)
             })
-            c.at("GET", "categories") -> authed(c) { categories(it) }
+            c.at("GET", "categories") -> authed(c) { categories(it, c) }
             c.at("GET", "channels", "*", "guide") -> authed(c) { guide(it, p[1], c) }
             c.at("GET", "channels", "*") ->
-                authed(c) { u -> channel(u, p[1])?.let { json(channelDto(it)) } ?: fail(404) }
+                authed(c) { u -> channel(u, p[1])?.let { json(channelDto(it, c)) } ?: fail(404) }
             c.at("GET", "self", "accounts") -> authed(c) { json(account(it)) }
             c.at("PUT", "self", "accounts") -> authed(c) { setParpass(it, c.str("parpass")) }
             c.at("POST", "email", "confirmation") -> authed(c) { confirmEmail(it, c.query["email"]) }
@@ -245,21 +246,22 @@ class StubBackend private constructor(
     private fun channel(user: User, key: String) =
         visible(user).firstOrNull { it.id.toString() == key || slug(it.name) == key }
 
-    private fun categories(user: User): Reply {
+    private fun categories(user: User, c: Call): Reply {
         val channels = visible(user)
         return json(data.categories.mapNotNull { cat ->
             val list = channels.filter { cat.id in it.categories }
             if (list.isEmpty()) null else mapOf("id" to cat.id, "name" to cat.name, "rating" to cat.rating,
                 "favicon" to "/logo/categories/${cat.id}.png", "channels" to list.map { ch ->
-                    channelDto(ch) + mapOf("gid" to "g${ch.id}", "uid" to slug(ch.name),
+                    channelDto(ch, c) + mapOf("gid" to "g${ch.id}", "uid" to slug(ch.name),
                         "tvgid" to "${slug(ch.name)}.tv", "categories" to ch.categories)
                 })
         })
     }
 
-    private fun channelDto(ch: Channel) = mapOf("id" to ch.id, "number" to ch.number, "name" to ch.name,
+    /** The stream is on the address the call came to (the picked provider's edge). */
+    private fun channelDto(ch: Channel, c: Call) = mapOf("id" to ch.id, "number" to ch.number, "name" to ch.name,
         "logo" to "/logo/channels/${ch.id}.png", "poster" to "/images/${slug(ch.name)}_thumbnail.png_640_360",
-        "hls" to "$baseUrl/media/c/${slug(ch.name)}/a/playlist.m3u8", "dash" to "", "guide" to slug(ch.name),
+        "hls" to "https://${c.host}/media/c/${slug(ch.name)}/a/playlist.m3u8", "dash" to "", "guide" to slug(ch.name),
         "rating" to ch.rating, "aonly" to ch.aonly)
 
     /** Programmes overlapping [start, stop): each channel's shows repeat back to back from the epoch. */

@@ -66,7 +66,7 @@ public final class ModuleProvider implements Provider {
       case 3:
         return AppModule_ProvideChannelRepositoryFactory.provideChannelRepository((ChannelApi) this.module.channelApiProvider.get());
       case 4:
-        return AppModule_ProvideChannelApiEpgFactory.provideChannelApiEpg((String) this.module.baseUrlProvider.get());
+        return AppModule_ProvideChannelApiEpgFactory.provideChannelApiEpg((SharedPreferences) this.module.sharedPreferencesProvider.get(), (Context) this.module.contextProvider.get());
       case 5:
         // Base URL depends on both preferences and the context binding from index 6.
         return AppModule_ProvideBaseUrlFactory.provideBaseUrl((SharedPreferences) this.module.sharedPreferencesProvider.get(), (Context) this.module.contextProvider.get());

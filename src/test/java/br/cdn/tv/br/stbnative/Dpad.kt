@@ -10,6 +10,7 @@ import android.view.KeyCharacterMap
 import android.view.KeyEvent
 import androidx.test.platform.app.InstrumentationRegistry
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowViewRootImpl
 import org.robolectric.util.ReflectionHelpers
@@ -17,17 +18,17 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.util.concurrent.TimeUnit
 
 /**
- * Presses remote keys as a TV sends them: down and up through the focused window's ViewRootImpl,
- * touch mode off, so focus moves by the framework's own focus search; then frames are drawn for
- * half a second, which runs slides such as the drawer's.
+ * Presses remote keys as a TV sends them: down and up through the focused window's ViewRootImpl
+ * (a showing dialog's, else the activity's), touch mode off, so focus moves by the framework's own
+ * focus search; then frames are drawn for half a second, which runs slides such as the drawer's.
  */
 fun press(activity: Activity, vararg codes: Int) {
     InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
-    val decor = activity.window.decorView
-    val root = decor.parent
-    if (!activity.hasWindowFocus()) Shadow.extract<ShadowViewRootImpl>(root).callWindowFocusChanged(true)
-    val canvas = Canvas(Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))
     for (code in codes) for (action in intArrayOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
+        val decor = (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window ?: activity.window).decorView
+        val root = decor.parent
+        if (!decor.hasWindowFocus()) Shadow.extract<ShadowViewRootImpl>(root).callWindowFocusChanged(true)
+        val canvas = Canvas(Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))
         val now = SystemClock.uptimeMillis()
         val event = KeyEvent(now, now, action, code, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0, InputDevice.SOURCE_DPAD)
         ReflectionHelpers.callInstanceMethod<Any>(root, "dispatchInputEvent", ClassParameter.from(InputEvent::class.java, event))

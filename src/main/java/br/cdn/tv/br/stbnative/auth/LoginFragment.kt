@@ -158,8 +158,8 @@ class LoginFragment : Hilt_LoginFragment() {
 
                     val fragment = PlayerFragment()
                     channelPlayerFragment = fragment
-                    // The login screen leaves with the hand-over, so it takes no focus or key
-                    // under the player.
+                    // The login screen leaves with either hand-over, so it takes no focus or key
+                    // under the player or the no-channels screen.
                     parentFragmentManager.beginTransaction()
                         .replace(R.id.player, fragment)
                         .remove(this@LoginFragment)
@@ -167,6 +167,7 @@ class LoginFragment : Hilt_LoginFragment() {
                 }else if (data.isEmpty()) {
                     parentFragmentManager.beginTransaction()
                         .replace(R.id.fragment_no_channel, NoChannel())
+                        .remove(this@LoginFragment)
                         .commit()
                 }
             }

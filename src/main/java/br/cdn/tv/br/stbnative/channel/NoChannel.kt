@@ -54,7 +54,8 @@ class NoChannel : Hilt_NoChannel() {
         token = authRenewResponseDTO!!.token
         val v = inflater.inflate(R.layout.fragment_not_found_channel, container, false)
         val newPlaylistButton: Button = v.findViewById(R.id.login)
-        newPlaylistButton.requestFocus()
+        // Focus is asked for once the view is attached; before that the request has no window.
+        newPlaylistButton.post { newPlaylistButton.requestFocus() }
         newPlaylistButton.setOnClickListener {
             onPositiveButtonClick()
         }

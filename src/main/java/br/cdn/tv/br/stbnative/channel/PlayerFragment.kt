@@ -309,6 +309,9 @@ class PlayerFragment : Hilt_PlayerFragment(), ItemClickListener {
             mainActivity.closeDrawer()
             return
         }
+        // verifyChannelSelected focused the playing channel's row in the closed drawer; focus leaves
+        // it, so that after the dialog ENTER opens the menu instead of clicking that hidden row.
+        mainActivity.window.decorView.findFocus()?.clearFocus()
         userDialog = CustomTvAlertDialog(
             requireContext(),
             getString(R.string.logout_title),

@@ -16,6 +16,7 @@ import br.cdn.tv.br.stbnative.MainActivity
 import br.cdn.tv.br.stbnative.R
 import br.cdn.tv.br.stbnative.press
 import br.cdn.tv.br.stbnative.auth.searchProviders.SearchProvidersActivity
+import br.cdn.tv.br.stbnative.channel.NoChannel
 import br.cdn.tv.br.stbnative.channel.PlayerFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -88,6 +89,34 @@ class LoginJobsTest {
     }
 
     @Test
+    fun aLoginWithNoChannelsShowsItsScreenWhoseLogoutLeadsToAnotherLogin() {
+        // Bruno's account holds no package here, so his login finds no channel. The logout clears
+        // every pref, so the next login goes to the bundled base URL.
+        backend.stop()
+        pref.edit().remove("baseUrl").commit()
+        val data = java.io.File("target/no-channel-data.json")
+        data.writeText(java.io.File("stubs/data.json").readText().replace("\"packages\": [\"basic\"]}", "\"packages\": []}"))
+        System.setProperty("stub.data", data.path)
+        backend = atBundledPort()
+        System.clearProperty("stub.data")
+        val activity = start()
+        logIn(waitFor { activity.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().firstOrNull() },
+            "bruno@example.com", "bruno-pass")
+        val noChannel = waitFor { activity.supportFragmentManager.findFragmentById(R.id.fragment_no_channel) as? NoChannel }
+        waitFor { noChannel.view?.findViewById<View>(R.id.login)?.isFocused }
+        assertTrue(activity.supportFragmentManager.fragments.none { it is LoginFragment })
+
+        press(activity, KeyEvent.KEYCODE_ENTER)
+        val login = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().firstOrNull() }
+        assertEquals("", pref.getString("rtoken", ""))
+        logIn(login, "ana@example.com", "ana-pass")
+        waitForPlayer()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is LoginFragment || it is NoChannel })
+        press(activity, KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP)
+        assertTrue(activity.binding.startButton.isFocused)
+    }
+
+    @Test
     fun wrongPasswordShowsIncorrectUser() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val login = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().firstOrNull() }
@@ -104,6 +133,11 @@ class LoginJobsTest {
         backend = atBundledPort()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
+        // A session at the bundled address (localhost) first, left by BACK and "Sim" in the player.
+        logIn(waitFor { activity.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().firstOrNull() },
+            "ana@example.com", "ana-pass")
+        waitFor { activity.supportFragmentManager.findFragmentById(R.id.player) is PlayerFragment }
+        press(activity, KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_ENTER)
         val login = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().firstOrNull() }
         val providerView = login.requireView().findViewById<View>(R.id.providerView)
         waitFor { providerView.visibility == View.VISIBLE && login.requireView().findViewById<View>(R.id.loginButton).isShown }
@@ -122,6 +156,7 @@ class LoginJobsTest {
         assertEquals("Provedor Teste - 127.0.0.1:47443", result.getStringExtra("provider"))
 
         controller.pause()
+        val beforePick = backend.calls.size
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, result)
         controller.resume()
         assertEquals("https://127.0.0.1:47443", pref.getString("baseUrl", null))
@@ -130,8 +165,10 @@ class LoginJobsTest {
         val again = waitFor { activity.supportFragmentManager.fragments.firstOrNull { it is LoginFragment && it !== login } }
         logIn(again as LoginFragment, "ana@example.com", "ana-pass")
         waitFor { activity.supportFragmentManager.findFragmentById(R.id.player) is PlayerFragment }
-        val auth = backend.calls.filter { it.endsWith(" POST /auth") }
-        assertTrue(auth.isNotEmpty() && auth.all { it.startsWith("127.0.0.1:47443 ") })
+        waitFor { backend.calls.any { it.endsWith(" GET /categories") } && backend.calls.any { it.endsWith("/guide") } }
+        // After the pick every call but the provider list (its own address) reaches the provider.
+        val later = backend.calls.drop(beforePick).filterNot { it.endsWith(" GET /providers") }
+        assertTrue(later.toString(), later.all { it.startsWith("127.0.0.1:47443 ") })
     }
 
     @Test

@@ -126,7 +126,7 @@ class LiveTvJobsTest : LiveTvSession() {
     private fun lockedAdultChannel(): Pair<MainActivity, PlayerFragment> {
         val (activity, player) = start()
         until("parpass") { player.parpass.isNotEmpty() }
-        openCategory(activity, 4)
+        openCategory(activity, 3)
         activity.binding.channelGrid.getChildAt(0).performClick()
         until("PIN dialog") { player.showDialog?.isShowing == true }
         return activity to player
@@ -165,7 +165,24 @@ class LiveTvJobsTest : LiveTvSession() {
         assertEquals("", pref.getString("rtoken", ""))
     }
 
-    @Test fun job6NoChannelLogoutBootAndKeys() {
+    @Test fun backThenNoLeavesTheMenuOnEnter() {
+        val (activity, player) = start()
+        // A channel picked from the menu plays; BACK then asks whether to log out.
+        press(activity, KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_ENTER)
+        assertFalse(activity.isDrawerOpen())
+        press(activity, KeyEvent.KEYCODE_BACK)
+        val dialog = player.userDialog!!
+        assertTrue(dialog.isShowing)
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_ENTER)
+        assertFalse(dialog.isShowing)
+        press(activity, KeyEvent.KEYCODE_ENTER)
+        assertTrue(activity.isDrawerOpen())
+        // The menu opens on the channel list, whose UP reaches the way back to the categories.
+        press(activity, KeyEvent.KEYCODE_DPAD_UP)
+        assertTrue(activity.binding.menuButton.isFocused)
+    }
+
+    @Test fun job6BootAndKeys() {
         val (activity, _) = start()
         val keys = mutableListOf<Int>()
         LocalBroadcastManager.getInstance(activity).registerReceiver(object : BroadcastReceiver() {
@@ -173,17 +190,6 @@ class LiveTvJobsTest : LiveTvSession() {
         }, IntentFilter("CHANNEL_PLAYER"))
         key(activity, KeyEvent.KEYCODE_INFO)
         assertEquals(listOf(KeyEvent.KEYCODE_INFO), keys)
-
-        activity.supportFragmentManager.beginTransaction().replace(R.id.fragment_no_channel, NoChannel()).commitNow()
-        activity.findViewById<android.view.View>(R.id.login).performClick()
-        until("logged out") { pref.getString("rtoken", "").isNullOrEmpty() }
-        val login = activity.supportFragmentManager.findFragmentById(R.id.fragment_no_channel) as LoginFragment
-        until("login form") { login.view?.findViewById<android.view.View>(R.id.loginButton)?.isShown == true }
-        login.requireView().findViewById<EditText>(R.id.emailInput).setText("ana@example.com")
-        login.requireView().findViewById<EditText>(R.id.passwordInput).setText("ana-pass")
-        login.requireView().findViewById<android.view.View>(R.id.loginButton).performClick()
-        until("only the player") { activity.supportFragmentManager.fragments.none { it is LoginFragment } }
-        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.player) is PlayerFragment)
 
         val app = RuntimeEnvironment.getApplication()
         val boot = Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName)

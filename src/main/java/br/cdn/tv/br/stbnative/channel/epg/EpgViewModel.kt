@@ -54,7 +54,7 @@ class EpgViewModel @Inject constructor(
     fun load(context: Context) {
         if (loading) return
         loading = true
-        val repository = ChannelRepository(AppModule.provideChannelApiEpg(AppModule.provideBaseUrl(pref, context)))
+        val repository = ChannelRepository(AppModule.provideChannelApiEpg(pref, context))
         val userData = Gson().fromJson(pref.getString("userData", ""), AuthRenewResponseDTO::class.java)
         val token = userData?.token ?: pref.getString("token", "") ?: ""
         val format = SimpleDateFormat(GUIDE_DATE_FORMAT, Locale.US)

@@ -70,9 +70,11 @@ object AppModule {
     fun provideProvidersApi(sharedPreferences: SharedPreferences, context: Context): ProvidersApi =
         retrofit(Config(context, sharedPreferences).get(PropertiesEnum.PROVIDERS)).create(ProvidersApi::class.java)
 
-    fun provideChannelApiEpg(baseUrl: String): ChannelApi = retrofit(baseUrl).create(ChannelApi::class.java)
+    fun provideChannelApiEpg(sharedPreferences: SharedPreferences, context: Context): ChannelApi =
+        retrofitAtStoredBaseUrl(sharedPreferences, context).create(ChannelApi::class.java)
 
-    fun provideCategoryApi(baseUrl: String): CategoryApi = retrofit(baseUrl).create(CategoryApi::class.java)
+    fun provideCategoryApi(sharedPreferences: SharedPreferences, context: Context): CategoryApi =
+        retrofitAtStoredBaseUrl(sharedPreferences, context).create(CategoryApi::class.java)
 
     fun provideAuthRepository(api: AuthApi): AuthRepository = AuthRepository(api)
 

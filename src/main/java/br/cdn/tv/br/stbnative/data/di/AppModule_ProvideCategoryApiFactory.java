@@ -1,5 +1,8 @@
 package br.cdn.tv.br.stbnative.data.di;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import br.cdn.tv.br.stbnative.data.remote.CategoryApi;
 
 import javax.inject.Provider;
@@ -7,29 +10,34 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Builds CategoryApi from a base URL provider whose value must be a String, or get throws
- * ClassCastException.
+ * Builds CategoryApi from preferences and context; both provider values are cast, so a wrong
+ * type throws in get.
  */
 public final class AppModule_ProvideCategoryApiFactory implements Provider {
-  private final Provider baseUrlProvider;
+  private final Provider sharedPreferencesProvider;
 
-  public AppModule_ProvideCategoryApiFactory(Provider baseUrlProvider) {
-    this.baseUrlProvider = baseUrlProvider;
+  private final Provider contextProvider;
+
+  public AppModule_ProvideCategoryApiFactory(Provider sharedPreferencesProvider,
+      Provider contextProvider) {
+    this.sharedPreferencesProvider = sharedPreferencesProvider;
+    this.contextProvider = contextProvider;
   }
 
   @Override
   public CategoryApi get() {
-    return provideCategoryApi((String) baseUrlProvider.get());
+    return provideCategoryApi((SharedPreferences) sharedPreferencesProvider.get(), (Context) contextProvider.get());
   }
 
-  public static CategoryApi provideCategoryApi(String baseUrl) {
-    CategoryApi api = AppModule.INSTANCE.provideCategoryApi(baseUrl);
+  public static CategoryApi provideCategoryApi(SharedPreferences sharedPreferences, Context context) {
+    CategoryApi api = AppModule.INSTANCE.provideCategoryApi(sharedPreferences, context);
     // A null CategoryApi from the module fails here at provision time.
     Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 
-  public static AppModule_ProvideCategoryApiFactory create(Provider baseUrlProvider) {
-    return new AppModule_ProvideCategoryApiFactory(baseUrlProvider);
+  public static AppModule_ProvideCategoryApiFactory create(
+      Provider sharedPreferencesProvider, Provider contextProvider) {
+    return new AppModule_ProvideCategoryApiFactory(sharedPreferencesProvider, contextProvider);
   }
 }
