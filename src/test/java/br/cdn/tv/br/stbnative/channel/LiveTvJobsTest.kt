@@ -110,8 +110,11 @@ class LiveTvJobsTest : LiveTvSession() {
 
     @Test fun job3NowNextOverlay() {
         val (activity, player) = start()
+        // The start channel's guide lands first, so it is not taken for the next channel's.
+        until("start guide") { !player.channelAux?.epg?.programsList.isNullOrEmpty() }
+        val first = player.channelAux!!.id
         key(activity, KeyEvent.KEYCODE_CHANNEL_UP)
-        until("guide") { !player.channelAux?.epg?.programsList.isNullOrEmpty() }
+        until("guide") { player.channelAux?.id != first && !player.channelAux?.epg?.programsList.isNullOrEmpty() }
         val now = player.channelAux!!.epg!!.programsList.first().title
         until("overlay") { player.requireView().findViewById<TextView>(R.id.overlayNow).text.contains(now) }
         val overlay = player.requireView().findViewById<android.view.View>(R.id.overlay)
