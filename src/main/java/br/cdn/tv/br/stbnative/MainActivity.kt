@@ -136,8 +136,8 @@ class MainActivity : Hilt_MainActivity(), ChannelCallback, ListCallback {
         }
 
 
-        // A fresh Config is read here rather than config, because init() runs from onResume as well
-        // as onCreate.
+        // A fresh Config is read here rather than config, because init() runs again on every
+        // resume.
         if (Config(applicationContext, sharedPreferences).get(PropertiesEnum.SHOULD_UPDATE_XML).toBoolean()) {
 
             // Verifica perms antes de atualizar
@@ -147,21 +147,24 @@ class MainActivity : Hilt_MainActivity(), ChannelCallback, ListCallback {
                 Manifest.permission.REQUEST_INSTALL_PACKAGES,
                 Manifest.permission.INSTALL_PACKAGES
             )
-            // Permission prompts are limited to the first two calls of init(); since onCreate and
-            // onResume both call it, later resumes skip straight to the update check.
+            // Permission prompts are limited to the first two calls of init(), which runs on every
+            // resume; later resumes skip straight to the update check.
             if (errorCount < 2) {
                 errorCount++
+                val missing = mutableListOf<String>()
                 permissions.forEachIndexed { index, permission ->
                     if (ContextCompat.checkSelfPermission(
                             this,
                             permission
                         ) != PackageManager.PERMISSION_GRANTED
                     ) {
-                        // Each missing permission is requested on its own, all under request code
-                        // 101, the same code used for the overlay settings result.
-                        ActivityCompat.requestPermissions(this, arrayOf(permission), 101)
+                        missing.add(permission)
                     }
                 }
+                // The missing permissions go in one request, since a second request made while the
+                // first is showing is dropped; request code 101 is the one the overlay settings
+                // result uses too.
+                if (missing.isNotEmpty()) ActivityCompat.requestPermissions(this, missing.toTypedArray(), 101)
             }
 
 

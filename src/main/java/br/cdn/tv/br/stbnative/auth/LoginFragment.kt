@@ -332,13 +332,11 @@ class LoginFragment : Hilt_LoginFragment() {
                 }
                 ResultState.Loading -> binding.progressBar.visibility = View.VISIBLE
                 is ResultState.Error -> {
-                    binding.progressBar.visibility = View.GONE
-                    binding.loginButton.visibility = View.VISIBLE
+                    setUpUiOnError()
                     dialog(binding.root, getString(R.string.auth_error))
                 }
                 null -> {
-                    binding.progressBar.visibility = View.GONE
-                    binding.loginButton.visibility = View.VISIBLE
+                    setUpUiOnError()
                     dialog(binding.root, getString(R.string.auth_error))
                 }
                 else -> {}
@@ -350,8 +348,7 @@ class LoginFragment : Hilt_LoginFragment() {
         lifecycleScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) {
                 // Collection switches straight back to Main because every branch touches views.
-                // The collector never ends, so each button click adds another collector and
-                // earlier ones keep reacting.
+                // The collector never ends; it is started once, with the view, for every click.
                 loginViewModel.networkState.collect { state ->
                     when (state) {
                         is NetworkState.Success -> {

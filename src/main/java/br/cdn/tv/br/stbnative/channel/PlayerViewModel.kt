@@ -126,11 +126,10 @@ class PlayerViewModel @Inject constructor(
         }
 
         // When nothing matches and the current list is empty, the saved old list is restored
-        // before returning its first entry. Throws if both lists are empty; the restored list
-        // takes the current category title, not the old one.
+        // with its own title before returning its first entry. Throws if both lists are empty.
         if (_channelList.value.second.isEmpty()){
             if (!_oldChannelList.value.second.isEmpty()){
-                setChannels(_oldChannelList.value.second, title = _titleCategory.value)
+                setChannels(_oldChannelList.value.second, title = _oldTitleCategory.value)
             }
         }
 

@@ -154,6 +154,9 @@ class UpdateFragment : Hilt_UpdateFragment() {
                             requestInstallApk(apkPath)
                         }
                     }
+                } else {
+                    // A download that was cancelled or removed has no row left, so polling stops.
+                    isDownloading = false
                 }
                 cursor.close()
                 delay(500)

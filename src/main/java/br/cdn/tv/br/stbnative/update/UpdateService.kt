@@ -27,8 +27,10 @@ class UpdateService(
             if (response.isSuccessful) {
                 val xmlString = response.body?.string()
                 val update = parseUpdateFromResponse(xmlString)
-                Resource.success(update)
+                // An answer that is not a readable update file is a failed check, not an update.
+                if (update != null) Resource.success(update) else Resource.error("Erro na requisição", null)
             } else {
+                response.close()
                 Resource.error("Erro na requisição", null)
             }
         } catch (exception: IOException) {

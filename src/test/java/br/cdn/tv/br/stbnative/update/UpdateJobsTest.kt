@@ -1,5 +1,6 @@
 package br.cdn.tv.br.stbnative.update
 
+import android.Manifest
 import android.app.DownloadManager
 import android.content.Context
 import android.provider.Settings
@@ -16,7 +17,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
+import kotlinx.coroutines.job
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
@@ -65,6 +68,10 @@ class UpdateJobsTest {
         request.totalSize = 200
         request.bytesSoFar = 50
         waitFor { update.requireView().findViewById<TextView>(R.id.tv_percentage).text.toString() == "25%" }
+
+        // A download removed from the download service ends the polling.
+        (activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).remove(request.id)
+        waitFor { update.lifecycleScope.coroutineContext.job.children.none() }
     }
 
     @Test
@@ -74,5 +81,9 @@ class UpdateJobsTest {
         waitFor { activity.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().firstOrNull() }
         assertTrue(backend!!.calls.any { it.endsWith(" GET /apks/update-stb.xml") })
         assertEquals(0, activity.supportFragmentManager.fragments.filterIsInstance<UpdateFragment>().size)
+        // The missing permissions are asked for in one request, so none is dropped.
+        assertEquals(listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.REQUEST_INSTALL_PACKAGES, Manifest.permission.INSTALL_PACKAGES),
+            shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
     }
 }

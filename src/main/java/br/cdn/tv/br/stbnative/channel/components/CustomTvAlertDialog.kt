@@ -83,6 +83,8 @@ class CustomTvAlertDialog(
             countdownProgressIndicator.setProgressCompat(progress, true)
         }
         animator.start()
+        // The countdown ends with the dialog, so it does not keep drawing into a dismissed view.
+        setOnDismissListener { animator.cancel() }
 
         // Make background transparent
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
