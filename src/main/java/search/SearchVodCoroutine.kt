@@ -16,6 +16,9 @@ suspend fun searchVodCoroutine(service: VodService, fragment: SearchFragment) {
     val resource = service.searchVod(query)
     // View updates run on the main thread; the request above runs in the caller's context.
     withContext(Dispatchers.Main) {
+        // An answer for text that is no longer in the input is dropped; the hint or a later
+        // search owns the list now.
+        if (fragment.query != query) return@withContext
         when (resource.status) {
             Status.SUCCESS -> {
                 val adapter: ArrayObjectAdapter = fragment.listFragment.rowAdapter!!

@@ -48,7 +48,7 @@ class MixedFunction(private val target: Any?, private val kind: Int) : Lambda<An
 
             activity.vodDescription = "${vodFullInfo.name}"
             activity.vodTitle = buildString {
-                append(vodFullInfo.metadata!!.portugueseTitle)
+                append(vodFullInfo.metadata?.portugueseTitle)
                 append(" \u00b7 ")
                 append(episodeName)
             }

@@ -16,7 +16,7 @@ class CategoriesCollector(private val viewModel: ChannelViewModel) : FlowCollect
         handleResource(value)
     }
 
-    private suspend fun handleResource(resource: Resource<List<CategoriesResponse>>) {
+    suspend fun handleResource(resource: Resource<List<CategoriesResponse>>) {
         // An Error raises the error flag and leaves the current lists as they are.
         if (resource is Resource.Error) {
             viewModel.errorFlow.tryEmit(true)

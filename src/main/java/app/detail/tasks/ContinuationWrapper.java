@@ -1,17 +1,18 @@
 package app.detail.tasks;
 
-import r2.e;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of one suspended handleResource call so it can resume.
  */
-public final class ContinuationWrapper extends t2.c_2 {
+public final class ContinuationWrapper extends ContinuationImpl {
   public CategoriesCollector helper;
   public Object result;
   public int suspendState;
   public final CategoriesCollector outer;
 
-  public ContinuationWrapper(CategoriesCollector outer, e continuation) {
+  public ContinuationWrapper(CategoriesCollector outer, Continuation continuation) {
     super(continuation);
     this.outer = outer;
   }

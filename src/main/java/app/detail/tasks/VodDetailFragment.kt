@@ -20,7 +20,6 @@ import br.cdn.tv.br.stbnative.presenter.ListFragment
 import br.cdn.tv.br.stbnative.util.Config
 import br.cdn.tv.br.stbnative.utils.Status
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -115,7 +114,7 @@ class VodDetailFragment : InjectableFragmentCompat() {
         // activity's menuCount.
         listFragment.itemSelectedAction = { selectedVod ->
             if(selectedVod is VodDTO){
-                CoroutineScope(Dispatchers.Main)
+                viewLifecycleOwner.lifecycleScope
                     .launch {
                         vodActivity.runOnUiThread {
                             vodActivity.detailsShow()

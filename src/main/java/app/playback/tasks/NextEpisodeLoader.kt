@@ -24,6 +24,8 @@ class NextEpisodeLoader (
                 is Resource.Success -> {
                     val data = result.data!!
                     val mutableVod = model.mutableVod
+                    // Only this call's match may start the search in the following season.
+                    model.initialized = false
                     // A title without seasons has no next episode.
                     if (data.seasons == null) model.mutableLoading.tryEmit(true)
                     data.seasons?.let { seasons ->
@@ -84,7 +86,7 @@ class NextEpisodeLoader (
                                             break
                                         } else {
                                             // The following season has no such next episode
-                                            // either, so the flag is set again for a later call.
+                                            // either, so the flag is set again.
                                             model.initialized = true
                                             break
                                         }

@@ -94,13 +94,14 @@ class PlayerKeyListener(
 
                     R.id.btnCloseMenuSubtitles -> {
                         val a = activity as PlaybackActivity
-                        a.finish()
+                        // Closes the open menu as BACK does; playback goes on.
+                        a.onKeyUp(KeyEvent.KEYCODE_BACK, event)
                         return true
                     }
 
                     R.id.btnCloseMenuAudios -> {
                         val a = activity as PlaybackActivity
-                        a.finish()
+                        a.onKeyUp(KeyEvent.KEYCODE_BACK, event)
                         return true
                     }
 

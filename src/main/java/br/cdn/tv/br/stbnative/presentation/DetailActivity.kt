@@ -260,9 +260,11 @@ class DetailActivity : Hilt_DetailActivity() {
     suspend fun confirm(): Boolean = withContext(Dispatchers.IO) { checkVodBought(this@DetailActivity) }
 
     /**
-     * Listeners are detached before the activity is torn down so the views stop referring to it.
+     * Listeners are detached and pending countdown ticks dropped before the activity is torn down
+     * so the views stop referring to it.
      */
     override fun onDestroy() {
+        timeoutHandler.removeCallbacksAndMessages(null);
         returnButton.setOnKeyListener(null);
         playButton.setOnKeyListener(null);
         spinner.setOnItemSelectedListener(null);

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
 import androidx.leanback.widget.ListRow
+import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
 import app.detail.tasks.VodDetailFragment
 import br.cdn.tv.br.stbnative.MainActivity
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper
 import search.SearchFragment
 import stub.StubBackend
 import java.time.Duration
+import kotlinx.coroutines.job
 
 /** Issue 8: VOD home, rows, preview, detail page and search, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -196,6 +198,20 @@ class VodBrowseTest {
         val fragment = search("mo")
         idleFor(Duration.ofSeconds(2))
         assertEquals(fragment.getString(R.string.message_not_enough_characters), fragment.messageText.text.toString())
+        assertEquals(0, fragment.listFragment.rowAdapter!!.size())
+    }
+
+    @Test
+    fun anAnswerForTextShortenedBelowThreeCharactersIsDropped() {
+        logIn(backend)
+        val fragment = search("morro")
+        idleFor(Duration.ofMillis(1000))
+        // The search for "morro" is under way; its answer comes after the text is shortened.
+        fragment.searchInput.setText("mo")
+        awaitUntil { fragment.lifecycleScope.coroutineContext.job.children.none() }
+        assertTrue(backend.calls.any { it.endsWith(" GET /app/search/morro") })
+        assertEquals(fragment.getString(R.string.message_not_enough_characters), fragment.messageText.text.toString())
+        assertEquals(View.VISIBLE, fragment.messageText.visibility)
         assertEquals(0, fragment.listFragment.rowAdapter!!.size())
     }
 }

@@ -125,6 +125,10 @@ class VodPlaybackTest {
         val parameters = player.trackSelector.parameters
         assertFalse(parameters.getRendererDisabled(2))
         assertEquals("es", parameters.preferredTextLanguages[0])
+
+        // The dub's label went through the same conversion as the subtitles' ("Português").
+        press(player.audioList.getChildAt(0))
+        assertEquals(listOf("pt"), player.exoPlayer.trackSelector!!.parameters.preferredAudioLanguages)
     }
 
     @Test

@@ -758,10 +758,12 @@ class PlaybackActivity : Hilt_PlaybackActivity() {
     fun handleAudioButton(view: View) {
         val playerTrackSelector = exoPlayer.trackSelector
         val selectedButton = (view as TextView).text
-        // Audio buttons are matched by their visible text against the rendition name; if no name
-        // matches, nothing is highlighted and the track selector is left unchanged.
-        val audioRendition = audioPlaylist.find { it.name == selectedButton }
-            ?: return
+        // Audio buttons are matched by their visible text against the rendition name, converted as
+        // addTrackOption converts it for the label; if no name matches, nothing is highlighted and
+        // the track selector is left unchanged.
+        val audioRendition = audioPlaylist.find {
+            it.name.toByteArray(Charsets.ISO_8859_1).toString(Charsets.UTF_8) == selectedButton
+        } ?: return
 
         // Atualiza visualmente o botão selecionado
         highlightSelectedTrack(view)

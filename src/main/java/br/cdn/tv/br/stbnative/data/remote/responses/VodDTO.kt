@@ -1,6 +1,7 @@
 package br.cdn.tv.br.stbnative.data.remote.responses
 
 import androidx.annotation.Keep
+import java.io.Serializable
 
 /**
  * Unlike VODFullInfo, every field here is non-null. Both camelCase and snake_case forms of title
@@ -19,4 +20,4 @@ data class VodDTO(
     val time: String,
     val videoDuration: String,
     val video_duration: String,
-)
+) : Serializable
