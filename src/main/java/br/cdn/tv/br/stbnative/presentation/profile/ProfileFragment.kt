@@ -55,7 +55,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
             // logged-in screens.
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
             startActivity(intent)
-            onDestroy()
+            requireActivity().finish()
         }
     }
 

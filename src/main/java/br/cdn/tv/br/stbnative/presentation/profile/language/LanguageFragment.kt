@@ -38,10 +38,10 @@ class LanguageFragment : Hilt_LanguageFragment() {
     }
 
     private fun observeState() {
-        // Collects on the fragment's lifecycleScope, not the view's, so collection outlives the
-        // view. Each ViewState branch casts the host to ProfileActivity, so hosting this fragment
-        // elsewhere throws.
-        lifecycleScope.launch {
+        // Collects on the view's lifecycleScope, so a view created again does not add a second
+        // collector. Each ViewState branch casts the host to ProfileActivity, so hosting this
+        // fragment elsewhere throws.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.onState.collect { state ->
                 when (state) {
                     ViewState.Fail -> {

@@ -69,9 +69,7 @@ object LocaleHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             configuration.setLocale(locale)
             configuration.setLayoutDirection(locale)
-            // The configured context is not returned; the original context is.
-            context.createConfigurationContext(configuration)
-            return context
+            return context.createConfigurationContext(configuration)
         } else {
             @Suppress("DEPRECATION")
             configuration.locale = locale
