@@ -206,10 +206,15 @@ class VodBrowseTest {
         logIn(backend)
         val fragment = search("morro")
         idleFor(Duration.ofMillis(1000))
-        // The search for "morro" is under way; its answer comes after the text is shortened.
+        // The search for "morro" reaches the stand-in; its answer waits for the main looper, which
+        // runs only after the text is shortened.
+        val end = System.currentTimeMillis() + 10_000
+        while (backend.calls.none { it.endsWith(" GET /app/search/morro") }) {
+            check(System.currentTimeMillis() < end) { "no search for morro" }
+            Thread.sleep(20)
+        }
         fragment.searchInput.setText("mo")
         awaitUntil { fragment.lifecycleScope.coroutineContext.job.children.none() }
-        assertTrue(backend.calls.any { it.endsWith(" GET /app/search/morro") })
         assertEquals(fragment.getString(R.string.message_not_enough_characters), fragment.messageText.text.toString())
         assertEquals(View.VISIBLE, fragment.messageText.visibility)
         assertEquals(0, fragment.listFragment.rowAdapter!!.size())
