@@ -15,8 +15,8 @@ public final class ProfileClickListener implements View.OnClickListener {
     public final LinearLayout layout;
     public final ProfileBinding binding;
 
-    public ProfileClickListener(ProfileActivity profileActivity, LinearLayout linearLayout, ProfileBinding profileBinding, int i) {
-        this.type = i;
+    public ProfileClickListener(ProfileActivity profileActivity, LinearLayout linearLayout, ProfileBinding profileBinding, int type) {
+        this.type = type;
         this.activity = profileActivity;
         this.layout = linearLayout;
         this.binding = profileBinding;
@@ -24,24 +24,20 @@ public final class ProfileClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.type;
-        LinearLayout linearLayout = this.layout;
-        ProfileBinding profileBinding = this.binding;
-        ProfileActivity profileActivity = this.activity;
-        switch (i) {
+        switch (type) {
             case 0:
-                profileActivity.onProfileClick();
+                activity.onProfileClick();
                 return;
             case 1:
-                profileActivity.onRestrictAccessClick();
+                activity.onRestrictAccessClick();
                 return;
             case 2:
-                profileActivity.onLanguageClick();
+                activity.onLanguageClick();
                 return;
             // Every type not 0 to 2 falls through here, so an unexpected value opens about rather
             // than failing.
             default:
-                profileActivity.onAboutClick();
+                activity.onAboutClick();
                 return;
         }
     }

@@ -12,31 +12,29 @@ public final class ProfileFocusListener implements View.OnFocusChangeListener {
     public final int type;
     public final ProfileBinding binding;
 
-    public ProfileFocusListener(ProfileBinding profileBinding, int i) {
-        this.type = i;
+    public ProfileFocusListener(ProfileBinding profileBinding, int type) {
+        this.type = type;
         this.binding = profileBinding;
     }
 
     @Override // android.view.View.OnFocusChangeListener
-    public final void onFocusChange(View view, boolean z) {
-        int i = this.type;
-        ProfileBinding profileBinding = this.binding;
-        switch (i) {
+    public final void onFocusChange(View view, boolean hasFocus) {
+        switch (type) {
             case 0:
-                ProfileActivity.onBackFocus(profileBinding, view, z);
+                ProfileActivity.onBackFocus(binding, view, hasFocus);
                 return;
             case 1:
-                ProfileActivity.onProfileFocus(profileBinding, view, z);
+                ProfileActivity.onProfileFocus(binding, view, hasFocus);
                 return;
             case 2:
-                ProfileActivity.onRestrictAccessFocus(profileBinding, view, z);
+                ProfileActivity.onRestrictAccessFocus(binding, view, hasFocus);
                 return;
             case 3:
-                ProfileActivity.onLanguageFocus(profileBinding, view, z);
+                ProfileActivity.onLanguageFocus(binding, view, hasFocus);
                 return;
             // Any type beyond 3, including negative values, lands on the about handler.
             default:
-                ProfileActivity.onAboutFocus(profileBinding, view, z);
+                ProfileActivity.onAboutFocus(binding, view, hasFocus);
                 return;
         }
     }
