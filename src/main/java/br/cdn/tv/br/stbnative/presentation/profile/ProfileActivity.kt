@@ -72,15 +72,15 @@ class ProfileActivity : Hilt_ProfileActivity() {
         binding.btnBack.setOnClickListener {
             finish()
         }
-        binding.btnBack.onFocusChangeListener = ProfileFocusListener(binding, 0)
-        binding.btnProfile.setOnClickListener(ProfileClickListener(this, binding.btnProfile, binding, 0))
-        binding.btnProfile.onFocusChangeListener = ProfileFocusListener(binding, 1)
-        binding.btnRestrictAccess.setOnClickListener(ProfileClickListener(this, binding.btnRestrictAccess, binding, 1))
-        binding.btnRestrictAccess.onFocusChangeListener = ProfileFocusListener(binding, 2)
-        binding.btnLanguage.setOnClickListener(ProfileClickListener(this, binding.btnLanguage, binding, 2))
-        binding.btnLanguage.onFocusChangeListener = ProfileFocusListener(binding, 3)
-        binding.btnAbout.setOnClickListener(ProfileClickListener(this, binding.btnAbout, binding, 3))
-        binding.btnAbout.onFocusChangeListener = ProfileFocusListener(binding, 4)
+        binding.btnBack.onFocusChangeListener = ProfileMenuFocusListener(binding, 0)
+        binding.btnProfile.setOnClickListener(ProfileMenuClickListener(this, binding.btnProfile, binding, 0))
+        binding.btnProfile.onFocusChangeListener = ProfileMenuFocusListener(binding, 1)
+        binding.btnRestrictAccess.setOnClickListener(ProfileMenuClickListener(this, binding.btnRestrictAccess, binding, 1))
+        binding.btnRestrictAccess.onFocusChangeListener = ProfileMenuFocusListener(binding, 2)
+        binding.btnLanguage.setOnClickListener(ProfileMenuClickListener(this, binding.btnLanguage, binding, 2))
+        binding.btnLanguage.onFocusChangeListener = ProfileMenuFocusListener(binding, 3)
+        binding.btnAbout.setOnClickListener(ProfileMenuClickListener(this, binding.btnAbout, binding, 3))
+        binding.btnAbout.onFocusChangeListener = ProfileMenuFocusListener(binding, 4)
     }
 
     fun onProfileClick() {

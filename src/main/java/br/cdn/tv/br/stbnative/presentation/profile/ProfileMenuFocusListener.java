@@ -8,11 +8,11 @@ import databinding.ProfileBinding;
  * One listener class for five rows; type chooses the handler: 0 back, 1 profile, 2 restrict
  * access, 3 language, any other value about.
  */
-public final class ProfileFocusListener implements View.OnFocusChangeListener {
+public final class ProfileMenuFocusListener implements View.OnFocusChangeListener {
     public final int type;
     public final ProfileBinding binding;
 
-    public ProfileFocusListener(ProfileBinding profileBinding, int type) {
+    public ProfileMenuFocusListener(ProfileBinding profileBinding, int type) {
         this.type = type;
         this.binding = profileBinding;
     }

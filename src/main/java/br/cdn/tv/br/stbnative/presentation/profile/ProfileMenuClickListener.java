@@ -9,13 +9,13 @@ import databinding.ProfileBinding;
  * Shared click listener for four rows; type picks the handler: 0 profile, 1 restrict access, 2
  * language, any other value about.
  */
-public final class ProfileClickListener implements View.OnClickListener {
+public final class ProfileMenuClickListener implements View.OnClickListener {
     public final int type;
     public final ProfileActivity activity;
     public final LinearLayout layout;
     public final ProfileBinding binding;
 
-    public ProfileClickListener(ProfileActivity profileActivity, LinearLayout linearLayout, ProfileBinding profileBinding, int type) {
+    public ProfileMenuClickListener(ProfileActivity profileActivity, LinearLayout linearLayout, ProfileBinding profileBinding, int type) {
         this.type = type;
         this.activity = profileActivity;
         this.layout = linearLayout;
