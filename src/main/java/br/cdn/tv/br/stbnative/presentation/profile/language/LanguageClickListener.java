@@ -11,14 +11,14 @@ import databinding.LanguageBinding;
 public final class LanguageClickListener implements View.OnClickListener {
   public final int handlerIndex;
 
-  public final LanguageBinding target;
+  public final LanguageBinding binding;
 
   public final LanguageFragment fragment;
 
-  public LanguageClickListener(LanguageBinding target, LanguageFragment fragment,
+  public LanguageClickListener(LanguageBinding binding, LanguageFragment fragment,
       int handlerIndex) {
     this.handlerIndex = handlerIndex;
-    this.target = target;
+    this.binding = binding;
     this.fragment = fragment;
   }
 

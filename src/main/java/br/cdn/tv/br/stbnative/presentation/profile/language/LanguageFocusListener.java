@@ -10,11 +10,11 @@ import databinding.LanguageBinding;
 public final class LanguageFocusListener implements View.OnFocusChangeListener {
   public final int handlerIndex;
 
-  public final LanguageBinding target;
+  public final LanguageBinding binding;
 
-  public LanguageFocusListener(LanguageBinding target, int handlerIndex) {
+  public LanguageFocusListener(LanguageBinding binding, int handlerIndex) {
     this.handlerIndex = handlerIndex;
-    this.target = target;
+    this.binding = binding;
   }
 
   // Dispatches to one of the fragment's focus handlers, chosen by index.
@@ -24,13 +24,13 @@ public final class LanguageFocusListener implements View.OnFocusChangeListener {
     // one.
     switch (handlerIndex) {
       case 0:
-        LanguageFragment.onFocusBr(target, hasFocus);
+        LanguageFragment.onFocusBr(binding, hasFocus);
         return;
       case 1:
-        LanguageFragment.onFocusEs(target, hasFocus);
+        LanguageFragment.onFocusEs(binding, hasFocus);
         return;
       default:
-        LanguageFragment.onFocusEn(target, hasFocus);
+        LanguageFragment.onFocusEn(binding, hasFocus);
         return;
     }
   }
