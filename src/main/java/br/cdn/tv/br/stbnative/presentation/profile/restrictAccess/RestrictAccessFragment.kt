@@ -63,14 +63,14 @@ class RestrictAccessFragment : Hilt_RestrictAccessFragment() {
             })
     }
 
-    /**
-     * The token of the last renewal (userData), else the one saved at login.
-     */
     /** The PIN fields' border follows their focus. */
     fun onFocusChanged(v: View, hasFocus: Boolean) {
         v.setBackgroundResource(if (hasFocus) R.drawable.drawable_focus_border else R.drawable.border)
     }
 
+    /**
+     * The token of the last renewal (userData), else the one saved at login.
+     */
     private fun token(): String =
         PrefUtil.getObjectFromSharedPreferences(pref, "userData", AuthRenewResponseDTO::class.java)?.token
             ?: pref.getString("token", "").toString()
