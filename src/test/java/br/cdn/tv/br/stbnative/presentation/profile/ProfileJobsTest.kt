@@ -26,7 +26,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Locale
 
-/** Issue 10: the profile screen's name and logout, language, restrict access and About. */
+/** The profile screen's name and logout, language, restrict access and About. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-xhdpi")
 class ProfileJobsTest {
