@@ -12,7 +12,7 @@ import br.cdn.tv.br.stbnative.data.di.AppModule_ProvideChannelRepositoryFactory;
 import br.cdn.tv.br.stbnative.data.di.AppModule_ProvideContextFactory;
 import br.cdn.tv.br.stbnative.data.di.AppModule_ProvideDRMApiFactory;
 import br.cdn.tv.br.stbnative.data.di.AppModule_ProvideDRMRepositoryFactory;
-import br.cdn.tv.br.stbnative.data.di.AppModule_ProvidePasswordFactory;
+import br.cdn.tv.br.stbnative.data.di.AppModule_ProvidePasswordApiFactory;
 import br.cdn.tv.br.stbnative.data.di.AppModule_ProvidePasswordRepositoryFactory;
 import br.cdn.tv.br.stbnative.data.di.AppModule_ProvideProviderRepositoryFactory;
 import br.cdn.tv.br.stbnative.data.di.AppModule_ProvideProvidersApiFactory;
@@ -62,7 +62,7 @@ public final class ModuleProvider implements Provider {
         SharedPreferences sharedPreferences = (SharedPreferences) this.module.sharedPreferencesProvider.get();
         Context context2 = ApplicationContextModule_ProvideContextFactory.provideContext(this.module.applicationContextModule);
         Preconditions.checkNotNullFromProvides(context2);
-        return AppModule_ProvidePasswordFactory.providePassword(sharedPreferences, context2);
+        return AppModule_ProvidePasswordApiFactory.providePasswordApi(sharedPreferences, context2);
       case 3:
         return AppModule_ProvideChannelRepositoryFactory.provideChannelRepository((ChannelApi) this.module.channelApiProvider.get());
       case 4:

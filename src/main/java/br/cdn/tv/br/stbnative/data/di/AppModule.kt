@@ -54,7 +54,7 @@ object AppModule {
     fun provideAuthApi(sharedPreferences: SharedPreferences, context: Context): AuthApi =
         retrofitAtStoredBaseUrl(sharedPreferences, context).create(AuthApi::class.java)
 
-    fun providePassword(sharedPreferences: SharedPreferences, context: Context): PasswordApi =
+    fun providePasswordApi(sharedPreferences: SharedPreferences, context: Context): PasswordApi =
         retrofitAtStoredBaseUrl(sharedPreferences, context).create(PasswordApi::class.java)
 
     fun provideDRMApi(sharedPreferences: SharedPreferences, context: Context): DRMApi =

@@ -10,14 +10,14 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Despite its name this supplies PasswordApi, built from preferences and context.
+ * Supplies PasswordApi, built from preferences and context.
  */
-public final class AppModule_ProvidePasswordFactory implements Provider {
+public final class AppModule_ProvidePasswordApiFactory implements Provider {
   private final Provider sharedPreferencesProvider;
 
   private final Provider contextProvider;
 
-  public AppModule_ProvidePasswordFactory(Provider sharedPreferencesProvider,
+  public AppModule_ProvidePasswordApiFactory(Provider sharedPreferencesProvider,
       Provider contextProvider) {
     this.sharedPreferencesProvider = sharedPreferencesProvider;
     this.contextProvider = contextProvider;
@@ -26,19 +26,19 @@ public final class AppModule_ProvidePasswordFactory implements Provider {
   @Override
   public PasswordApi get() {
     // Both provider values are cast; a wrong type throws ClassCastException here.
-    return providePassword((SharedPreferences) sharedPreferencesProvider.get(), (Context) contextProvider.get());
+    return providePasswordApi((SharedPreferences) sharedPreferencesProvider.get(), (Context) contextProvider.get());
   }
 
-  public static PasswordApi providePassword(SharedPreferences sharedPreferences,
+  public static PasswordApi providePasswordApi(SharedPreferences sharedPreferences,
       Context context) {
-    PasswordApi api = AppModule.INSTANCE.providePassword(sharedPreferences, context);
+    PasswordApi api = AppModule.INSTANCE.providePasswordApi(sharedPreferences, context);
     // A null PasswordApi from the module fails here at provision time.
     Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 
-  public static AppModule_ProvidePasswordFactory create(
+  public static AppModule_ProvidePasswordApiFactory create(
       Provider sharedPreferencesProvider, Provider contextProvider) {
-    return new AppModule_ProvidePasswordFactory(sharedPreferencesProvider, contextProvider);
+    return new AppModule_ProvidePasswordApiFactory(sharedPreferencesProvider, contextProvider);
   }
 }
