@@ -9,7 +9,7 @@ import br.cdn.tv.br.stbnative.utils.Resource
  * Wraps ChannelClient at the configured base URL; errors carry the HTTP code as their message.
  */
 class ChannelService(context: Context, pref: SharedPreferences) {
-    private val client: ChannelClient = AppModule.provideChannelApi(pref, context)
+    private val client: ChannelClient = AppModule.provideChannelClient(pref, context)
 
     suspend fun find(token: String, id: Int): Resource<ChannelDTO> {
         return try {

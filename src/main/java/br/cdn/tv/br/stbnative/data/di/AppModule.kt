@@ -63,7 +63,7 @@ object AppModule {
     fun provideVodApi(sharedPreferences: SharedPreferences, context: Context): VodApi =
         retrofitAtStoredBaseUrl(sharedPreferences, context).create(VodApi::class.java)
 
-    fun provideChannelApi(sharedPreferences: SharedPreferences, context: Context): ChannelClient =
+    fun provideChannelClient(sharedPreferences: SharedPreferences, context: Context): ChannelClient =
         retrofit(provideBaseUrl(sharedPreferences, context)).create(ChannelClient::class.java)
 
     /** The provider list has its own address, `application.providers`; its path is relative. */

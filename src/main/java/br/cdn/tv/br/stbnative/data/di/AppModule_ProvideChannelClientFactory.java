@@ -10,15 +10,15 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Despite its name this returns a ChannelClient, not ChannelApi; it is built from preferences and
+ * Returns a ChannelClient, not ChannelApi; it is built from preferences and
  * context.
  */
-public final class AppModule_ProvideChannelApiFactory implements Provider {
+public final class AppModule_ProvideChannelClientFactory implements Provider {
   private final Provider sharedPreferencesProvider;
 
   private final Provider contextProvider;
 
-  public AppModule_ProvideChannelApiFactory(Provider sharedPreferencesProvider,
+  public AppModule_ProvideChannelClientFactory(Provider sharedPreferencesProvider,
       Provider contextProvider) {
     this.sharedPreferencesProvider = sharedPreferencesProvider;
     this.contextProvider = contextProvider;
@@ -28,19 +28,19 @@ public final class AppModule_ProvideChannelApiFactory implements Provider {
   public ChannelClient get() {
     // Each get call fetches both dependencies again and calls the module again; nothing is cached
     // here.
-    return provideChannelApi((SharedPreferences) sharedPreferencesProvider.get(), (Context) contextProvider.get());
+    return provideChannelClient((SharedPreferences) sharedPreferencesProvider.get(), (Context) contextProvider.get());
   }
 
-  public static ChannelClient provideChannelApi(SharedPreferences sharedPreferences,
+  public static ChannelClient provideChannelClient(SharedPreferences sharedPreferences,
       Context context) {
-    ChannelClient client = AppModule.INSTANCE.provideChannelApi(sharedPreferences, context);
+    ChannelClient client = AppModule.INSTANCE.provideChannelClient(sharedPreferences, context);
     // A null client from the module fails here at provision time instead of at first network use.
     Preconditions.checkNotNullFromProvides(client);
     return client;
   }
 
-  public static AppModule_ProvideChannelApiFactory create(
+  public static AppModule_ProvideChannelClientFactory create(
       Provider sharedPreferencesProvider, Provider contextProvider) {
-    return new AppModule_ProvideChannelApiFactory(sharedPreferencesProvider, contextProvider);
+    return new AppModule_ProvideChannelClientFactory(sharedPreferencesProvider, contextProvider);
   }
 }
