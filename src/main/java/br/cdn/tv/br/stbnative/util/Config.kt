@@ -13,7 +13,7 @@ data class Config(val context: Context, val preferences: SharedPreferences) {
      * Opens and parses the bundled properties asset on every call, returning an empty string when
      * the key is absent.
      */
-    private fun urlFromConfig(key: PropertiesEnum): String {
+    private fun propertyFromConfig(key: PropertiesEnum): String {
         val inputStream: InputStream = context.assets.open("configuration.properties")
         val properties = Properties()
         properties.load(inputStream)
@@ -31,6 +31,6 @@ data class Config(val context: Context, val preferences: SharedPreferences) {
         return if ((key.value == PropertiesEnum.BASE_URL.value || key.name == "BASE_URL") && !baseUrl.isNullOrEmpty())
             baseUrl
         else
-            urlFromConfig(key)
+            propertyFromConfig(key)
     }
 }
