@@ -37,15 +37,15 @@ data class Config(
         }
 
         val fileName = "configuration.properties"
-        val bufferedReader = context.assets.open(fileName)
+        val inputStream = context.assets.open(fileName)
         val prop = Properties()
 
         // load the properties file
-        prop.load(bufferedReader)
+        prop.load(inputStream)
         // A key absent from the file yields an empty string, never null.
         val property = prop.getProperty(key.value, "")
-        // closing the bufferedReader
-        bufferedReader.close()
+        // closing the inputStream
+        inputStream.close()
         Log.d("BASE-URL", property)
         // return the property value
         return property
