@@ -19,7 +19,7 @@ data class Config(
     lateinit var pref: SharedPreferences
 
     init {
-       if (preferences != null) this.pref = preferences!!
+       if (preferences != null) this.pref = preferences
     }
 
     /**
