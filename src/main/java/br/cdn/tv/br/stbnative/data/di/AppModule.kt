@@ -54,7 +54,7 @@ object AppModule {
     fun provideAuthApi(sharedPreferences: SharedPreferences, context: Context): AuthApi =
         retrofitAtStoredBaseUrl(sharedPreferences, context).create(AuthApi::class.java)
 
-    fun providePassword(sharedPreferences: SharedPreferences, context: Context): PasswordApi =
+    fun providePasswordApi(sharedPreferences: SharedPreferences, context: Context): PasswordApi =
         retrofitAtStoredBaseUrl(sharedPreferences, context).create(PasswordApi::class.java)
 
     fun provideDRMApi(sharedPreferences: SharedPreferences, context: Context): DRMApi =
@@ -63,7 +63,7 @@ object AppModule {
     fun provideVodApi(sharedPreferences: SharedPreferences, context: Context): VodApi =
         retrofitAtStoredBaseUrl(sharedPreferences, context).create(VodApi::class.java)
 
-    fun provideChannelApi(sharedPreferences: SharedPreferences, context: Context): ChannelClient =
+    fun provideChannelClient(sharedPreferences: SharedPreferences, context: Context): ChannelClient =
         retrofit(provideBaseUrl(sharedPreferences, context)).create(ChannelClient::class.java)
 
     /** The provider list has its own address, `application.providers`; its path is relative. */
