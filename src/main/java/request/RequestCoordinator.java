@@ -8,15 +8,15 @@ import com.bumptech.glide.request.Request;
 public interface RequestCoordinator {
     boolean isAnyResourceSet();
 
-    boolean canNotifyCleared(Request request2);
+    boolean canNotifyCleared(Request request);
 
-    boolean canNotifyStatusChanged(Request request2);
+    boolean canNotifyStatusChanged(Request request);
 
-    void onRequestSuccess(Request request2);
+    void onRequestSuccess(Request request);
 
     RequestCoordinator getRoot();
 
-    void onRequestFailed(Request request2);
+    void onRequestFailed(Request request);
 
-    boolean canSetImage(Request request2);
+    boolean canSetImage(Request request);
 }

@@ -4,7 +4,7 @@ import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.RequestCoordinator;
 
 // States: 1 running, 2 paused, 3 cleared, 4 complete, 5 failed.
-public final class ThumbnailRequestCoordinator implements RequestCoordinator, Request {
+public final class ErrorRequestCoordinator implements RequestCoordinator, Request {
     /**
      * Every state read and change happens under this shared lock, including calls out to the child
      * requests and the parent.
@@ -15,26 +15,26 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
      * Both requests must be assigned before begin, clear, pause or any check, since they are
      * dereferenced without null checks.
      */
-    public volatile Request thumbRequest;
+    public volatile Request errorRequest;
     public volatile Request fullRequest;
     public int fullState;
-    public int thumbState;
+    public int errorState;
 
-    public ThumbnailRequestCoordinator(Object obj, RequestCoordinator requestCoordinator) {
+    public ErrorRequestCoordinator(Object obj, RequestCoordinator requestCoordinator) {
         // Both start cleared (3), so isCleared is true until begin.
         this.fullState = 3;
-        this.thumbState = 3;
+        this.errorState = 3;
         this.lock = obj;
         this.parentCoordinator = requestCoordinator;
     }
 
     @Override
-    public final boolean isEquivalentTo(Request request2) {
-        if (!(request2 instanceof ThumbnailRequestCoordinator)) {
+    public final boolean isEquivalentTo(Request request) {
+        if (!(request instanceof ErrorRequestCoordinator)) {
             return false;
         }
-        ThumbnailRequestCoordinator thumbnailRequestCoordinator = (ThumbnailRequestCoordinator) request2;
-        if (fullRequest.isEquivalentTo(thumbnailRequestCoordinator.fullRequest) && thumbRequest.isEquivalentTo(thumbnailRequestCoordinator.thumbRequest)) {
+        ErrorRequestCoordinator other = (ErrorRequestCoordinator) request;
+        if (fullRequest.isEquivalentTo(other.fullRequest) && errorRequest.isEquivalentTo(other.errorRequest)) {
             return true;
         }
         return false;
@@ -45,22 +45,22 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
         synchronized (lock) {
             fullState = 3;
             fullRequest.clear();
-            // The full request is always cleared; the thumbnail only if it had left the cleared
-            // state.
-            if (thumbState != 3) {
-                thumbState = 3;
-                thumbRequest.clear();
+            // The full request is always cleared; the error request only if it had left the
+            // cleared state.
+            if (errorState != 3) {
+                errorState = 3;
+                errorRequest.clear();
             }
         }
     }
 
     @Override
-    public final void onRequestSuccess(Request request2) {
+    public final void onRequestSuccess(Request request) {
         synchronized (lock) {
-            if (request2.equals(fullRequest)) {
+            if (request.equals(fullRequest)) {
                 fullState = 4;
-            } else if (request2.equals(thumbRequest)) {
-                thumbState = 4;
+            } else if (request.equals(errorRequest)) {
+                errorState = 4;
             }
             RequestCoordinator requestCoordinator = parentCoordinator;
             if (requestCoordinator != null) {
@@ -72,8 +72,8 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
     @Override
     public final void begin() {
         synchronized (lock) {
-            // Only the full request starts here; the thumbnail starts only after the full request
-            // fails.
+            // Only the full request starts here; the error request starts only after the full
+            // request fails.
             if (fullState != 1) {
                 fullState = 1;
                 fullRequest.begin();
@@ -82,15 +82,15 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
     }
 
     @Override
-    public final boolean canSetImage(Request request2) {
+    public final boolean canSetImage(Request request) {
         int state;
         boolean z2 = false;
         synchronized (lock) {
             RequestCoordinator requestCoordinator = parentCoordinator;
             if (requestCoordinator == null || requestCoordinator.canSetImage(this)) {
                 // Until the full request fails, only it may set the image. After that the
-                // thumbnail may, once it has completed or failed.
-                if (fullState != 5 ? request2.equals(fullRequest) : request2.equals(thumbRequest) && ((state = this.thumbState) == 4 || state == 5)) {
+                // error request may, once it has completed or failed.
+                if (fullState != 5 ? request.equals(fullRequest) : request.equals(errorRequest) && ((state = this.errorState) == 4 || state == 5)) {
                     z2 = true;
                 }
             }
@@ -99,31 +99,31 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
     }
 
     @Override
-    public final boolean canNotifyStatusChanged(Request request2) {
+    public final boolean canNotifyStatusChanged(Request request) {
         boolean z;
         synchronized (lock) {
             RequestCoordinator requestCoordinator = parentCoordinator;
             // Only the full request's status changes are passed on.
-            z = (requestCoordinator == null || requestCoordinator.canNotifyStatusChanged(this)) && request2.equals(fullRequest);
+            z = (requestCoordinator == null || requestCoordinator.canNotifyStatusChanged(this)) && request.equals(fullRequest);
         }
         return z;
     }
 
     @Override
-    public final void onRequestFailed(Request request2) {
+    public final void onRequestFailed(Request request) {
         synchronized (lock) {
-            // A full failure is not reported upward: it starts the thumbnail instead, unless that
-            // is already running. Only a thumbnail failure reaches the parent.
-            if (!request2.equals(thumbRequest)) {
+            // A full failure is not reported upward: it starts the error request instead, unless
+            // that is already running. Only an error request failure reaches the parent.
+            if (!request.equals(errorRequest)) {
                 fullState = 5;
-                if (thumbState != 1) {
-                    thumbState = 1;
-                    thumbRequest.begin();
+                if (errorState != 1) {
+                    errorState = 1;
+                    errorRequest.begin();
                     return;
                 }
                 return;
             }
-            thumbState = 5;
+            errorState = 5;
             RequestCoordinator requestCoordinator = parentCoordinator;
             if (requestCoordinator != null) {
                 requestCoordinator.onRequestFailed(this);
@@ -145,13 +145,13 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
     public final boolean isAnyResourceSet() {
         boolean z;
         synchronized (lock) {
-            z = fullRequest.isAnyResourceSet() || thumbRequest.isAnyResourceSet();
+            z = fullRequest.isAnyResourceSet() || errorRequest.isAnyResourceSet();
         }
         return z;
     }
 
     @Override
-    public final boolean canNotifyCleared(Request request2) {
+    public final boolean canNotifyCleared(Request request) {
         boolean z = false;
         synchronized (lock) {
             RequestCoordinator requestCoordinator = parentCoordinator;
@@ -168,7 +168,7 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
         boolean z;
         synchronized (lock) {
             // Either request completing counts as complete, while isCleared needs both cleared.
-            z = fullState == 4 || thumbState == 4;
+            z = fullState == 4 || errorState == 4;
         }
         return z;
     }
@@ -177,7 +177,7 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
     public final boolean isRunning() {
         boolean z;
         synchronized (lock) {
-            z = fullState == 1 || thumbState == 1;
+            z = fullState == 1 || errorState == 1;
         }
         return z;
     }
@@ -189,9 +189,9 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
                 fullState = 2;
                 fullRequest.pause();
             }
-            if (thumbState == 1) {
-                thumbState = 2;
-                thumbRequest.pause();
+            if (errorState == 1) {
+                errorState = 2;
+                errorRequest.pause();
             }
         }
     }
@@ -200,7 +200,7 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
     public final boolean isCleared() {
         boolean z;
         synchronized (lock) {
-            z = fullState == 3 && thumbState == 3;
+            z = fullState == 3 && errorState == 3;
         }
         return z;
     }
