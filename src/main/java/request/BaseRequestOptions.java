@@ -26,40 +26,40 @@ import java.util.Map;
 
 /**
  * Options for one load. fieldFlags records which fields were set explicitly, one bit per field,
- * and apply copies only those. The drawable and resource-id variants of placeholder (16/32),
- * fallback (64/128) and error (8192/16384) exclude each other: setting one clears the other and
- * its bit.
+ * and apply copies only those. The drawable and resource-id variants of error (16/32),
+ * placeholder (64/128) and fallback (8192/16384) exclude each other: setting one clears the
+ * other and its bit.
  */
 public abstract class BaseRequestOptions implements Cloneable {
     public Options options;
-    public boolean isTransitionEnabled;
+    public boolean isScaleOnlyOrNoTransform;
     public boolean isTransformationRequired;
 
-    public Drawable placeholderDrawable;
-    public int errorId;
-    public boolean isAutoCloneEnabled;
-    public boolean useUnlimitedSourcePool;
-    public Drawable fallbackDrawable;
-    public DiskCacheStrategy diskCacheStrategy;
-    public int overrideHeight;
-    public Resources.Theme theme;
+    public Drawable errorPlaceholder;
     public int fallbackId;
+    public boolean isAutoCloneEnabled;
+    public boolean onlyRetrieveFromCache;
+    public Drawable placeholderDrawable;
+    public DiskCacheStrategy diskCacheStrategy;
+    public int overrideWidth;
+    public Resources.Theme theme;
+    public int placeholderId;
     public boolean useAnimationPool;
 
     public boolean isCacheable;
-    public boolean onlyRetrieveFromCache;
+    public boolean useUnlimitedSourcePool;
     public boolean isTransformationAllowed;
     public Key signature;
     public Priority priority;
-    public Drawable errorDrawable;
+    public Drawable fallbackDrawable;
     public int fieldFlags;
     public Class resourceClass;
     public boolean locked;
 
     public float sizeMultiplier;
     public CachedHashCodeArrayMap transformations;
-    public int placeholderId;
-    public int overrideWidth;
+    public int errorId;
+    public int overrideHeight;
 
 
     /**
@@ -71,14 +71,14 @@ public abstract class BaseRequestOptions implements Cloneable {
         this.diskCacheStrategy = DiskCacheStrategy.AUTOMATIC;
         this.priority = Priority.NORMAL;
         this.isCacheable = true;
-        this.overrideWidth = -1;
         this.overrideHeight = -1;
+        this.overrideWidth = -1;
         this.signature = EmptySignature.obtain();
         this.isTransformationAllowed = true;
         this.options = new Options();
         this.transformations = new CachedHashCodeArrayMap();
         this.resourceClass = Object.class;
-        this.isTransitionEnabled = true;
+        this.isScaleOnlyOrNoTransform = true;
     }
 
     public static boolean isSet(int i, int i2) {
@@ -95,7 +95,7 @@ public abstract class BaseRequestOptions implements Cloneable {
             sizeMultiplier = baseRequestOptions.sizeMultiplier;
         }
         if (isSet(baseRequestOptions.fieldFlags, 262144)) {
-            onlyRetrieveFromCache = baseRequestOptions.onlyRetrieveFromCache;
+            useUnlimitedSourcePool = baseRequestOptions.useUnlimitedSourcePool;
         }
         if (isSet(baseRequestOptions.fieldFlags, 1048576)) {
             useAnimationPool = baseRequestOptions.useAnimationPool;
@@ -107,24 +107,24 @@ public abstract class BaseRequestOptions implements Cloneable {
             priority = baseRequestOptions.priority;
         }
         if (isSet(baseRequestOptions.fieldFlags, 16)) {
-            placeholderDrawable = baseRequestOptions.placeholderDrawable;
-            placeholderId = 0;
-            // -33 clears bit 32, so this object's placeholder id no longer counts as set.
+            errorPlaceholder = baseRequestOptions.errorPlaceholder;
+            errorId = 0;
+            // -33 clears bit 32, so this object's error id no longer counts as set.
             fieldFlags &= -33;
         }
         if (isSet(baseRequestOptions.fieldFlags, 32)) {
-            placeholderId = baseRequestOptions.placeholderId;
-            placeholderDrawable = null;
+            errorId = baseRequestOptions.errorId;
+            errorPlaceholder = null;
             fieldFlags &= -17;
         }
         if (isSet(baseRequestOptions.fieldFlags, 64)) {
-            fallbackDrawable = baseRequestOptions.fallbackDrawable;
-            fallbackId = 0;
+            placeholderDrawable = baseRequestOptions.placeholderDrawable;
+            placeholderId = 0;
             fieldFlags &= -129;
         }
         if (isSet(baseRequestOptions.fieldFlags, 128)) {
-            fallbackId = baseRequestOptions.fallbackId;
-            fallbackDrawable = null;
+            placeholderId = baseRequestOptions.placeholderId;
+            placeholderDrawable = null;
             fieldFlags &= -65;
         }
         if (isSet(baseRequestOptions.fieldFlags, 256)) {
@@ -132,8 +132,8 @@ public abstract class BaseRequestOptions implements Cloneable {
         }
         // Width and height share bit 512 and are copied together.
         if (isSet(baseRequestOptions.fieldFlags, 512)) {
-            overrideHeight = baseRequestOptions.overrideHeight;
             overrideWidth = baseRequestOptions.overrideWidth;
+            overrideHeight = baseRequestOptions.overrideHeight;
         }
         if (isSet(baseRequestOptions.fieldFlags, 1024)) {
             signature = baseRequestOptions.signature;
@@ -142,13 +142,13 @@ public abstract class BaseRequestOptions implements Cloneable {
             resourceClass = baseRequestOptions.resourceClass;
         }
         if (isSet(baseRequestOptions.fieldFlags, 8192)) {
-            errorDrawable = baseRequestOptions.errorDrawable;
-            errorId = 0;
+            fallbackDrawable = baseRequestOptions.fallbackDrawable;
+            fallbackId = 0;
             fieldFlags &= -16385;
         }
         if (isSet(baseRequestOptions.fieldFlags, 16384)) {
-            errorId = baseRequestOptions.errorId;
-            errorDrawable = null;
+            fallbackId = baseRequestOptions.fallbackId;
+            fallbackDrawable = null;
             fieldFlags &= -8193;
         }
         if (isSet(baseRequestOptions.fieldFlags, 32768)) {
@@ -164,10 +164,10 @@ public abstract class BaseRequestOptions implements Cloneable {
         // rest stay.
         if (isSet(baseRequestOptions.fieldFlags, 2048)) {
             ((Map) transformations).putAll(baseRequestOptions.transformations);
-            isTransitionEnabled = baseRequestOptions.isTransitionEnabled;
+            isScaleOnlyOrNoTransform = baseRequestOptions.isScaleOnlyOrNoTransform;
         }
         if (isSet(baseRequestOptions.fieldFlags, 524288)) {
-            useUnlimitedSourcePool = baseRequestOptions.useUnlimitedSourcePool;
+            onlyRetrieveFromCache = baseRequestOptions.onlyRetrieveFromCache;
         }
         // If transformations are not allowed after merging, all are dropped and required is reset.
         // -133121 clears bits 2048 and 131072.
@@ -176,7 +176,7 @@ public abstract class BaseRequestOptions implements Cloneable {
             int i = fieldFlags;
             isTransformationRequired = false;
             fieldFlags = i & -133121;
-            isTransitionEnabled = true;
+            isScaleOnlyOrNoTransform = true;
         }
         // The other's flags are ORed in last, so every field it set now counts as set here too.
         fieldFlags |= baseRequestOptions.fieldFlags;
@@ -188,15 +188,15 @@ public abstract class BaseRequestOptions implements Cloneable {
         return this;
     }
 
-    public final BaseRequestOptions useDefaultError() {
+    public final BaseRequestOptions useDefaultPlaceholder() {
         if (isAutoCloneEnabled) {
-            return clone().useDefaultError();
+            return clone().useDefaultPlaceholder();
         }
-        // Sets the fallback resource id and drops any fallback drawable along with its bit (-65
-        // clears 64).
-        this.fallbackId = 2131231225;
+        // Sets the placeholder resource id and drops any placeholder drawable along with its bit
+        // (-65 clears 64).
+        this.placeholderId = 2131231225;
         int i = this.fieldFlags | 128;
-        this.fallbackDrawable = null;
+        this.placeholderDrawable = null;
         this.fieldFlags = i & -65;
         checkNotLocked();
         return this;
@@ -293,14 +293,14 @@ public abstract class BaseRequestOptions implements Cloneable {
     }
 
     /**
-     * Parameter order is height, then width.
+     * Parameter order is width, then height.
      */
-    public final BaseRequestOptions setOverrideSize(int height, int width) {
+    public final BaseRequestOptions setOverrideSize(int width, int height) {
         if (isAutoCloneEnabled) {
-            return clone().setOverrideSize(height, width);
+            return clone().setOverrideSize(width, height);
         }
-        this.overrideHeight = height;
         this.overrideWidth = width;
+        this.overrideHeight = height;
         this.fieldFlags |= 512;
         checkNotLocked();
         return this;
@@ -314,10 +314,10 @@ public abstract class BaseRequestOptions implements Cloneable {
         this.transformations.put(cls, transformation);
         int i2 = this.fieldFlags;
         this.isTransformationAllowed = true;
-        // 67584 sets bits 2048 and 65536: transformations set and allowed. Transitions turn off
-        // here, and transformInternal turns them back on.
+        // 67584 sets bits 2048 and 65536: transformations set and allowed. isScaleOnlyOrNoTransform
+        // turns off here, and transformInternal turns it back on.
         this.fieldFlags = i2 | 67584;
-        this.isTransitionEnabled = false;
+        this.isScaleOnlyOrNoTransform = false;
         if (z) {
             // Built from the old flags again; 198656 adds bit 131072, marking the transformation
             // required.
@@ -339,13 +339,13 @@ public abstract class BaseRequestOptions implements Cloneable {
         return this;
     }
 
-    public final BaseRequestOptions setPlaceholderId(int i) {
+    public final BaseRequestOptions setErrorId(int resourceId) {
         if (this.isAutoCloneEnabled) {
-            return clone().setPlaceholderId(i);
+            return clone().setErrorId(resourceId);
         }
-        this.placeholderId = i;
+        this.errorId = resourceId;
         int i2 = this.fieldFlags | 32;
-        this.placeholderDrawable = null;
+        this.errorPlaceholder = null;
         this.fieldFlags = i2 & -17;
         checkNotLocked();
         return this;
@@ -361,7 +361,7 @@ public abstract class BaseRequestOptions implements Cloneable {
             scaleTransform = optionalTransform(downsampleStrategy, bitmapTransformation);
         }
         // Set on the returned object, which may be a clone rather than this.
-        scaleTransform.isTransitionEnabled = true;
+        scaleTransform.isScaleOnlyOrNoTransform = true;
         return scaleTransform;
     }
 
@@ -375,9 +375,9 @@ public abstract class BaseRequestOptions implements Cloneable {
 
     public final boolean isEquivalentTo(BaseRequestOptions baseRequestOptions) {
         // Float.compare treats NaN as equal to NaN and 0.0 as different from -0.0, consistent with
-        // floatToIntBits in hashCode. useAnimationPool, isTransitionEnabled and fieldFlags are not
-        // compared.
-        if (Float.compare(baseRequestOptions.sizeMultiplier, this.sizeMultiplier) == 0 && this.placeholderId == baseRequestOptions.placeholderId && Util.bothNullOrEqual(this.placeholderDrawable, baseRequestOptions.placeholderDrawable) && this.fallbackId == baseRequestOptions.fallbackId && Util.bothNullOrEqual(this.fallbackDrawable, baseRequestOptions.fallbackDrawable) && this.errorId == baseRequestOptions.errorId && Util.bothNullOrEqual(this.errorDrawable, baseRequestOptions.errorDrawable) && this.isCacheable == baseRequestOptions.isCacheable && this.overrideWidth == baseRequestOptions.overrideWidth && this.overrideHeight == baseRequestOptions.overrideHeight && this.isTransformationRequired == baseRequestOptions.isTransformationRequired && this.isTransformationAllowed == baseRequestOptions.isTransformationAllowed && this.onlyRetrieveFromCache == baseRequestOptions.onlyRetrieveFromCache && this.useUnlimitedSourcePool == baseRequestOptions.useUnlimitedSourcePool && this.diskCacheStrategy.equals(baseRequestOptions.diskCacheStrategy) && this.priority == baseRequestOptions.priority && this.options.equals(baseRequestOptions.options) && this.transformations.equals(baseRequestOptions.transformations) && this.resourceClass.equals(baseRequestOptions.resourceClass) && Util.bothNullOrEqual(this.signature, baseRequestOptions.signature) && Util.bothNullOrEqual(this.theme, baseRequestOptions.theme)) {
+        // floatToIntBits in hashCode. useAnimationPool, isScaleOnlyOrNoTransform and fieldFlags are
+        // not compared.
+        if (Float.compare(baseRequestOptions.sizeMultiplier, this.sizeMultiplier) == 0 && this.errorId == baseRequestOptions.errorId && Util.bothNullOrEqual(this.errorPlaceholder, baseRequestOptions.errorPlaceholder) && this.placeholderId == baseRequestOptions.placeholderId && Util.bothNullOrEqual(this.placeholderDrawable, baseRequestOptions.placeholderDrawable) && this.fallbackId == baseRequestOptions.fallbackId && Util.bothNullOrEqual(this.fallbackDrawable, baseRequestOptions.fallbackDrawable) && this.isCacheable == baseRequestOptions.isCacheable && this.overrideHeight == baseRequestOptions.overrideHeight && this.overrideWidth == baseRequestOptions.overrideWidth && this.isTransformationRequired == baseRequestOptions.isTransformationRequired && this.isTransformationAllowed == baseRequestOptions.isTransformationAllowed && this.useUnlimitedSourcePool == baseRequestOptions.useUnlimitedSourcePool && this.onlyRetrieveFromCache == baseRequestOptions.onlyRetrieveFromCache && this.diskCacheStrategy.equals(baseRequestOptions.diskCacheStrategy) && this.priority == baseRequestOptions.priority && this.options.equals(baseRequestOptions.options) && this.transformations.equals(baseRequestOptions.transformations) && this.resourceClass.equals(baseRequestOptions.resourceClass) && Util.bothNullOrEqual(this.signature, baseRequestOptions.signature) && Util.bothNullOrEqual(this.theme, baseRequestOptions.theme)) {
             return true;
         }
         return false;
@@ -416,7 +416,7 @@ public abstract class BaseRequestOptions implements Cloneable {
         // Hashes exactly the fields isEquivalentTo compares, seeded with 17. A field added to one
         // must be added to the other so equal objects keep hashing alike.
         int i = Util.hashCode(Float.floatToIntBits(f), 17);
-        return Util.hashCode(this.theme, Util.hashCode(this.signature, Util.hashCode(this.resourceClass, Util.hashCode(this.transformations, Util.hashCode(this.options, Util.hashCode(this.priority, Util.hashCode(this.diskCacheStrategy, Util.hashCode(this.useUnlimitedSourcePool ? 1 : 0, Util.hashCode(this.onlyRetrieveFromCache ? 1 : 0, Util.hashCode(this.isTransformationAllowed ? 1 : 0, Util.hashCode(this.isTransformationRequired ? 1 : 0, Util.hashCode(this.overrideHeight, Util.hashCode(this.overrideWidth, Util.hashCode(this.isCacheable ? 1 : 0, Util.hashCode(this.errorDrawable, Util.hashCode(this.errorId, Util.hashCode(this.fallbackDrawable, Util.hashCode(this.fallbackId, Util.hashCode(this.placeholderDrawable, Util.hashCode(this.placeholderId, i))))))))))))))))))));
+        return Util.hashCode(this.theme, Util.hashCode(this.signature, Util.hashCode(this.resourceClass, Util.hashCode(this.transformations, Util.hashCode(this.options, Util.hashCode(this.priority, Util.hashCode(this.diskCacheStrategy, Util.hashCode(this.onlyRetrieveFromCache ? 1 : 0, Util.hashCode(this.useUnlimitedSourcePool ? 1 : 0, Util.hashCode(this.isTransformationAllowed ? 1 : 0, Util.hashCode(this.isTransformationRequired ? 1 : 0, Util.hashCode(this.overrideWidth, Util.hashCode(this.overrideHeight, Util.hashCode(this.isCacheable ? 1 : 0, Util.hashCode(this.fallbackDrawable, Util.hashCode(this.fallbackId, Util.hashCode(this.placeholderDrawable, Util.hashCode(this.placeholderId, Util.hashCode(this.errorPlaceholder, Util.hashCode(this.errorId, i))))))))))))))))))));
     }
 
     /**
