@@ -7,7 +7,6 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import androidx.collection.SimpleArrayMap;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option;
@@ -180,10 +179,8 @@ public abstract class BaseRequestOptions implements Cloneable {
         }
         // The other's flags are ORed in last, so every field it set now counts as set here too.
         fieldFlags |= baseRequestOptions.fieldFlags;
-        Options options = this.options;
-        Options options2 = baseRequestOptions.options;
         // Option values merge the same way, with the other's value winning for the same key.
-        options.putAll(options2);
+        this.options.putAll(baseRequestOptions.options);
         checkNotLocked();
         return this;
     }
@@ -329,11 +326,10 @@ public abstract class BaseRequestOptions implements Cloneable {
     }
 
     public final BaseRequestOptions setPriorityLow() {
-        Priority priority = Priority.LOW;
         if (isAutoCloneEnabled) {
             return clone().setPriorityLow();
         }
-        this.priority = priority;
+        this.priority = Priority.LOW;
         this.fieldFlags |= 8;
         checkNotLocked();
         return this;
