@@ -10,7 +10,7 @@ public final class FactoryPool implements Pools.Pool {
     public final Resetter resetter;
 
     public FactoryPool(Pools.SynchronizedPool pool, Factory factory, Resetter resetter) {
-        this.pool = (Pools.Pool) pool;
+        this.pool = pool;
         this.factory = factory;
         this.resetter = resetter;
     }
@@ -23,7 +23,7 @@ public final class FactoryPool implements Pools.Pool {
         if (object == null) {
             object = factory.create();
 
-            if (Log.isLoggable("FactoryPools", 2)) {
+            if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
                 Log.v("FactoryPools", "Created new " + object.getClass());
             }
         }
