@@ -12,41 +12,40 @@ import androidx.core.graphics.ColorUtils;
 
 public abstract class ThemeColors {
     /**
-     * Returns the color for attribute i, or i2 when it does not resolve. A resource reference is
-     * looked up; otherwise the raw data is the color.
+     * Returns the color for attribute attrId, or defaultColor when it does not resolve. A resource
+     * reference is looked up; otherwise the raw data is the color.
      */
-    public static int resolveThemeColor(Context context, int i, int i2) {
-        TypedValue typedValue = MaterialAttributes.resolve(context, i);
-        Integer num = null;
+    public static int resolveThemeColor(Context context, int attrId, int defaultColor) {
+        TypedValue typedValue = MaterialAttributes.resolve(context, attrId);
+        Integer color = null;
         if (typedValue != null) {
-            int i3 = typedValue.resourceId;
-            num = i3 != 0 ? ContextCompat.getColor(context, i3) : typedValue.data;
+            int resourceId = typedValue.resourceId;
+            color = resourceId != 0 ? ContextCompat.getColor(context, resourceId) : typedValue.data;
         }
-        return num != null ? num.intValue() : i2;
+        return color != null ? color.intValue() : defaultColor;
     }
 
-    public static int applyOpacity(float f, int i, int i2) {
-        // Scales i2's alpha by f, then draws it over i; alpha 200 with f 0.5 becomes 100.
-        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(i2, Math.round(((float) Color.alpha(i2)) * f)), i);
+    public static int applyOpacity(float opacity, int background, int overlay) {
+        // Scales overlay's alpha by opacity, then draws it over background: 200 with 0.5 gives 100.
+        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(overlay, Math.round(((float) Color.alpha(overlay)) * opacity)), background);
     }
 
-    public static boolean isLightColor(int i) {
-        return i != 0 && ColorUtils.calculateLuminance(i) > 0.5d;
+    public static boolean isLightColor(int color) {
+        return color != 0 && ColorUtils.calculateLuminance(color) > 0.5d;
     }
 
-    public static int withAlpha(int i, int i2) {
-        // Multiplies alpha by i2/255: alpha 128 with i2 128 gives 64.
-        return ColorUtils.setAlphaComponent(i, (Color.alpha(i) * i2) / 255);
+    public static int withAlpha(int color, int opacity) {
+        // Multiplies alpha by opacity/255: alpha 128 with opacity 128 gives 64.
+        return ColorUtils.setAlphaComponent(color, (Color.alpha(color) * opacity) / 255);
     }
 
-    public static int getViewThemeColor(View view, int i) {
+    public static int getViewThemeColor(View view, int attrId) {
         Context context = view.getContext();
-        Context context2 = view.getContext();
         // Material 1.4 has no TypedValue-returning resolveTypedValueOrThrow: resolveOrThrow throws
         // for an unset attribute (naming the component), then resolve gives the TypedValue.
-        MaterialAttributes.resolveOrThrow(context2, i, view.getClass().getCanonicalName());
-        TypedValue typedValue = MaterialAttributes.resolve(context2, i);
-        int i2 = typedValue.resourceId;
-        return i2 != 0 ? ContextCompat.getColor(context, i2) : typedValue.data;
+        MaterialAttributes.resolveOrThrow(context, attrId, view.getClass().getCanonicalName());
+        TypedValue typedValue = MaterialAttributes.resolve(context, attrId);
+        int resourceId = typedValue.resourceId;
+        return resourceId != 0 ? ContextCompat.getColor(context, resourceId) : typedValue.data;
     }
 }
