@@ -14,20 +14,19 @@ public final class LoaderRegistry {
 
     public final AtomicReference pendingLoad = new AtomicReference();
     /**
-     * Shared chain from Object to Object with a single entry, stored in place of null.
+     * Shared path from Object to Object with a single entry, stored in place of null.
      */
-    public static final LoadPath emptyFactory = new LoadPath(Object.class, Object.class, Object.class, Collections.singletonList(new DecodePath(Object.class, Object.class, Object.class, Collections.emptyList(), UnitTranscoder.get(), null)), null);
+    public static final LoadPath NO_PATHS_SIGNAL = new LoadPath(Object.class, Object.class, Object.class, Collections.singletonList(new DecodePath(Object.class, Object.class, Object.class, Collections.emptyList(), UnitTranscoder.get(), null)), null);
 
-    public final void register(Class cls, Class cls2, Class cls3, LoadPath loaderChain) {
+    public final void register(Class cls, Class cls2, Class cls3, LoadPath loadPath) {
         synchronized (loadersByType) {
-            ArrayMap arrayMap = loadersByType;
             MultiClassKey classTripleKey = new MultiClassKey(cls, cls2, cls3);
-            // A null chain becomes emptyFactory, so the map never holds null; a repeated class
+            // A null path becomes NO_PATHS_SIGNAL, so the map never holds null; a repeated class
             // triple overwrites the earlier entry.
-            if (loaderChain == null) {
-                loaderChain = emptyFactory;
+            if (loadPath == null) {
+                loadPath = NO_PATHS_SIGNAL;
             }
-            arrayMap.put(classTripleKey, loaderChain);
+            loadersByType.put(classTripleKey, loadPath);
         }
     }
 }
