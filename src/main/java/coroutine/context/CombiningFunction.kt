@@ -1,6 +1,6 @@
 package coroutine.context
 
-import kotlin.coroutines.ContinuationInterceptor.Key as OutermostElementKey
+import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.CoroutineContext.Element
 
@@ -23,18 +23,18 @@ class CombiningFunction(@JvmField val idx: Int) : (Any?, Element) -> Any? {
                 val removed = context.minusKey(element.key)
                 var result: CoroutineContext = element
                 if (removed !== EmptyContext) {
-                    // The outermost element is always kept at the end of the combined context.
-                    val outermost = removed[OutermostElementKey]
-                    result = if (outermost == null) {
+                    // The interceptor element is always kept at the end of the combined context.
+                    val interceptor = removed[ContinuationInterceptor]
+                    result = if (interceptor == null) {
                         CombinedContext(removed, element)
                     } else {
-                        // Taking the outermost element out and re-adding it after the new one
-                        // keeps it last, e.g. [A, O] plus B gives [A, B, O].
-                        val left = removed.minusKey(OutermostElementKey)
+                        // Taking the interceptor element out and re-adding it after the new one
+                        // keeps it last, e.g. [A, I] plus B gives [A, B, I].
+                        val left = removed.minusKey(ContinuationInterceptor)
                         if (left === EmptyContext) {
-                            CombinedContext(element, outermost)
+                            CombinedContext(element, interceptor)
                         } else {
-                            CombinedContext(CombinedContext(left, element), outermost)
+                            CombinedContext(CombinedContext(left, element), interceptor)
                         }
                     }
                 }
