@@ -3,7 +3,7 @@ package values;
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue;
 
 /**
- * Passes the wrapped object straight to ValueHolder and adds nothing else.
+ * Passes the wrapped object straight to ConstantValue and adds nothing else.
  */
 public abstract class WrappedValue extends ConstantValue {
     public WrappedValue(Object obj) {

@@ -4,7 +4,7 @@ import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.AbstractReceive
 import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 /**
- * The type is kept by AbstractTypedNode; toString prefixes it with {Transient}.
+ * The type is kept by AbstractReceiverValue; toString prefixes it with {Transient}.
  */
 public final class TransientType extends AbstractReceiverValue {
     @Override

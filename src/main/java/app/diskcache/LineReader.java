@@ -15,7 +15,7 @@ public final class LineReader implements Closeable
     {
         // "throw null" raises a NullPointerException.
         if (charset == null) throw null;
-        // Only Charsets.ENCODING is accepted.
+        // Only Charsets.US_ASCII is accepted.
         if (!charset.equals(Charsets.US_ASCII)) throw new IllegalArgumentException("Unsupported encoding");
         this.in = in;
         this.charset = charset;

@@ -6,7 +6,7 @@ import kotlin.collections.SetsKt;
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScopeImpl;
 
 /**
- * Singleton provider: its names, aliases and keys are all the same shared empty set.
+ * Singleton provider: its function, variable and classifier names are all the same shared empty set.
  */
 public final class EmptySetProvider extends MemberScopeImpl {
     public static final EmptySetProvider instance = new EmptySetProvider();

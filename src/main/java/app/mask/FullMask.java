@@ -5,7 +5,7 @@ import kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter;
 public final class FullMask extends MaskBase {
     public static final FullMask instance = new FullMask();
     /**
-     * Set once in the static block from KindFilter's masks and never changed after class load.
+     * Set once in the static block from DescriptorKindFilter's masks and never changed after class load.
      */
     public static final int VALUE;
 
