@@ -6,8 +6,8 @@ import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
 import kotlin.reflect.jvm.internal.impl.types.model.CapturedTypeConstructorMarker;
 
 /**
- * Exposes the component held by the implementing class.
+ * Exposes the projection held by the implementing class.
  */
-public interface ComponentOwner extends TypeConstructor, CapturedTypeConstructorMarker {
-  TypeProjection getComponent();
+public interface ProjectionTypeConstructor extends TypeConstructor, CapturedTypeConstructorMarker {
+  TypeProjection getProjection();
 }
