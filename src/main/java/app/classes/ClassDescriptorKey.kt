@@ -1,14 +1,13 @@
 package app.classes
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as BaseClassDescriptor
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ImplicitReceiver as TypedKey
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ImplicitReceiver
 
 /**
  * Wraps a class descriptor so it can serve as a lookup key whose type is the class's default type.
  */
-class ClassDescriptorKey(classDescriptor: BaseClassDescriptor) : TypedKey {
+class ClassDescriptorKey(classDescriptor: ClassDescriptor) : ImplicitReceiver {
     val classDescriptor: ClassDescriptor = classDescriptor
 
     override fun getType(): KotlinType {

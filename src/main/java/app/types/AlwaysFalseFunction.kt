@@ -1,10 +1,10 @@
 package app.types
 
-import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as j_2
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 
 /**
  * Two-argument predicate that rejects every pair and ignores both arguments.
  */
-private object AlwaysFalseFunction : Function2<j_2, j_2, Boolean> {
-    override fun invoke(a: j_2, b: j_2) = false
+private object AlwaysFalseFunction : Function2<DeclarationDescriptor, DeclarationDescriptor, Boolean> {
+    override fun invoke(a: DeclarationDescriptor, b: DeclarationDescriptor) = false
 }
