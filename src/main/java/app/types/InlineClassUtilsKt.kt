@@ -5,7 +5,6 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.InlineClassRepresentation
 import kotlin.reflect.jvm.internal.impl.descriptors.MultiFieldValueClassRepresentation
-import kotlin.reflect.jvm.internal.impl.descriptors.PropertyAccessorDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.PropertyGetterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.VariableDescriptor
 import kotlin.reflect.jvm.internal.impl.name.ClassId
@@ -16,9 +15,9 @@ import kotlin.reflect.jvm.internal.impl.types.SimpleType
 // Evaluated once when this file's class is initialized; the result is not read.
 private val jvmInlineAnnotation = ClassId.topLevel(FqName("kotlin.jvm.JvmInline"))
 
-fun CallableDescriptor.isJvmInlineProperty(): Boolean {
+fun CallableDescriptor.isGetterOfUnderlyingPropertyOfInlineClass(): Boolean {
     return this is PropertyGetterDescriptor
-            && (this as PropertyAccessorDescriptor).correspondingProperty.isBackingFieldOfInlineClass()
+            && correspondingProperty.isUnderlyingPropertyOfInlineClass()
 }
 
 /**
@@ -34,7 +33,7 @@ internal fun DeclarationDescriptor.isInlineClass(): Boolean {
  */
 fun KotlinType.isInlineClassType(): Boolean = constructor.declarationDescriptor?.isInlineClass() ?: false
 
-fun VariableDescriptor.isBackingFieldOfInlineClass(): Boolean {
+fun VariableDescriptor.isUnderlyingPropertyOfInlineClass(): Boolean {
     // True only when extensionReceiverParameter is null and the name is the underlyingPropertyName
     // of the containing class's InlineClassRepresentation.
     return extensionReceiverParameter == null
