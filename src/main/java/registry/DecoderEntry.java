@@ -9,8 +9,8 @@ public final class DecoderEntry {
     public final ResourceDecoder decoder;
     public final Class dataClass;
 
-    public DecoderEntry(Class cls, ResourceDecoder resourceDecoder) {
-        this.dataClass = cls;
-        this.decoder = resourceDecoder;
+    public DecoderEntry(Class dataClass, ResourceDecoder decoder) {
+        this.dataClass = dataClass;
+        this.decoder = decoder;
     }
 }

@@ -10,9 +10,9 @@ public final class LoaderEntry {
     public final ResourceEncoder encoder;
     public final Class resourceClass;
 
-    public LoaderEntry(Class cls, Class cls2, ResourceEncoder resourceEncoder) {
-        this.dataClass = cls;
-        this.resourceClass = cls2;
-        this.encoder = resourceEncoder;
+    public LoaderEntry(Class dataClass, Class resourceClass, ResourceEncoder encoder) {
+        this.dataClass = dataClass;
+        this.resourceClass = resourceClass;
+        this.encoder = encoder;
     }
 }
