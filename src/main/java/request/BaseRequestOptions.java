@@ -80,8 +80,8 @@ public abstract class BaseRequestOptions implements Cloneable {
         this.isScaleOnlyOrNoTransform = true;
     }
 
-    public static boolean isSet(int i, int i2) {
-        return (i & i2) != 0;
+    public static boolean isSet(int fields, int flag) {
+        return (fields & flag) != 0;
     }
 
     public BaseRequestOptions apply(BaseRequestOptions baseRequestOptions) {
@@ -254,15 +254,15 @@ public abstract class BaseRequestOptions implements Cloneable {
      * Registers the transformation for Bitmap, Drawable, BitmapDrawable and GifDrawable, so it
      * applies whichever of these the load produces. Drawable types get it wrapped.
      */
-    public final BaseRequestOptions transformWith(Transformation transformation, boolean z) {
+    public final BaseRequestOptions transformWith(Transformation transformation, boolean isRequired) {
         if (this.isAutoCloneEnabled) {
-            return clone().transformWith(transformation, z);
+            return clone().transformWith(transformation, isRequired);
         }
-        DrawableTransformation drawableTransformation = new DrawableTransformation(transformation, z);
-        registerTransformation(Bitmap.class, transformation, z);
-        registerTransformation(Drawable.class, drawableTransformation, z);
-        registerTransformation(BitmapDrawable.class, drawableTransformation, z);
-        registerTransformation(GifDrawable.class, new GifDrawableTransformation(transformation), z);
+        DrawableTransformation drawableTransformation = new DrawableTransformation(transformation, isRequired);
+        registerTransformation(Bitmap.class, transformation, isRequired);
+        registerTransformation(Drawable.class, drawableTransformation, isRequired);
+        registerTransformation(BitmapDrawable.class, drawableTransformation, isRequired);
+        registerTransformation(GifDrawable.class, new GifDrawableTransformation(transformation), isRequired);
         checkNotLocked();
         return this;
     }
@@ -303,9 +303,9 @@ public abstract class BaseRequestOptions implements Cloneable {
         return this;
     }
 
-    public final BaseRequestOptions registerTransformation(Class cls, Transformation transformation, boolean z) {
+    public final BaseRequestOptions registerTransformation(Class cls, Transformation transformation, boolean isRequired) {
         if (this.isAutoCloneEnabled) {
-            return clone().registerTransformation(cls, transformation, z);
+            return clone().registerTransformation(cls, transformation, isRequired);
         }
         Preconditions.checkNotNull(transformation);
         this.transformations.put(cls, transformation);
@@ -315,7 +315,7 @@ public abstract class BaseRequestOptions implements Cloneable {
         // turns off here, and transformInternal turns it back on.
         this.fieldFlags = i2 | 67584;
         this.isScaleOnlyOrNoTransform = false;
-        if (z) {
+        if (isRequired) {
             // Built from the old flags again; 198656 adds bit 131072, marking the transformation
             // required.
             this.fieldFlags = i2 | 198656;
@@ -347,11 +347,11 @@ public abstract class BaseRequestOptions implements Cloneable {
         return this;
     }
 
-    public final BaseRequestOptions transformInternal(DownsampleStrategy downsampleStrategy, BitmapTransformation bitmapTransformation, boolean z) {
+    public final BaseRequestOptions transformInternal(DownsampleStrategy downsampleStrategy, BitmapTransformation bitmapTransformation, boolean isRequired) {
         BaseRequestOptions scaleTransform;
-        // z chooses scaleTransform, which marks the transformation required; otherwise it is
+        // isRequired chooses scaleTransform, which marks the transformation required; otherwise it is
         // optional.
-        if (z) {
+        if (isRequired) {
             scaleTransform = scaleTransform(downsampleStrategy, bitmapTransformation);
         } else {
             scaleTransform = optionalTransform(downsampleStrategy, bitmapTransformation);
@@ -379,13 +379,13 @@ public abstract class BaseRequestOptions implements Cloneable {
         return false;
     }
 
-    public final BaseRequestOptions setOption(Option option, Object obj) {
+    public final BaseRequestOptions setOption(Option option, Object value) {
         if (this.isAutoCloneEnabled) {
-            return clone().setOption(option, obj);
+            return clone().setOption(option, value);
         }
         Preconditions.checkNotNull(option);
         // A repeated option replaces its earlier value.
-        this.options.set(option, obj);
+        this.options.set(option, value);
         checkNotLocked();
         return this;
     }
