@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 class AttachStateListener(
     private val listenerRef: Ref.ObjectRef<RecyclerView.OnChildAttachStateChangeListener?>,
     private val userScrolled: Ref.BooleanRef,
-    private val guide: CyneRen,
+    private val guide: ProgramGuideFragment,
     private val idleRunnable: Runnable
 ) : RecyclerView.OnChildAttachStateChangeListener {
     /**
@@ -19,7 +19,7 @@ class AttachStateListener(
     override fun onChildViewAttachedToWindow(view: View) {
         listenerRef.element?.let { guide.timelineRow?.removeOnChildAttachStateChangeListener(it) }
         if (!userScrolled.element && !posted) {
-            Log.v(CyneRen.TAG, "Scroll listener will not fire, posting idle scroll runnable.")
+            Log.v(ProgramGuideFragment.TAG, "Scroll listener will not fire, posting idle scroll runnable.")
             // If no scroll happened, no idle state will ever arrive. Posting after 50 ms makes the
             // idle work run anyway.
             guide.timelineRow?.postDelayed(idleRunnable, 50)

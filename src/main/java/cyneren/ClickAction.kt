@@ -19,9 +19,9 @@ class ClickAction(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            0 -> (first as CyneRenHolder)
+            0 -> (first as ProgramGuideHolder)
                 .onScheduleClickedInternal(second as Schedule)
-            1 -> (first as CyneRenHolder)
+            1 -> (first as ProgramGuideHolder)
                 .onChannelClickedInternal(second as Channel?)
             3 -> (second as LoginFragment).onLoginButtonClick(
                 view

@@ -16,7 +16,7 @@ class ClickHandler(
     override fun run() {
         when (kind) {
             0 -> {
-                val guide = target as CyneRen
+                val guide = target as ProgramGuideFragment
                 guide.timelineRow?.scrollToOffset(position, false)
             }
             else -> {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * This runs on the timer's thread. Text is formatted there, and the views are updated on the main
  * dispatcher.
  */
-class ClockTask(private val guide: CyneRen) : TimerTask() {
+class ClockTask(private val guide: ProgramGuideFragment) : TimerTask() {
     override fun run() {
         val calendar = Calendar.getInstance(TimeZone.getDefault())
         // The formatters are local to each run, so none is shared between timer runs.

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 
 class IdleScrollListener(
     private val userScrolled: Ref.BooleanRef,
-    private val guide: CyneRen,
+    private val guide: ProgramGuideFragment,
     private val idleRunnable: Runnable
 ) : RecyclerView.OnScrollListener() {
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

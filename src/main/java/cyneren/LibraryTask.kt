@@ -9,7 +9,7 @@ import references.ResourceReference
 import sheet.SettleTracker
 
 /**
- * Kinds 1, 2, 4 and 5 of the R8-merged runnable group behind ClearEmailSentFlag: Material's text
+ * Kinds 1, 2, 4 and 5 of the R8-merged runnable group behind KindRunnable: Material's text
  * field end icon and bottom-sheet settling, Glide's request and resource-reference clean-up. They
  * reach those libraries' private members.
  */

@@ -1,6 +1,6 @@
 package cyneren
 
-class NoChannelsError : CyneRenError() {
+class NoChannelsError : ProgramGuideError() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         return other is NoChannelsError

@@ -3,4 +3,4 @@ package cyneren
 /**
  * A state in which the guide shows an error instead of the grid.
  */
-abstract class CyneRenError
+abstract class ProgramGuideError

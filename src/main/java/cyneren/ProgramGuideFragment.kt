@@ -13,10 +13,10 @@ import androidx.core.view.doOnNextLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import br.cdn.tv.br.stbnative.R
-import br.com.cdntv.ui.CyneRenGridView
-import br.com.cdntv.ui.item.CyneRenItemView
-import br.com.cdntv.ui.row.CyneRenRowGridView
-import br.com.cdntv.ui.timeline.CyneRenTimelineRow
+import br.com.cdntv.ui.ProgramGuideGridView
+import br.com.cdntv.ui.item.ProgramGuideItemView
+import br.com.cdntv.ui.row.ProgramGuideRowGridView
+import br.com.cdntv.ui.timeline.ProgramGuideTimelineRow
 import databinding.FragmentEpgBinding
 import java.util.Timer
 import kotlin.jvm.internal.Ref
@@ -27,23 +27,23 @@ import model.Schedule
  * The program guide: channel rows against a timeline, with a clock and a current-time indicator.
  * Subclasses load the data (setData, or setError) and handle the clicks.
  */
-abstract class CyneRen : Fragment(), CyneRenHolder, CyneRenGridView.SelectionListener {
+abstract class ProgramGuideFragment : Fragment(), ProgramGuideHolder, ProgramGuideGridView.SelectionListener {
 
     /** While on, a scroll of the timeline that ends outside the range snaps back to its end. */
     open val SCROLL_SYNCING = true
 
     lateinit var binding: FragmentEpgBinding
-    val cyneRenManager = CyneRenManager()
+    val programGuideManager = ProgramGuideManager()
     var widthPerHour = 0
     var disableScrollSyncUntilOffset: Int? = null
-    var timelineRow: CyneRenTimelineRow? = null
+    var timelineRow: ProgramGuideTimelineRow? = null
     val progressUpdateHandler = Handler(Looper.getMainLooper())
 
     private var clock: Timer? = null
     private var selectedIndex = 0
 
     /** Refreshes the indicator and the labels, then again every TIME_INDICATOR_UPDATE_INTERVAL. */
-    private val progressUpdater = ClearEmailSentFlag(this, 0)
+    private val progressUpdater = KindRunnable(this, 0)
 
     abstract fun onScheduleClicked(schedule: Schedule)
 
@@ -61,7 +61,7 @@ abstract class CyneRen : Fragment(), CyneRenHolder, CyneRenGridView.SelectionLis
 
     override fun onResume() {
         super.onResume()
-        clock = Timer().apply { schedule(ClockTask(this@CyneRen), 0, 1000) }
+        clock = Timer().apply { schedule(ClockTask(this@ProgramGuideFragment), 0, 1000) }
         progressUpdateHandler.post(progressUpdater)
     }
 
@@ -82,7 +82,7 @@ abstract class CyneRen : Fragment(), CyneRenHolder, CyneRenGridView.SelectionLis
      * the current programme of the channel at selectedIndex.
      */
     fun setData(channels: List<Channel>, schedules: Map<String, List<Schedule>>, start: Long, end: Long, selectedIndex: Int) {
-        cyneRenManager.setData(channels, schedules, start, end)
+        programGuideManager.setData(channels, schedules, start, end)
         this.selectedIndex = selectedIndex
         binding.errorMessage.visibility = View.GONE
         binding.gridView.visibility = View.VISIBLE
@@ -92,7 +92,7 @@ abstract class CyneRen : Fragment(), CyneRenHolder, CyneRenGridView.SelectionLis
         scrollToNow()
     }
 
-    fun setError(error: CyneRenError) {
+    fun setError(error: ProgramGuideError) {
         Log.w(TAG, error.toString())
         binding.gridView.visibility = View.GONE
         binding.errorMessage.visibility = View.VISIBLE
@@ -116,15 +116,15 @@ abstract class CyneRen : Fragment(), CyneRenHolder, CyneRenGridView.SelectionLis
         idleRef.element = IdleScrollListener(userScrolled, this, focusNow).also { row.addOnScrollListener(it) }
         listenerRef.element = AttachStateListener(listenerRef, userScrolled, this, focusNow)
             .also { row.addOnChildAttachStateChangeListener(it) }
-        val offset = (maxOf(0L, now - cyneRenManager.start - HOUR_IN_MILLIS / 2) * widthPerHour / HOUR_IN_MILLIS).toInt()
+        val offset = (maxOf(0L, now - programGuideManager.start - HOUR_IN_MILLIS / 2) * widthPerHour / HOUR_IN_MILLIS).toInt()
         // The timeline scrolls only once its new labels are laid out.
         row.doOnNextLayout { row.post(ClickHandler(this, offset, 0)) }
     }
 
     private fun focusSchedule(time: Long) {
         val row = binding.gridView.findViewHolderForAdapterPosition(selectedIndex)
-            ?.itemView?.findViewById<CyneRenRowGridView>(R.id.row) ?: return
-        val item = row.children.filterIsInstance<CyneRenItemView>()
+            ?.itemView?.findViewById<ProgramGuideRowGridView>(R.id.row) ?: return
+        val item = row.children.filterIsInstance<ProgramGuideItemView>()
             .firstOrNull { it.schedule?.let { s -> time >= s.startsAtMillis && time < s.endsAtMillis } == true }
             ?: return
         binding.gridView.preClickSelection = item
@@ -137,10 +137,10 @@ abstract class CyneRen : Fragment(), CyneRenHolder, CyneRenGridView.SelectionLis
     fun updateCurrentTimeIndicator(now: Long) {
         val row = timelineRow ?: return
         val indicator = binding.currentTimeIndicator
-        val x = row.left + ((now - cyneRenManager.start) * widthPerHour / HOUR_IN_MILLIS).toInt() - row.currentScrollOffset
+        val x = row.left + ((now - programGuideManager.start) * widthPerHour / HOUR_IN_MILLIS).toInt() - row.currentScrollOffset
         indicator.translationX = x - indicator.width / 2f
         indicator.visibility =
-            if (cyneRenManager.containsTime(now) && x >= row.left && x <= row.right) View.VISIBLE else View.INVISIBLE
+            if (programGuideManager.containsTime(now) && x >= row.left && x <= row.right) View.VISIBLE else View.INVISIBLE
     }
 
     /**
@@ -149,7 +149,7 @@ abstract class CyneRen : Fragment(), CyneRenHolder, CyneRenGridView.SelectionLis
     fun updateTimeLabels(now: Long) {
         timelineRow?.children?.forEach {
             val time = it.tag as? Long ?: return@forEach
-            it.isActivated = now >= time && now < time + CyneRenTimelineRow.HALF_HOUR_IN_MILLIS
+            it.isActivated = now >= time && now < time + ProgramGuideTimelineRow.HALF_HOUR_IN_MILLIS
         }
     }
 
@@ -158,7 +158,7 @@ abstract class CyneRen : Fragment(), CyneRenHolder, CyneRenGridView.SelectionLis
      */
     fun onHorizontalScrolled(dx: Int) {
         val offset = timelineRow?.currentScrollOffset ?: return
-        binding.gridView.children.forEach { it.findViewById<CyneRenRowGridView>(R.id.row)?.scrollTo(offset) }
+        binding.gridView.children.forEach { it.findViewById<ProgramGuideRowGridView>(R.id.row)?.scrollTo(offset) }
         updateCurrentTimeIndicator(System.currentTimeMillis())
     }
 
@@ -175,7 +175,7 @@ abstract class CyneRen : Fragment(), CyneRenHolder, CyneRenGridView.SelectionLis
     override fun onChannelSelected(channel: Channel) = Unit
 
     private inner class RowAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        override fun getItemCount(): Int = cyneRenManager.channels.size
+        override fun getItemCount(): Int = programGuideManager.channels.size
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
             object : RecyclerView.ViewHolder(
@@ -183,17 +183,17 @@ abstract class CyneRen : Fragment(), CyneRenHolder, CyneRenGridView.SelectionLis
             ) {}
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val channel = cyneRenManager.channels[position]
+            val channel = programGuideManager.channels[position]
             val channelView = holder.itemView.findViewById<TextView>(R.id.row_channel)
             channelView.text = channel.name
-            channelView.setOnClickListener(ClickAction(1, this@CyneRen, channel))
-            holder.itemView.findViewById<CyneRenRowGridView>(R.id.row)
-                .bind(this@CyneRen, channel, cyneRenManager.getSchedules(channel))
+            channelView.setOnClickListener(ClickAction(1, this@ProgramGuideFragment, channel))
+            holder.itemView.findViewById<ProgramGuideRowGridView>(R.id.row)
+                .bind(this@ProgramGuideFragment, channel, programGuideManager.getSchedules(channel))
         }
     }
 
     companion object {
-        const val TAG = "CyneRen"
+        const val TAG = "ProgramGuideFragment"
         const val TIME_INDICATOR_UPDATE_INTERVAL = 10_000L
         const val HOUR_IN_MILLIS = 3_600_000L
     }

@@ -6,7 +6,7 @@ import model.Schedule
 /**
  * What the guide's cells call back into when they are clicked.
  */
-interface CyneRenHolder {
+interface ProgramGuideHolder {
     fun onScheduleClickedInternal(schedule: Schedule)
     fun onChannelClickedInternal(channel: Channel?)
 }

@@ -6,7 +6,7 @@ import model.Schedule
 /**
  * Holds the guide's channels, their programmes and the shown time range [start, end).
  */
-class CyneRenManager {
+class ProgramGuideManager {
     var start: Long = 0
         private set
     var end: Long = 0

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 import br.cdn.tv.br.stbnative.R;
-import br.com.cdntv.ui.CyneRenGridView;
-import br.com.cdntv.ui.timeline.CyneRenTimelineRow;
+import br.com.cdntv.ui.ProgramGuideGridView;
+import br.com.cdntv.ui.timeline.ProgramGuideTimelineRow;
 
 /**
  * View binding of layout/fragment_epg (the program guide).
@@ -22,8 +22,8 @@ public final class FragmentEpgBinding implements ViewBinding {
   public final LinearLayout clockLayout;
   public final TextView dayOfTheWeek;
   public final TextView date;
-  public final CyneRenTimelineRow timelineRow;
-  public final CyneRenGridView gridView;
+  public final ProgramGuideTimelineRow timelineRow;
+  public final ProgramGuideGridView gridView;
   public final View currentTimeIndicator;
   public final TextView errorMessage;
 

@@ -1,7 +1,7 @@
 package app.detail.tasks
 
 import br.cdn.tv.br.stbnative.presentation.DetailActivity
-import cyneren.ClearEmailSentFlag
+import cyneren.KindRunnable
 
 /**
  * emailSent blocks repeat sends until the posted runnable runs after 5000 ms.
@@ -10,7 +10,7 @@ internal suspend fun DetailActivity.sendEmailAndScheduleReset() {
     vodService.sendEmail(vodData.name!!)
     emailSent = true
     mainHandler.postDelayed(
-        ClearEmailSentFlag(this, 6),
+        KindRunnable(this, 6),
         5000
     )
 }

@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.view.children
 import androidx.leanback.widget.VerticalGridView
-import br.com.cdntv.ui.item.CyneRenItemView
-import br.com.cdntv.ui.row.CyneRenRowGridView
+import br.com.cdntv.ui.item.ProgramGuideItemView
+import br.com.cdntv.ui.row.ProgramGuideRowGridView
 import cyneren.GridFocusListener
 import model.Channel
 import model.Schedule
@@ -16,7 +16,7 @@ import model.Schedule
  * The guide's channel rows, one under the other. Up and down keep the focus at the same time of
  * day: the cell of the next row that overlaps the focused cell's span is chosen.
  */
-class CyneRenGridView @JvmOverloads constructor(
+class ProgramGuideGridView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
@@ -36,7 +36,7 @@ class CyneRenGridView @JvmOverloads constructor(
     var rowView: View? = null
 
     /** A cell the guide moves focus to; selection is not reported until focus gets there. */
-    var preClickSelection: CyneRenItemView? = null
+    var preClickSelection: ProgramGuideItemView? = null
 
     private val focusListener = GridFocusListener(this)
     private var focusLeft = 0
@@ -46,7 +46,7 @@ class CyneRenGridView @JvmOverloads constructor(
      * A focus change other than by up/down: its span becomes the one up/down keep.
      */
     fun updateFocus(focus: View?) {
-        if (focus !is CyneRenItemView) return
+        if (focus !is ProgramGuideItemView) return
         val rect = Rect()
         focus.getGlobalVisibleRect(rect)
         focusLeft = rect.left
@@ -57,10 +57,10 @@ class CyneRenGridView @JvmOverloads constructor(
         val next = super.focusSearch(focused, direction)
         if ((direction != View.FOCUS_UP && direction != View.FOCUS_DOWN) || next == null) return next
         var row: View? = next
-        while (row != null && row !is CyneRenRowGridView) row = row.parent as? View
-        if (row !is CyneRenRowGridView) return next
+        while (row != null && row !is ProgramGuideRowGridView) row = row.parent as? View
+        if (row !is ProgramGuideRowGridView) return next
         val rect = Rect()
-        val target = row.children.filterIsInstance<CyneRenItemView>().firstOrNull {
+        val target = row.children.filterIsInstance<ProgramGuideItemView>().firstOrNull {
             it.getGlobalVisibleRect(rect) && rect.right > focusLeft && rect.left < focusRight
         } ?: return next
         postOnAttachAction = target
@@ -78,6 +78,6 @@ class CyneRenGridView @JvmOverloads constructor(
     }
 
     companion object {
-        const val TAG = "CyneRenGridView"
+        const val TAG = "ProgramGuideGridView"
     }
 }

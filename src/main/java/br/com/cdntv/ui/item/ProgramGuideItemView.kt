@@ -7,13 +7,13 @@ import android.view.Gravity
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import br.cdn.tv.br.stbnative.R
-import cyneren.CyneRen
+import cyneren.ProgramGuideFragment
 import model.Schedule
 
 /**
  * One programme cell; its width is the programme's length at widthPerHour pixels per hour.
  */
-class CyneRenItemView @JvmOverloads constructor(
+class ProgramGuideItemView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : AppCompatTextView(context, attrs) {
@@ -36,7 +36,7 @@ class CyneRenItemView @JvmOverloads constructor(
     fun setSchedule(schedule: Schedule, widthPerHour: Int) {
         this.schedule = schedule
         text = schedule.title
-        val width = ((schedule.endsAtMillis - schedule.startsAtMillis) * widthPerHour / CyneRen.HOUR_IN_MILLIS).toInt()
+        val width = ((schedule.endsAtMillis - schedule.startsAtMillis) * widthPerHour / ProgramGuideFragment.HOUR_IN_MILLIS).toInt()
         layoutParams = ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 }

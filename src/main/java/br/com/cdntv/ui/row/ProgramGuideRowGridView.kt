@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.HorizontalGridView
 import androidx.recyclerview.widget.RecyclerView
-import br.com.cdntv.ui.item.CyneRenItemView
-import cyneren.CyneRen
+import br.com.cdntv.ui.item.ProgramGuideItemView
+import cyneren.ProgramGuideFragment
 import model.Channel
 import model.Schedule
 
@@ -15,7 +15,7 @@ import model.Schedule
  * The programmes of one channel, side by side. Its horizontal scroll follows the guide's timeline,
  * and a scroll of its own (focus moving to a cell out of view) is handed to the timeline.
  */
-class CyneRenRowGridView @JvmOverloads constructor(
+class ProgramGuideRowGridView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
@@ -23,7 +23,7 @@ class CyneRenRowGridView @JvmOverloads constructor(
 
     var channel: Channel? = null
         private set
-    private var guide: CyneRen? = null
+    private var guide: ProgramGuideFragment? = null
     private var scrollOffset = 0
 
     init {
@@ -31,7 +31,7 @@ class CyneRenRowGridView @JvmOverloads constructor(
         itemAnimator = null
     }
 
-    fun bind(guide: CyneRen, channel: Channel, schedules: List<Schedule>) {
+    fun bind(guide: ProgramGuideFragment, channel: Channel, schedules: List<Schedule>) {
         this.guide = guide
         this.channel = channel
         scrollOffset = 0
@@ -57,17 +57,17 @@ class CyneRenRowGridView @JvmOverloads constructor(
     }
 
     private class ItemAdapter(
-        private val guide: CyneRen,
+        private val guide: ProgramGuideFragment,
         private val schedules: List<Schedule>
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun getItemCount(): Int = schedules.size
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            object : RecyclerView.ViewHolder(CyneRenItemView(parent.context)) {}
+            object : RecyclerView.ViewHolder(ProgramGuideItemView(parent.context)) {}
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val schedule = schedules[position]
-            val view = holder.itemView as CyneRenItemView
+            val view = holder.itemView as ProgramGuideItemView
             view.setSchedule(schedule, guide.widthPerHour)
             view.setOnClickListener(cyneren.ClickAction(0, guide, schedule))
         }

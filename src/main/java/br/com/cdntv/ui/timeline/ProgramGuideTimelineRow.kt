@@ -16,7 +16,7 @@ import java.util.Locale
  * The guide's time axis: one label per half hour. It is the row the others follow; it keeps the
  * offset it is scrolled to in currentScrollOffset.
  */
-class CyneRenTimelineRow @JvmOverloads constructor(
+class ProgramGuideTimelineRow @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0

@@ -38,12 +38,12 @@ class EpgTest : LiveTvSession() {
         val end = System.currentTimeMillis() + 6_000
         until("renewals past the first token's life") { player.token != first && System.currentTimeMillis() > end }
         press(activity, KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_ENTER)
-        until("guide") { guide(activity)?.cyneRenManager?.channels?.isNotEmpty() == true }
+        until("guide") { guide(activity)?.programGuideManager?.channels?.isNotEmpty() == true }
         val guide = guide(activity)!!
         val container = activity.findViewById<android.view.ViewGroup>(R.id.fragmentContainer)
         val stack = container.parent as android.view.ViewGroup
         assertEquals(container, stack.getChildAt(stack.childCount - 1))
-        assertEquals(player.viewModel.channelList.value.second.size, guide.cyneRenManager.channels.size)
+        assertEquals(player.viewModel.channelList.value.second.size, guide.programGuideManager.channels.size)
         until("timeline at now") { ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); guide.timelineRow!!.currentScrollOffset > 0 }
         assertTrue(guide.binding.dayOfTheWeek.text.isNotEmpty())
 

@@ -14,7 +14,7 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
-import cyneren.CyneRen;
+import cyneren.ProgramGuideFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -26,7 +26,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * Fragment base class that wraps its context and inflater so views and fields resolve through the
  * fragment's component.
  */
-public abstract class Hilt_EpgFragment extends CyneRen implements GeneratedComponentManagerHolder {
+public abstract class Hilt_EpgFragment extends ProgramGuideFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();

@@ -16,7 +16,7 @@ import br.cdn.tv.br.stbnative.presentation.drm.DrmViewModel
 import app.playback.tasks.refreshToken
 import app.playback.tasks.startPlayback
 import app.playback.tasks.updateWatchTime
-import cyneren.ClearEmailSentFlag
+import cyneren.KindRunnable
 import formatting.formatTime
 
 import android.content.Intent
@@ -889,7 +889,7 @@ class PlaybackActivity : Hilt_PlaybackActivity() {
      * Inicia o acompanhamento do fim do episódio (contagem para o próximo), a cada segundo.
      */
     fun clearEmailSentFlag() {
-        playerView.post(ClearEmailSentFlag(this@PlaybackActivity, 7))
+        playerView.post(KindRunnable(this@PlaybackActivity, 7))
     }
 
     /**

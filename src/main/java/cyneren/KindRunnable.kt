@@ -17,7 +17,7 @@ import br.cdn.tv.br.stbnative.R
  * 0 and 6 always re-post themselves. The default kind re-posts itself only while playback is
  * running.
  */
-class ClearEmailSentFlag(
+class KindRunnable(
     private val target: Any,
     private val kind: Int
 ) : Runnable {
@@ -26,14 +26,14 @@ class ClearEmailSentFlag(
         when (kind) {
             0 -> {
                 val now = System.currentTimeMillis()
-                val guide = target as CyneRen
+                val guide = target as ProgramGuideFragment
                 guide.updateCurrentTimeIndicator(now)
                 guide.updateTimeLabels(now)
                 // The task re-posts itself, so the indicator and labels refresh every
                 // TIME_INDICATOR_UPDATE_INTERVAL until it is removed from the handler.
                 guide.progressUpdateHandler.postDelayed(
                     this,
-                    CyneRen.TIME_INDICATOR_UPDATE_INTERVAL
+                    ProgramGuideFragment.TIME_INDICATOR_UPDATE_INTERVAL
                 )
             }
             3 -> {
