@@ -118,7 +118,7 @@ abstract class ProgramGuideFragment : Fragment(), ProgramGuideHolder, ProgramGui
             .also { row.addOnChildAttachStateChangeListener(it) }
         val offset = (maxOf(0L, now - programGuideManager.start - HOUR_IN_MILLIS / 2) * widthPerHour / HOUR_IN_MILLIS).toInt()
         // The timeline scrolls only once its new labels are laid out.
-        row.doOnNextLayout { row.post(ClickHandler(this, offset, 0)) }
+        row.doOnNextLayout { row.post(PositionRunnable(this, offset, 0)) }
     }
 
     private fun focusSchedule(time: Long) {

@@ -47,7 +47,7 @@ import br.cdn.tv.br.stbnative.utils.config.PropertiesEnum
 
 import categories.CategoriesAdapter
 
-import cyneren.ClickHandler
+import cyneren.PositionRunnable
 
 import com.google.android.material.navigation.NavigationView
 
@@ -445,12 +445,12 @@ class MainActivity : Hilt_MainActivity(), ChannelCallback, ListCallback {
             index
         }
         binding.channelGrid.scrollToPosition(to)
-        binding.channelGrid.post(ClickHandler(this, to, 3))
+        binding.channelGrid.post(PositionRunnable(this, to, 3))
     }
 
     fun selectChannel(nameChannel: String) {
         // Scrolling to the top and posting the focus task come before scrollToChannel, so its
-        // ClickHandler runs after the reset has been queued.
+        // PositionRunnable runs after the reset has been queued.
         currentPosition = 0
         binding.channelGrid.scrollToPosition(0)
         binding.channelGrid.post(DelayedFocusTask(this, 0))

@@ -4,10 +4,10 @@ import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.sidesheet.SideSheetBehavior
 
 /**
- * Kinds 1 and 2 of the R8-merged runnable group behind ClickHandler: deferred actions of
+ * Kinds 1 and 2 of the R8-merged runnable group behind PositionRunnable: deferred actions of
  * Material's SideSheetBehavior and AndroidX's FontCallback, which reach their private members.
  */
-class LibraryClickHandler(
+class LibraryPositionRunnable(
     private val target: Any,
     private val position: Int,
     private val kind: Int

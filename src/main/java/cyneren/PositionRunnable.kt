@@ -7,7 +7,7 @@ import br.cdn.tv.br.stbnative.MainActivity
  * Runs one of four deferred actions chosen by kind. The target must have the type that kind's
  * branch casts it to, or run() throws ClassCastException.
  */
-class ClickHandler(
+class PositionRunnable(
     private val target: Any,
     private val position: Int,
     private val kind: Int
@@ -20,7 +20,7 @@ class ClickHandler(
                 guide.timelineRow?.scrollToOffset(position, false)
             }
             else -> {
-                // Every kind other than 0 (kinds 1 and 2 are in LibraryClickHandler) lands here, so
+                // Every kind other than 0 (kinds 1 and 2 are in LibraryPositionRunnable) lands here, so
                 // the target must then be a MainActivity.
                 val activity = target as MainActivity
                 activity.binding.channelGrid.findViewHolderForAdapterPosition(position)
