@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper
 import stub.StubBackend
 import java.util.concurrent.TimeUnit
 
-/** Issue 5: first login, provider choice and the silent re-login on start, against the stand-in. */
+/** First login, provider choice and the silent re-login on start, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-xhdpi")
 class LoginJobsTest {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDownloadManager
 import stub.StubBackend
 import java.io.File
 
-/** Issue 11: the update check that the app's start runs (update_xml=true), and the download. */
+/** The update check that the app's start runs (update_xml=true), and the download. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-xhdpi")
 class UpdateJobsTest {

@@ -24,7 +24,7 @@ import stub.StubBackend
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Issue 11: the e-mail confirmation screen, driven through its Compose semantics. */
+/** The e-mail confirmation screen, driven through its Compose semantics. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-xhdpi")
 class EmailConfirmJobsTest {
