@@ -101,7 +101,7 @@ public abstract class Hilt_PlayerFragment extends br.cdn.tv.br.stbnative.base.Ba
 
     @Override
     public Context getContext() {
-        // While detached, return null like the base Fragment, unless the flag from d0_2.p says to
+        // While detached, return null like the base Fragment, unless the flag from FragmentGetContextFix says to
         // keep returning the wrapper.
         if (super.getContext() == null && !this.disableGetContextFix) {
             return null;

@@ -19,7 +19,7 @@ public final class PlayerViewModel_HiltModules_KeyModule_ProvideFactory implemen
 
   public static String provide() {
     String key = PlayerViewModel_HiltModules.KeyModule.provide();
-    // Return value of r_2.e is unused.
+    // Return value of checkNotNullFromProvides is unused.
     Preconditions.checkNotNullFromProvides(key);
     return key;
   }

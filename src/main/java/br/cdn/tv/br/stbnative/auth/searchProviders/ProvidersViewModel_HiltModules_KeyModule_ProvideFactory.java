@@ -17,7 +17,7 @@ public final class ProvidersViewModel_HiltModules_KeyModule_ProvideFactory imple
 
   public static String provide() {
     String key = ProvidersViewModel_HiltModules.KeyModule.provide();
-    // Result of r_2.e is discarded; only the call on the key matters here.
+    // Result of checkNotNullFromProvides is discarded; only the check on the key matters here.
     Preconditions.checkNotNullFromProvides(key);
     return key;
   }

@@ -102,7 +102,7 @@ public abstract class Hilt_EpgFragment extends ProgramGuideFragment implements G
 
     @Override
     public Context getContext() {
-        // While detached, return null like the base Fragment, unless the flag from d0_2.p says to
+        // While detached, return null like the base Fragment, unless the flag from FragmentGetContextFix says to
         // keep returning the wrapper.
         if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
