@@ -14,7 +14,6 @@ import app.playback.tasks.PlaybackActivityInjector;
 
 import br.cdn.tv.br.stbnative.Hilt_MainActivity;
 import br.cdn.tv.br.stbnative.MainActivity;
-import br.cdn.tv.br.stbnative.compose.confirmEmail.EmailConfirmActivity;
 import br.cdn.tv.br.stbnative.compose.confirmEmail.Hilt_EmailConfirmActivity;
 import br.cdn.tv.br.stbnative.presentation.DetailActivity;
 import br.cdn.tv.br.stbnative.presentation.Hilt_DetailActivity;
@@ -39,9 +38,9 @@ public final class ContextAvailableCallback implements OnContextAvailableListene
    * The activity must be of the type that classId selects. Otherwise the cast in
    * onContextAvailable throws ClassCastException.
    */
-  public ContextAvailableCallback(FragmentActivity fragmentActivity, int i) {
-    this.classId = i;
-    this.activity = fragmentActivity;
+  public ContextAvailableCallback(FragmentActivity activity, int classId) {
+    this.classId = classId;
+    this.activity = activity;
   }
 
   @Override // androidx.activity.contextaware.OnContextAvailableListener
@@ -50,16 +49,15 @@ public final class ContextAvailableCallback implements OnContextAvailableListene
     // fires again.
     switch (this.classId) {
       case 0:
-        FragmentActivity fragmentActivity = this.activity;
-        Hilt_MainActivity hilt_MainActivity = (Hilt_MainActivity) fragmentActivity;
+        Hilt_MainActivity hilt_MainActivity = (Hilt_MainActivity) this.activity;
         if (!hilt_MainActivity.injected) {
           // The flag is set before injection starts. If injection throws, it will not be retried
           // on a later callback.
           hilt_MainActivity.injected = true;
           // The shared preferences come from the activity's component, so every activity type
           // reads the same provider.
-          ActivityComponent componentManager = (ActivityComponent) ((MainActivityInjector) hilt_MainActivity.generatedComponent());
-          ((MainActivity) fragmentActivity).sharedPreferences = (SharedPreferences) componentManager.appModule.sharedPreferencesProvider.get();
+          ActivityComponent mainComponent = (ActivityComponent) ((MainActivityInjector) hilt_MainActivity.generatedComponent());
+          ((MainActivity) hilt_MainActivity).sharedPreferences = (SharedPreferences) mainComponent.appModule.sharedPreferencesProvider.get();
           return;
         }
         return;
@@ -68,7 +66,6 @@ public final class ContextAvailableCallback implements OnContextAvailableListene
         if (!hilt_EmailConfirm.injected) {
           hilt_EmailConfirm.injected = true;
           EmailConfirmActivityInjector innerComponent = (EmailConfirmActivityInjector) hilt_EmailConfirm.generatedComponent();
-          EmailConfirmActivity emailConfirmActivity = (EmailConfirmActivity) hilt_EmailConfirm;
           // getClass() throws NullPointerException if the component is null. This branch assigns
           // no field.
           innerComponent.getClass();
@@ -80,8 +77,8 @@ public final class ContextAvailableCallback implements OnContextAvailableListene
         if (!hilt_DetailActivity.injected) {
           // The flag is set first, so the Detail activity gets its preferences only once.
           hilt_DetailActivity.injected = true;
-          ActivityComponent componentManager2 = (ActivityComponent) ((DetailActivityInjector) hilt_DetailActivity.generatedComponent());
-          ((DetailActivity) hilt_DetailActivity).pref = (SharedPreferences) componentManager2.appModule.sharedPreferencesProvider.get();
+          ActivityComponent detailComponent = (ActivityComponent) ((DetailActivityInjector) hilt_DetailActivity.generatedComponent());
+          ((DetailActivity) hilt_DetailActivity).pref = (SharedPreferences) detailComponent.appModule.sharedPreferencesProvider.get();
           return;
         }
         return;
@@ -90,8 +87,8 @@ public final class ContextAvailableCallback implements OnContextAvailableListene
         if (!hilt_VodActivity.injected) {
           // The flag is set first, so the Vod activity gets its preferences only once.
           hilt_VodActivity.injected = true;
-          ActivityComponent componentManager3 = (ActivityComponent) ((VodActivityInjector) hilt_VodActivity.generatedComponent());
-          ((VodActivity) hilt_VodActivity).pref = (SharedPreferences) componentManager3.appModule.sharedPreferencesProvider.get();
+          ActivityComponent vodComponent = (ActivityComponent) ((VodActivityInjector) hilt_VodActivity.generatedComponent());
+          ((VodActivity) hilt_VodActivity).pref = (SharedPreferences) vodComponent.appModule.sharedPreferencesProvider.get();
           return;
         }
         return;
@@ -101,8 +98,8 @@ public final class ContextAvailableCallback implements OnContextAvailableListene
         if (!hilt_PlaybackActivity.injected) {
           // The flag is set first, so the Playback activity gets its preferences only once.
           hilt_PlaybackActivity.injected = true;
-          ActivityComponent componentManager4 = (ActivityComponent) ((PlaybackActivityInjector) hilt_PlaybackActivity.generatedComponent());
-          ((PlaybackActivity) hilt_PlaybackActivity).pref = (SharedPreferences) componentManager4.appModule.sharedPreferencesProvider.get();
+          ActivityComponent playbackComponent = (ActivityComponent) ((PlaybackActivityInjector) hilt_PlaybackActivity.generatedComponent());
+          ((PlaybackActivity) hilt_PlaybackActivity).pref = (SharedPreferences) playbackComponent.appModule.sharedPreferencesProvider.get();
           return;
         }
         return;

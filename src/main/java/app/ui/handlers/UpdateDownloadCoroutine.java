@@ -16,7 +16,6 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
@@ -40,25 +39,24 @@ public final class UpdateDownloadCoroutine extends SuspendLambda implements Func
   }
 
   @Override
-  public final Continuation create(Object obj, Continuation continuation) {
+  public final Continuation create(Object value, Continuation continuation) {
     // A fresh instance per launch keeps each run's state apart from other runs.
     return new UpdateDownloadCoroutine(this.update, this.file, this.activity, continuation);
   }
 
   @Override // kotlin.jvm.functions.Function2
-  public final Object invoke(Object obj, Object obj2) {
+  public final Object invoke(Object scope, Object completion) {
     UpdateDownloadCoroutine updateDownloadCoroutine =
-        (UpdateDownloadCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        (UpdateDownloadCoroutine) create((CoroutineScope) scope, (Continuation) completion);
     Unit kotlinUnit = Unit.INSTANCE;
     updateDownloadCoroutine.invokeSuspend(kotlinUnit);
     return kotlinUnit;
   }
 
   @Override
-  public final Object invokeSuspend(Object obj) {
-    CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+  public final Object invokeSuspend(Object result) {
     // Rethrows if the result passed to resume is a failure, before any UI work starts.
-    ResultKt.throwOnFailure(obj);
+    ResultKt.throwOnFailure(result);
     UpdateFragment updateFragment = new UpdateFragment();
     Bundle bundle = new Bundle();
     // The fragment receives version, path and url only through these three argument keys.
@@ -68,8 +66,7 @@ public final class UpdateDownloadCoroutine extends SuspendLambda implements Func
     // Arguments are attached before the fragment is handed to the activity, so they are already
     // present when it is added.
     updateFragment.setArguments(bundle);
-    MainActivity mainActivity = this.activity;
-    mainActivity.replaceFragment(updateFragment);
+    this.activity.replaceFragment(updateFragment);
     return Unit.INSTANCE;
   }
 }

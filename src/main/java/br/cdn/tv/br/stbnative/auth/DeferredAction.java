@@ -4,9 +4,9 @@ public final class DeferredAction implements Runnable {
     public final int kind;
     public final Object owner;
 
-    public DeferredAction(Object obj, int i) {
-        this.kind = i;
-        this.owner = obj;
+    public DeferredAction(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override

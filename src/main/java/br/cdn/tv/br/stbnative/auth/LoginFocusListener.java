@@ -7,8 +7,8 @@ public final class LoginFocusListener implements View.OnFocusChangeListener {
     public final int kind;
     public final LoginFragment fragment;
 
-    public LoginFocusListener(LoginFragment fragment, int i) {
-        this.kind = i;
+    public LoginFocusListener(LoginFragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 

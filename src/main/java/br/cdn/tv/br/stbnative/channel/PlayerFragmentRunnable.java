@@ -7,25 +7,23 @@ public final class PlayerFragmentRunnable implements Runnable {
     public final int actionKind;
     public final PlayerFragment fragment;
 
-    public PlayerFragmentRunnable(PlayerFragment playerFragment, int i) {
-        this.actionKind = i;
-        this.fragment = playerFragment;
+    public PlayerFragmentRunnable(PlayerFragment fragment, int actionKind) {
+        this.actionKind = actionKind;
+        this.fragment = fragment;
     }
 
     @Override
     public final void run() {
-        int i = this.actionKind;
-        PlayerFragment playerFragment = this.fragment;
         // Only 0 and 1 are distinct; any other value runs runPendingAction.
-        switch (i) {
+        switch (this.actionKind) {
             case 0:
-                playerFragment.backCallback.handleOnBackPressed();
+                this.fragment.backCallback.handleOnBackPressed();
                 return;
             case 1:
-                PlayerFragment.runScheduledAction(playerFragment);
+                PlayerFragment.runScheduledAction(this.fragment);
                 return;
             default:
-                PlayerFragment.runPendingAction(playerFragment);
+                PlayerFragment.runPendingAction(this.fragment);
                 return;
         }
     }

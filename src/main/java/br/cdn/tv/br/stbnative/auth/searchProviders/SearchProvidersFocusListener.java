@@ -9,23 +9,21 @@ public final class SearchProvidersFocusListener implements View.OnFocusChangeLis
     public final int listenerKind;
     public final SearchProvidersActivity activity;
 
-    public SearchProvidersFocusListener(SearchProvidersActivity searchProvidersActivity, int i) {
-        this.listenerKind = i;
-        this.activity = searchProvidersActivity;
+    public SearchProvidersFocusListener(SearchProvidersActivity activity, int listenerKind) {
+        this.listenerKind = listenerKind;
+        this.activity = activity;
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
-        int i = this.listenerKind;
-        SearchProvidersActivity searchProvidersActivity = this.activity;
+    public final void onFocusChange(View view, boolean hasFocus) {
         // Only 0 selects handleFocusChange; every other value, not just 1, falls to
         // handleSecondaryFocusChange.
-        switch (i) {
+        switch (this.listenerKind) {
             case 0:
-                SearchProvidersActivity.handleFocusChange(searchProvidersActivity, view, z);
+                SearchProvidersActivity.handleFocusChange(this.activity, view, hasFocus);
                 return;
             default:
-                SearchProvidersActivity.handleSecondaryFocusChange(searchProvidersActivity, view, z);
+                SearchProvidersActivity.handleSecondaryFocusChange(this.activity, view, hasFocus);
                 return;
         }
     }
