@@ -88,11 +88,11 @@ class MainActivity : Hilt_MainActivity(), ChannelCallback, ListCallback {
     lateinit var binding: ActivityMainBinding
     var inChildMenu = false
     var isCategoryFocused = false
-    var pd: PlayerFragment? = null
+    var playerFragment: PlayerFragment? = null
     lateinit var drawerLayout: DrawerLayout
     lateinit var actionBarDrawerToggle: ActionBarDrawerToggle
     lateinit var navigationView: NavigationView
-    var ca: CategoriesAdapter? = null
+    var categoriesAdapter: CategoriesAdapter? = null
     lateinit var channelAdapter: ChannelAdapter
     var focusedIndex = 0
     var categoryIndex = 0
@@ -100,9 +100,9 @@ class MainActivity : Hilt_MainActivity(), ChannelCallback, ListCallback {
     var enterFrom2ch = false
     var isPerformed = false
     var StateChange: MutableStateFlow<Any?>? = null
-    var changeCat: MutableStateFlow<List<ChannelData>>? = MutableStateFlow(emptyList())
+    var categoryChannels: MutableStateFlow<List<ChannelData>>? = MutableStateFlow(emptyList())
 
-    var errorCount = 0
+    var permissionRequestCount = 0
     var retryCount = 0
     var currentPosition = 0
     var previousPosition = 0
@@ -126,12 +126,12 @@ class MainActivity : Hilt_MainActivity(), ChannelCallback, ListCallback {
 
     @SuppressLint("NewApi")
     fun init() {
-        var rt = sharedPreferences.getString("rtoken", "")
+        var refreshToken = sharedPreferences.getString("rtoken", "")
 
         // A stored refresh token takes priority: renewal runs and the update check and login
         // screen are both skipped for this call.
-        if (!rt.isNullOrBlank()) {
-            lifecycleScope.launch(Dispatchers.Main) { TokenRenewCoroutine(this@MainActivity, rt).invoke() }
+        if (!refreshToken.isNullOrBlank()) {
+            lifecycleScope.launch(Dispatchers.Main) { TokenRenewCoroutine(this@MainActivity, refreshToken).invoke() }
             return
         }
 
@@ -149,8 +149,8 @@ class MainActivity : Hilt_MainActivity(), ChannelCallback, ListCallback {
             )
             // Permission prompts are limited to the first two calls of init(), which runs on every
             // resume; later resumes skip straight to the update check.
-            if (errorCount < 2) {
-                errorCount++
+            if (permissionRequestCount < 2) {
+                permissionRequestCount++
                 val missing = mutableListOf<String>()
                 permissions.forEachIndexed { index, permission ->
                     if (ContextCompat.checkSelfPermission(
@@ -277,8 +277,8 @@ class MainActivity : Hilt_MainActivity(), ChannelCallback, ListCallback {
         listChild: List<ChannelData>,
         onClickListener: ItemClickListener,
     ) {
-        val base_url = config?.get(PropertiesEnum.BASE_URL) ?: ""
-        channelAdapter = ChannelAdapter(listChild, this, base_url, IndexUpdater(this, 0))
+        val baseUrl = config?.get(PropertiesEnum.BASE_URL) ?: ""
+        channelAdapter = ChannelAdapter(listChild, this, baseUrl, IndexUpdater(this, 0))
 
         binding.parentMenu.visibility = View.GONE
         binding.childMenu.visibility = View.VISIBLE
@@ -299,7 +299,7 @@ class MainActivity : Hilt_MainActivity(), ChannelCallback, ListCallback {
         menuButton.setOnClickListener(MenuClickListener(this, 0))
         menuButton.requestFocus()
 
-        changeCat?.tryEmit(listChild)
+        categoryChannels?.tryEmit(listChild)
         categoryIndex = index
         focusGrid()
     }
@@ -328,7 +328,7 @@ class MainActivity : Hilt_MainActivity(), ChannelCallback, ListCallback {
      * match or no list, so a failed search lands on the first channel.
      */
     fun findChannelIndex(filter: String): Int {
-        val channels = changeCat?.value
+        val channels = categoryChannels?.value
         channels?.forEachIndexed { index, item ->
             if (filter == item.name) {
                 return index
@@ -462,7 +462,7 @@ class MainActivity : Hilt_MainActivity(), ChannelCallback, ListCallback {
     }
 
     fun updateChannelList(title: String, list: List<ChannelData>) {
-        changeCat?.value = list
+        categoryChannels?.value = list
         setToolbarTitle(title)
     }
 

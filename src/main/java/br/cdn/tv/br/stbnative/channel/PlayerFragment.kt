@@ -121,8 +121,8 @@ class PlayerFragment : Hilt_PlayerFragment(), ItemClickListener {
         viewModel.setCategories(categories)
         viewModel.setChannels(channels, null)
 
-        mainActivity.ca = CategoriesAdapter(categories, channels, mainActivity, this)
-        mainActivity.binding.categoryGrid.adapter = mainActivity.ca
+        mainActivity.categoriesAdapter = CategoriesAdapter(categories, channels, mainActivity, this)
+        mainActivity.binding.categoryGrid.adapter = mainActivity.categoriesAdapter
 
         dataSourceFactory = DefaultHttpDataSource.Factory()
         exoPlayer = ExoPlayer.Builder(requireContext()).build()
