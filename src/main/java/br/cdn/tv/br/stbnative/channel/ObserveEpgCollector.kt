@@ -18,8 +18,8 @@ internal class ObserveEpgCollector(
         withContext(Dispatchers.Main) {
             owner.programNow = epg?.programsList?.firstOrNull()?.title ?: owner.getString(R.string.loading)
             // Throws if no channel is current; the EPG may be null and is stored as is.
-            owner.channelAux!!.epg = epg
-            owner.showOverlay(owner.channelAux)
+            owner.currentChannel!!.epg = epg
+            owner.showOverlay(owner.currentChannel)
         }
     }
 }

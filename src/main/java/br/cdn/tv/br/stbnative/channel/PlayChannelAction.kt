@@ -25,7 +25,7 @@ internal class PlayChannelAction(
         // channel; an empty list throws here.
         val resource = channelService.find(
             owner.token!!,
-            channelData?.id ?: owner.channelAux?.id ?: playerViewModel.channelList.value.second[0].id
+            channelData?.id ?: owner.currentChannel?.id ?: playerViewModel.channelList.value.second[0].id
         )
         when (resource.status) {
             Status.SUCCESS -> {
@@ -34,7 +34,7 @@ internal class PlayChannelAction(
                     owner.checkTokenExpire()
                     owner.exoView.setUseArtwork(false)
                     // aonly must be present on success or this throws.
-                    owner.hasPoster(channelDto, aOnly!!)
+                    owner.showPoster(channelDto, aOnly!!)
                     owner.overlayToShow = showOverlay
                     // HLS is preferred; DASH is used only when no HLS URL exists, and having
                     // neither throws at the next step.

@@ -64,7 +64,7 @@ class PlayerFragment : Hilt_PlayerFragment(), ItemClickListener {
     var username: String = ""
     var parpass: String = ""
     var programNow: String = ""
-    var channelAux: ChannelDTO? = null
+    var currentChannel: ChannelDTO? = null
     var overlayToShow = false
     var exoPlayer: ExoPlayer? = null
     lateinit var exoView: PlayerView
@@ -77,7 +77,7 @@ class PlayerFragment : Hilt_PlayerFragment(), ItemClickListener {
     var shouldStopRetry = false
     var onItemClicked = false
     var lastChannel = true
-    var showDialog: AlertDialog? = null
+    var parentalDialog: AlertDialog? = null
     var userDialog: CustomTvAlertDialog? = null
 
     private var userData: AuthRenewResponseDTO? = null
@@ -180,15 +180,15 @@ class PlayerFragment : Hilt_PlayerFragment(), ItemClickListener {
         when (event.keyCode) {
             KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_CHANNEL_UP -> {
                 viewModel.nextChannel()
-                play(viewModel.getChannel(viewModel.actualPosition), true)
+                play(viewModel.getChannel(viewModel.currentPosition), true)
             }
             KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_CHANNEL_DOWN -> {
                 viewModel.previousChannel()
-                play(viewModel.getChannel(viewModel.actualPosition), true)
+                play(viewModel.getChannel(viewModel.currentPosition), true)
             }
             KeyEvent.KEYCODE_INFO, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT -> {
                 overlayToShow = true
-                showOverlay(channelAux)
+                showOverlay(currentChannel)
             }
         }
     }
@@ -206,7 +206,7 @@ class PlayerFragment : Hilt_PlayerFragment(), ItemClickListener {
      */
     fun play(channel: ChannelData, showOverlay: Boolean) {
         val dto = viewModel.returnChannelDTO(viewModel.channelList.value.second.indexOfFirst { it.id == channel.id })
-        channelAux = dto
+        currentChannel = dto
         programNow = getString(R.string.loading)
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             PlayChannelAction(ChannelService(requireContext(), pref), this@PlayerFragment, channel, viewModel, dto, showOverlay).invoke()
@@ -226,8 +226,8 @@ class PlayerFragment : Hilt_PlayerFragment(), ItemClickListener {
     /**
      * Audio-only channels show their poster over the video surface.
      */
-    fun hasPoster(dto: ChannelDTO, aonly: Boolean) {
-        if (aonly && !dto.poster.isNullOrEmpty()) {
+    fun showPoster(dto: ChannelDTO, audioOnly: Boolean) {
+        if (audioOnly && !dto.poster.isNullOrEmpty()) {
             poster.visibility = View.VISIBLE
             val base = Config(requireContext(), pref).get(br.cdn.tv.br.stbnative.utils.config.PropertiesEnum.BASE_URL)
             Glide.with(poster).load(if (dto.poster.startsWith("http")) dto.poster else base + dto.poster).into(poster)
@@ -269,12 +269,12 @@ class PlayerFragment : Hilt_PlayerFragment(), ItemClickListener {
         val dialogView = layoutInflater.inflate(R.layout.dialog_parental, null)
         val input = dialogView.findViewById<EditText>(R.id.parpassInput)
         dialogView.findViewById<Button>(R.id.parpassSubmit).setOnClickListener(ClickAction(4, input, this))
-        showDialog = AlertDialog.Builder(requireContext())
+        parentalDialog = AlertDialog.Builder(requireContext())
             .setTitle(R.string.parental_title)
             .setView(dialogView)
             .setCancelable(false)
             .create()
-        showDialog?.show()
+        parentalDialog?.show()
     }
 
     fun retryReconnection() {
@@ -347,7 +347,7 @@ class PlayerFragment : Hilt_PlayerFragment(), ItemClickListener {
         fun onSubmitClicked(input: EditText, fragment: PlayerFragment, view: View) {
             if (AeSimpleSHA1.SHA1(input.text.toString()) == fragment.parpass) {
                 fragment.viewModel.setUnlockedAdultContent(true)
-                fragment.showDialog?.dismiss()
+                fragment.parentalDialog?.dismiss()
                 fragment.exoPlayer?.play()
             } else {
                 input.error = fragment.getString(R.string.parental_wrong)
@@ -356,17 +356,17 @@ class PlayerFragment : Hilt_PlayerFragment(), ItemClickListener {
 
         /** Hides the now/next overlay. */
         @JvmStatic
-        fun runScheduledAction(fragment: PlayerFragment) {
+        fun hideOverlay(fragment: PlayerFragment) {
             fragment.overlay.visibility = View.GONE
             fragment.overlayToShow = false
         }
 
         /** Replays the current channel after a network failure. */
         @JvmStatic
-        fun runPendingAction(fragment: PlayerFragment) {
+        fun replayCurrentChannel(fragment: PlayerFragment) {
             if (fragment.exoPlayer == null) return
             fragment.isNetWorkOut = false
-            fragment.play(fragment.viewModel.getChannel(fragment.viewModel.actualPosition), false)
+            fragment.play(fragment.viewModel.getChannel(fragment.viewModel.currentPosition), false)
         }
     }
 }

@@ -14,16 +14,16 @@ public final class PlayerFragmentRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Only 0 and 1 are distinct; any other value runs runPendingAction.
+        // Only 0 and 1 are distinct; any other value runs replayCurrentChannel.
         switch (this.actionKind) {
             case 0:
                 this.fragment.backCallback.handleOnBackPressed();
                 return;
             case 1:
-                PlayerFragment.runScheduledAction(this.fragment);
+                PlayerFragment.hideOverlay(this.fragment);
                 return;
             default:
-                PlayerFragment.runPendingAction(this.fragment);
+                PlayerFragment.replayCurrentChannel(this.fragment);
                 return;
         }
     }

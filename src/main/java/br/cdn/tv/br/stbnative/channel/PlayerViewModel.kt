@@ -85,7 +85,7 @@ class PlayerViewModel @Inject constructor(
 
     val unlockedAdultContent = _unlockedAdultContent.asStateFlow()
 
-    var actualPosition = 0
+    var currentPosition = 0
         private set
     private var closedCategories = false
     var oldCategoriesPosition = 0
@@ -96,7 +96,7 @@ class PlayerViewModel @Inject constructor(
         // With duplicate ids the last match wins, since the loop does not stop early.
         _channelList.value.second.forEachIndexed { i, channelData ->
             if (idLastChannel == channelData.id) {
-                actualPosition = i
+                currentPosition = i
                 positionRestoredChannel = i
                 lastNameChannel = channelData.name
             }
@@ -151,16 +151,16 @@ class PlayerViewModel @Inject constructor(
         _currentEPG.tryEmit(Epg(0, listOf(), 0))
         // Throws ArithmeticException when the list is empty, since the modulo divides by size.
         // Wraps from the last index to 0.
-        actualPosition = (actualPosition + 1) % _channelList.value.second.size
+        currentPosition = (currentPosition + 1) % _channelList.value.second.size
     }
 
     fun previousChannel() {
         _currentEPG.tryEmit(Epg(0, listOf(), 0))
-        actualPosition -= 1
+        currentPosition -= 1
         // Wraps around to the last channel when moving before the first one
         _channelList.value.second.forEachIndexed { _, _ ->
-            if (actualPosition < 0) {
-                actualPosition = _channelList.value.second.size - 1
+            if (currentPosition < 0) {
+                currentPosition = _channelList.value.second.size - 1
             }
         }
     }
@@ -251,7 +251,7 @@ class PlayerViewModel @Inject constructor(
                     }
                     _currentEPG.tryEmit(
                         Epg(
-                            channelId = getChannel(actualPosition).id,
+                            channelId = getChannel(currentPosition).id,
                             programsList = program,
                             0
                         )
@@ -321,7 +321,7 @@ class PlayerViewModel @Inject constructor(
     }
 
     fun setPosition(position: Int) {
-        actualPosition = position
+        currentPosition = position
     }
 
     fun setUnlockedAdultContent(isUnlocked: Boolean) {

@@ -11,7 +11,7 @@ internal class StartMenuRunnable(
         // Drops any still-queued copy of itself so the menu shutdown does not run twice.
         handler.removeCallbacks(this)
         fragment.stopMenu()
-        fragment.showDialog?.dismiss()
+        fragment.parentalDialog?.dismiss()
         fragment.userDialog?.dismiss()
     }
 }

@@ -111,11 +111,11 @@ class LiveTvJobsTest : LiveTvSession() {
     @Test fun job3NowNextOverlay() {
         val (activity, player) = start()
         // The start channel's guide lands first, so it is not taken for the next channel's.
-        until("start guide") { !player.channelAux?.epg?.programsList.isNullOrEmpty() }
-        val first = player.channelAux!!.id
+        until("start guide") { !player.currentChannel?.epg?.programsList.isNullOrEmpty() }
+        val first = player.currentChannel!!.id
         key(activity, KeyEvent.KEYCODE_CHANNEL_UP)
-        until("guide") { player.channelAux?.id != first && !player.channelAux?.epg?.programsList.isNullOrEmpty() }
-        val now = player.channelAux!!.epg!!.programsList.first().title
+        until("guide") { player.currentChannel?.id != first && !player.currentChannel?.epg?.programsList.isNullOrEmpty() }
+        val now = player.currentChannel!!.epg!!.programsList.first().title
         until("overlay") { player.requireView().findViewById<TextView>(R.id.overlayNow).text.contains(now) }
         val overlay = player.requireView().findViewById<android.view.View>(R.id.overlay)
         assertTrue(overlay.visibility == android.view.View.VISIBLE)
@@ -131,13 +131,13 @@ class LiveTvJobsTest : LiveTvSession() {
         until("parpass") { player.parpass.isNotEmpty() }
         openCategory(activity, 3)
         activity.binding.channelGrid.getChildAt(0).performClick()
-        until("PIN dialog") { player.showDialog?.isShowing == true }
+        until("PIN dialog") { player.parentalDialog?.isShowing == true }
         return activity to player
     }
 
     @Test fun job4AdultChannelAsksForPin() {
         val (_, player) = lockedAdultChannel()
-        val dialog = player.showDialog!!
+        val dialog = player.parentalDialog!!
         dialog.findViewById<EditText>(R.id.parpassInput).setText("1234")
         dialog.findViewById<android.view.View>(R.id.parpassSubmit).performClick()
         assertTrue(player.viewModel.unlockedAdultContent.value)
@@ -146,7 +146,7 @@ class LiveTvJobsTest : LiveTvSession() {
 
     @Test fun wrongPinKeepsChannelLocked() {
         val (_, player) = lockedAdultChannel()
-        val dialog = player.showDialog!!
+        val dialog = player.parentalDialog!!
         dialog.findViewById<EditText>(R.id.parpassInput).setText("9999")
         dialog.findViewById<android.view.View>(R.id.parpassSubmit).performClick()
         assertFalse(player.viewModel.unlockedAdultContent.value)
