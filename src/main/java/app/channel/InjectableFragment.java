@@ -26,22 +26,22 @@ import app.detail.tasks.FragmentComponent;
  */
 public abstract class InjectableFragment extends Fragment implements GeneratedComponentManager<Object> {
 
-    public ContextWrapper componentManager;
-    public boolean hasContextCheck;
+    public ContextWrapper componentContext;
+    public boolean disableGetContextFix;
     /**
      * Lazily created component manager; use {@link #generatedComponent()}, which creates it while
      * holding {@link #componentLock}.
      */
-    public volatile FragmentComponentManager componentInstance;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     @Override
     public final Context getContext() {
         // When there is no host context and the check flag is unset, this returns null and no
         // wrapper is made.
-        if (super.getContext() != null || hasContextCheck) {
-            initComponentManager();
-            return componentManager;
+        if (super.getContext() != null || disableGetContextFix) {
+            initializeComponentContext();
+            return componentContext;
         } else {
             return null;
         }
@@ -50,10 +50,10 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
     /**
      * Only the first call builds the wrapper, so it keeps the context of the first attach.
      */
-    public final void initComponentManager() {
-        if (componentManager == null) {
-            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasContextCheck = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+    public final void initializeComponentContext() {
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -61,14 +61,14 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
     public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets later calls skip the lock once the
         // component is set.
-        if (componentInstance == null) {
+        if (componentManager == null) {
             synchronized (componentLock) {
-                if (componentInstance == null) {
-                    componentInstance = new FragmentComponentManager(this);
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentInstance.generatedComponent();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -100,8 +100,8 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
         super.onAttach(activity);
 
         // Fails if the fragment is attached again to a different activity.
-        ContextWrapper internalContextWrapper = componentManager;
-        // Checked before initComponentManager so that a wrapper left by an earlier attach is
+        ContextWrapper internalContextWrapper = componentContext;
+        // Checked before initializeComponentContext so that a wrapper left by an earlier attach is
         // compared with the new activity.
         dagger.hilt.internal.Preconditions.checkState(
                 internalContextWrapper == null
@@ -109,14 +109,14 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
 
-        initComponentManager();
+        initializeComponentContext();
         inject();
     }
 
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        initComponentManager();
+        initializeComponentContext();
         inject();
     }
 
