@@ -53,20 +53,20 @@ class KindRunnable(
             else -> {
                 val activity = target as PlaybackActivity
                 val totalDuration = activity.exoPlayer.duration
-                // Worked example: with a duration of 600000 ms, heart is 595000.
-                val heart = totalDuration - 5000
+                // Worked example: with a duration of 600000 ms, nearEnd is 595000.
+                val nearEnd = totalDuration - 5000
                 val currentPosition = activity.exoPlayer.currentPosition
                 // In the first 3 s, any countdown left over is cancelled and hidden.
                 if (currentPosition < 3000) {
                     activity.countdownTimer?.cancel()
                     activity.cardCountdown.visibility = View.GONE
                 }
-                // The countdown starts when heart - position is between 9000 and 10500, so the
+                // The countdown starts when nearEnd - position is between 9000 and 10500, so the
                 // position is between 584500 and 586000 in the example. That 1500 ms window is
                 // wider than the 1 s tick, so a tick lands inside it. pendingResume limits this to
                 // once.
-                if (!activity.pendingResume && heart - currentPosition <= 10500 &&
-                    currentPosition > 0 && (heart - currentPosition) >= 9000 &&
+                if (!activity.pendingResume && nearEnd - currentPosition <= 10500 &&
+                    currentPosition > 0 && (nearEnd - currentPosition) >= 9000 &&
                     activity.cardCountdown.visibility != View.VISIBLE
                 ) {
                     activity.pendingResume = true
@@ -91,7 +91,7 @@ class KindRunnable(
                 // This holds once the position reaches the full duration; while a reloaded playlist
                 // (token renewal) is not prepared yet the duration is unknown (C.TIME_UNSET) and
                 // nothing has ended.
-                if (totalDuration != C.TIME_UNSET && currentPosition >= heart + 5000) {
+                if (totalDuration != C.TIME_UNSET && currentPosition >= nearEnd + 5000) {
                     activity.circularProgressIndicator.setProgress(100)
                     activity.cardCountdown.visibility = View.GONE
                     activity.loadVodDetails()

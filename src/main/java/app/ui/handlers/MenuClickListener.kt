@@ -32,8 +32,8 @@ class MenuClickListener(val activity: MainActivity, val action: Int) : View.OnCl
                     // The guide is only shown on API 26 and above; on older devices the drawer
                     // closes and nothing else happens.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        val f = supportFragmentManager.beginTransaction()
-                        f.replace(binding.fragmentContainer.id, EpgFragment()).commit()
+                        val transaction = supportFragmentManager.beginTransaction()
+                        transaction.replace(binding.fragmentContainer.id, EpgFragment()).commit()
                     }
                 }
             }

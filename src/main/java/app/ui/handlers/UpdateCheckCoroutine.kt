@@ -22,10 +22,10 @@ class UpdateCheckCoroutine(private val activity: MainActivity) {
             Status.SUCCESS -> {
                 // A success with null data neither downloads nor opens the login screen.
                 res.data?.let {
-                    val v = it.version
+                    val version = it.version
                     // Only versions above 10 start the update download; otherwise go to login
-                    val has =v != null && v > 10
-                    if (has) {
+                    val isNewer =version != null && version > 10
+                    if (isNewer) {
                         // The download step runs on the main thread.
                         withContext(Dispatchers.Main) {
                             // The Java coroutine body never suspends, so it runs to the end within this call.

@@ -25,8 +25,8 @@ public class AeSimpleSHA1 {
         MessageDigest msdDigest = MessageDigest.getInstance("SHA-1");
         // ISO-8859-1 maps each char below 256 to one byte; characters outside it are replaced, so
         // such inputs can hash alike.
-        byte[] teste = text.getBytes("iso-8859-1");
-        msdDigest.update(teste, 0, teste.length);
+        byte[] textBytes = text.getBytes("iso-8859-1");
+        msdDigest.update(textBytes, 0, textBytes.length);
         byte[] sha1hash = msdDigest.digest();
         return convertToHex(sha1hash);
     }

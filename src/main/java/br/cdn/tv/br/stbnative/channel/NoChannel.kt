@@ -53,10 +53,10 @@ class NoChannel : Hilt_NoChannel() {
         // !! throws.
         token = authRenewResponseDTO!!.token
         val v = inflater.inflate(R.layout.fragment_not_found_channel, container, false)
-        val newPlaylistButton: Button = v.findViewById(R.id.login)
+        val loginButton: Button = v.findViewById(R.id.login)
         // Focus is asked for once the view is attached; before that the request has no window.
-        newPlaylistButton.post { newPlaylistButton.requestFocus() }
-        newPlaylistButton.setOnClickListener {
+        loginButton.post { loginButton.requestFocus() }
+        loginButton.setOnClickListener {
             onPositiveButtonClick()
         }
 

@@ -105,11 +105,11 @@ class ProvidersAdapter(
             if (constraint.isNullOrEmpty()) {
                 filtered.addAll(initialListProviders)
             } else {
-                val legacy = constraint.toString().trim().lowercase()
+                val query = constraint.toString().trim().lowercase()
 
                 initialListProviders.forEach {
                     // Matches when the provider name contains the typed text.
-                    if (it.name.lowercase().contains(legacy)) {
+                    if (it.name.lowercase().contains(query)) {
                         filtered.add(it)
                     }
                 }
