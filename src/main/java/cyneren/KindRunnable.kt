@@ -39,7 +39,7 @@ class KindRunnable(
             3 -> {
                 // Priority 10 is lower than the default of 0, so the wrapped work yields to
                 // foreground threads.
-                android.os.Process.setThreadPriority(10)
+                android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND)
                 (target as Runnable).run()
             }
             6 -> {

@@ -137,7 +137,7 @@ class UpdateFragment : Hilt_UpdateFragment() {
 
                         DownloadManager.STATUS_FAILED -> {
                             lifecycleScope.launch (Dispatchers.Main) {
-                                tvError.setTextColor(Color.parseColor("#FFFFFF"))
+                                tvError.setTextColor(Color.WHITE)
                                 progressBar.visibility = View.INVISIBLE
                                 percentage.visibility = View.INVISIBLE
                             }
@@ -169,7 +169,7 @@ class UpdateFragment : Hilt_UpdateFragment() {
 
 
 
-    @RequiresApi(26)
+    @RequiresApi(Build.VERSION_CODES.O)
     private fun makeRequest() {
         if (!requireContext().packageManager.canRequestPackageInstalls()) {
             val packageUri = Uri.parse("package:${requireContext().applicationContext.packageName}")

@@ -2,6 +2,7 @@ package br.cdn.tv.br.stbnative.channel.epg
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.text.format.DateUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import br.cdn.tv.br.stbnative.auth.renew.AuthRenewResponseDTO
@@ -43,7 +44,7 @@ class EpgViewModel @Inject constructor(
         set(Calendar.SECOND, 0)
         set(Calendar.MILLISECOND, 0)
     }.timeInMillis
-    val end: Long = start + GUIDE_HOURS * 3_600_000L
+    val end: Long = start + GUIDE_HOURS * DateUtils.HOUR_IN_MILLIS
 
     private var loading = false
 
