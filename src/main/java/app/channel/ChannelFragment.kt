@@ -37,7 +37,7 @@ class ChannelFragment: InjectableFragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_channels, container, false)
-        val progressBar: ProgressBar = view.findViewById<View>(R.id.includes_progressBar) as ProgressBar
+        val progressBar: ProgressBar = view.findViewById(R.id.includes_progressBar)
         val btnChannelRefresh: Button = view.findViewById(R.id.btn_refresh)
         btnChannelRefresh.requestFocus()
         // The token is read once when the view is created, so the click listener never sees later

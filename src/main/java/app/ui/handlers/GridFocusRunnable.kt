@@ -9,10 +9,9 @@ class GridFocusRunnable(val binding: ActivityMainBinding, val activity: MainActi
             // Does nothing when the row at categoryIndex has not been laid out yet.
             0 -> binding.categoryGrid.findViewHolderForAdapterPosition(activity.categoryIndex)?.itemView?.requestFocus()
             1 -> {
-                val idx = activity.categoryIndex
                 // Scrolls before requesting focus so the selected category is on screen when the
                 // list takes focus.
-                binding.categoryGrid.scrollToPosition(idx)
+                binding.categoryGrid.scrollToPosition(activity.categoryIndex)
                 binding.categoryGrid.requestFocus()
             }
             else -> binding.categoryGrid.findViewHolderForAdapterPosition(activity.categoryIndex)?.itemView?.requestFocus()

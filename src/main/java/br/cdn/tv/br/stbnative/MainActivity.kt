@@ -205,7 +205,6 @@ class MainActivity : Hilt_MainActivity(), ChannelCallback, ListCallback {
         }
 
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN
-        val actionBar = actionBar
         actionBar?.hide()
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             val policy = ThreadPolicy.Builder().permitAll().build()
@@ -284,10 +283,8 @@ class MainActivity : Hilt_MainActivity(), ChannelCallback, ListCallback {
         binding.childMenu.visibility = View.VISIBLE
         binding.channelGrid.visibility = View.VISIBLE
 
-        val name = model.name
 
-
-        binding.titleText.text = name
+        binding.titleText.text = model.name
         binding.categoryGrid.windowAlignment = BaseGridView.WINDOW_ALIGN_LOW_EDGE
         binding.channelGrid.adapter = channelAdapter
         binding.channelGrid.setHasFixedSize(true)

@@ -302,15 +302,14 @@ class LoginFragment : Hilt_LoginFragment() {
         loginViewModel.refreshToken(loginResponse.rtoken)
 
         lifecycleScope.launch {
-            val data = loginResponse
             val editor = pref.edit()
             // "email" is written twice with the same value; the second put has no extra effect.
             editor
-                .putString("rtoken", data.rtoken)
-                .putString("userName", data.name)
-                .putString("email", data.email)
-                .putString("validated_email", data.validatedEmail.toString())
-                .putString("email", data.email)
+                .putString("rtoken", loginResponse.rtoken)
+                .putString("userName", loginResponse.name)
+                .putString("email", loginResponse.email)
+                .putString("validated_email", loginResponse.validatedEmail.toString())
+                .putString("email", loginResponse.email)
                 .apply()
             Log.i(TAG, "Login response received")
 
@@ -470,7 +469,7 @@ class LoginFragment : Hilt_LoginFragment() {
 
     override fun onResume() {
         super.onResume()
-        (activity as AppCompatActivity)!!.supportActionBar!!.hide()
+        (activity as AppCompatActivity).supportActionBar!!.hide()
     }
 
 }

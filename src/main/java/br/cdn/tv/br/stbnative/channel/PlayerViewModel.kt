@@ -189,7 +189,7 @@ class PlayerViewModel @Inject constructor(
                 else -> i
             }
 
-        val channelDto = channels[index].run {
+        return channels[index].run {
             ChannelDTO(
                 id = id,
                 poster = poster,
@@ -203,8 +203,6 @@ class PlayerViewModel @Inject constructor(
                 dash = dash,
             ).apply { epg = currentEPG.value }
         }
-
-        return channelDto
     }
 
     fun clearData() {

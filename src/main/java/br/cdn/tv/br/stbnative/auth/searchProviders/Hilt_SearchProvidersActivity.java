@@ -43,8 +43,7 @@ public abstract class Hilt_SearchProvidersActivity extends AppCompatActivity imp
         // Double-checked locking: the volatile field makes the unlocked read see a fully built
         // manager, and the lock keeps two threads from creating two managers.
         if (this.componentManager == null) {
-            Object lock = this.componentManagerLock;
-            synchronized(lock) {
+            synchronized(this.componentManagerLock) {
                 if (this.componentManager == null) {
                     this.componentManager = this.createComponentManager();
                 }
