@@ -87,7 +87,7 @@ class PlayerFragment : Hilt_PlayerFragment(), ItemClickListener {
     private lateinit var overlayNow: TextView
     private lateinit var overlayNext: TextView
     private val handler = Handler(Looper.getMainLooper())
-    private val menuRunnable by lazy { StartMenuRunnable(handler, this) }
+    private val menuRunnable by lazy { StopMenuRunnable(handler, this) }
     lateinit var backCallback: OnBackPressedCallback
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

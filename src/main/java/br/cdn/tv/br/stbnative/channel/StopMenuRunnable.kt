@@ -2,7 +2,7 @@ package br.cdn.tv.br.stbnative.channel
 
 import android.os.Handler
 
-internal class StartMenuRunnable(
+internal class StopMenuRunnable(
     private val handler: Handler,
     private val fragment: PlayerFragment
 ) : Runnable {
