@@ -75,7 +75,7 @@ class KindRunnable(
                         activity.currentVodName,
                         activity.token
                     )
-                    if (activity.viewModel.loading.value as Boolean) {
+                    if (activity.viewModel.loading.value) {
                         activity.tvCountdown.text =
                             activity.getString(R.string.vod_no_next_episode)
                     }

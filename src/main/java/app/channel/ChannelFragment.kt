@@ -71,7 +71,7 @@ class ChannelFragment: InjectableFragment() {
                             // The renewed response is saved as JSON under userData before the
                             // channels are loaded.
                             prefsEditor.putString("userData", json).apply()
-                            val renewedToken = (authRenewalResponse.data as AuthRenewResponseDTO).token
+                            val renewedToken = authRenewalResponse.data.token
                             // Collection runs in the view lifecycle scope, so it stops when the
                             // view is destroyed.
                             viewLifecycleOwner.lifecycleScope.launch {

@@ -11,7 +11,7 @@ suspend fun verifyVod(vodService: VodService, fragment: PlayerFragment) {
     when (resource.status) {
         Status.SUCCESS -> {
             // VOD is visible only when data is present and the username is not "apple"
-            val data = resource.data as Collection<*>?
+            val data = resource.data
             val isVodVisible =
                 !data.isNullOrEmpty() && !fragment.username.equals("apple", false)
             // The flag is written before updateVodVisibility runs, so that call can read the new
