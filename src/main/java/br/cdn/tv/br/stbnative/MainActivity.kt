@@ -47,7 +47,7 @@ import br.cdn.tv.br.stbnative.utils.config.PropertiesEnum
 
 import categories.CategoriesAdapter
 
-import cyneren.ClickHandler
+import cyneren.PositionRunnable
 
 import com.google.android.material.navigation.NavigationView
 
@@ -88,11 +88,11 @@ class MainActivity : Hilt_MainActivity(), ChannelCallback, ListCallback {
     lateinit var binding: ActivityMainBinding
     var inChildMenu = false
     var isCategoryFocused = false
-    var pd: PlayerFragment? = null
+    var playerFragment: PlayerFragment? = null
     lateinit var drawerLayout: DrawerLayout
     lateinit var actionBarDrawerToggle: ActionBarDrawerToggle
     lateinit var navigationView: NavigationView
-    var ca: CategoriesAdapter? = null
+    var categoriesAdapter: CategoriesAdapter? = null
     lateinit var channelAdapter: ChannelAdapter
     var focusedIndex = 0
     var categoryIndex = 0
@@ -100,9 +100,9 @@ class MainActivity : Hilt_MainActivity(), ChannelCallback, ListCallback {
     var enterFrom2ch = false
     var isPerformed = false
     var StateChange: MutableStateFlow<Any?>? = null
-    var changeCat: MutableStateFlow<List<ChannelData>>? = MutableStateFlow(emptyList())
+    var categoryChannels: MutableStateFlow<List<ChannelData>>? = MutableStateFlow(emptyList())
 
-    var errorCount = 0
+    var permissionRequestCount = 0
     var retryCount = 0
     var currentPosition = 0
     var previousPosition = 0
@@ -126,12 +126,12 @@ class MainActivity : Hilt_MainActivity(), ChannelCallback, ListCallback {
 
     @SuppressLint("NewApi")
     fun init() {
-        var rt = sharedPreferences.getString("rtoken", "")
+        var refreshToken = sharedPreferences.getString("rtoken", "")
 
         // A stored refresh token takes priority: renewal runs and the update check and login
         // screen are both skipped for this call.
-        if (!rt.isNullOrBlank()) {
-            lifecycleScope.launch(Dispatchers.Main) { TokenRenewCoroutine(this@MainActivity, rt).invoke() }
+        if (!refreshToken.isNullOrBlank()) {
+            lifecycleScope.launch(Dispatchers.Main) { TokenRenewCoroutine(this@MainActivity, refreshToken).invoke() }
             return
         }
 
@@ -149,8 +149,8 @@ class MainActivity : Hilt_MainActivity(), ChannelCallback, ListCallback {
             )
             // Permission prompts are limited to the first two calls of init(), which runs on every
             // resume; later resumes skip straight to the update check.
-            if (errorCount < 2) {
-                errorCount++
+            if (permissionRequestCount < 2) {
+                permissionRequestCount++
                 val missing = mutableListOf<String>()
                 permissions.forEachIndexed { index, permission ->
                     if (ContextCompat.checkSelfPermission(
@@ -205,9 +205,8 @@ class MainActivity : Hilt_MainActivity(), ChannelCallback, ListCallback {
         }
 
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN
-        val actionBar = actionBar
         actionBar?.hide()
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             val policy = ThreadPolicy.Builder().permitAll().build()
             StrictMode.setThreadPolicy(policy)
         }
@@ -277,17 +276,15 @@ class MainActivity : Hilt_MainActivity(), ChannelCallback, ListCallback {
         listChild: List<ChannelData>,
         onClickListener: ItemClickListener,
     ) {
-        val base_url = config?.get(PropertiesEnum.BASE_URL) ?: ""
-        channelAdapter = ChannelAdapter(listChild, this, base_url, IndexUpdater(this, 0))
+        val baseUrl = config?.get(PropertiesEnum.BASE_URL) ?: ""
+        channelAdapter = ChannelAdapter(listChild, this, baseUrl, IndexUpdater(this, 0))
 
         binding.parentMenu.visibility = View.GONE
         binding.childMenu.visibility = View.VISIBLE
         binding.channelGrid.visibility = View.VISIBLE
 
-        val name = model.name
 
-
-        binding.titleText.text = name
+        binding.titleText.text = model.name
         binding.categoryGrid.windowAlignment = BaseGridView.WINDOW_ALIGN_LOW_EDGE
         binding.channelGrid.adapter = channelAdapter
         binding.channelGrid.setHasFixedSize(true)
@@ -299,7 +296,7 @@ class MainActivity : Hilt_MainActivity(), ChannelCallback, ListCallback {
         menuButton.setOnClickListener(MenuClickListener(this, 0))
         menuButton.requestFocus()
 
-        changeCat?.tryEmit(listChild)
+        categoryChannels?.tryEmit(listChild)
         categoryIndex = index
         focusGrid()
     }
@@ -328,7 +325,7 @@ class MainActivity : Hilt_MainActivity(), ChannelCallback, ListCallback {
      * match or no list, so a failed search lands on the first channel.
      */
     fun findChannelIndex(filter: String): Int {
-        val channels = changeCat?.value
+        val channels = categoryChannels?.value
         channels?.forEachIndexed { index, item ->
             if (filter == item.name) {
                 return index
@@ -445,12 +442,12 @@ class MainActivity : Hilt_MainActivity(), ChannelCallback, ListCallback {
             index
         }
         binding.channelGrid.scrollToPosition(to)
-        binding.channelGrid.post(ClickHandler(this, to, 3))
+        binding.channelGrid.post(PositionRunnable(this, to, 3))
     }
 
     fun selectChannel(nameChannel: String) {
         // Scrolling to the top and posting the focus task come before scrollToChannel, so its
-        // ClickHandler runs after the reset has been queued.
+        // PositionRunnable runs after the reset has been queued.
         currentPosition = 0
         binding.channelGrid.scrollToPosition(0)
         binding.channelGrid.post(DelayedFocusTask(this, 0))
@@ -462,7 +459,7 @@ class MainActivity : Hilt_MainActivity(), ChannelCallback, ListCallback {
     }
 
     fun updateChannelList(title: String, list: List<ChannelData>) {
-        changeCat?.value = list
+        categoryChannels?.value = list
         setToolbarTitle(title)
     }
 

@@ -14,7 +14,7 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
-import cyneren.CyneRen;
+import cyneren.ProgramGuideFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -26,7 +26,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * Fragment base class that wraps its context and inflater so views and fields resolve through the
  * fragment's component.
  */
-public abstract class Hilt_EpgFragment extends CyneRen implements GeneratedComponentManagerHolder {
+public abstract class Hilt_EpgFragment extends ProgramGuideFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -102,7 +102,7 @@ public abstract class Hilt_EpgFragment extends CyneRen implements GeneratedCompo
 
     @Override
     public Context getContext() {
-        // While detached, return null like the base Fragment, unless the flag from d0_2.p says to
+        // While detached, return null like the base Fragment, unless the flag from FragmentGetContextFix says to
         // keep returning the wrapper.
         if (super.getContext() == null && !this.disableGetContextFix) {
             return null;

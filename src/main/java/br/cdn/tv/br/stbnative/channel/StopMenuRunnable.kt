@@ -2,7 +2,7 @@ package br.cdn.tv.br.stbnative.channel
 
 import android.os.Handler
 
-internal class StartMenuRunnable(
+internal class StopMenuRunnable(
     private val handler: Handler,
     private val fragment: PlayerFragment
 ) : Runnable {
@@ -11,7 +11,7 @@ internal class StartMenuRunnable(
         // Drops any still-queued copy of itself so the menu shutdown does not run twice.
         handler.removeCallbacks(this)
         fragment.stopMenu()
-        fragment.showDialog?.dismiss()
+        fragment.parentalDialog?.dismiss()
         fragment.userDialog?.dismiss()
     }
 }
