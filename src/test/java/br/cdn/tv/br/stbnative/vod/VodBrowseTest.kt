@@ -31,7 +31,7 @@ import stub.StubBackend
 import java.time.Duration
 import kotlinx.coroutines.job
 
-/** Issue 8: VOD home, rows, preview, detail page and search, against the backend stand-in. */
+/** VOD home, rows, preview, detail page and search, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-xhdpi")
 class VodBrowseTest {

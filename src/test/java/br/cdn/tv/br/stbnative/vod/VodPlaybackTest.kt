@@ -28,7 +28,7 @@ import stub.StubBackend
 import java.net.URL
 import java.time.Duration
 
-/** Issue 9: the VOD player, resume, next episode, token renewal, purchase and DRM licence. */
+/** The VOD player, resume, next episode, token renewal, purchase and DRM licence. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-xhdpi")
 class VodPlaybackTest {
