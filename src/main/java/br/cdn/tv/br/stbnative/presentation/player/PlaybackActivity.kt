@@ -5,8 +5,8 @@ import listeners.ActivityClickListener
 import listeners.ActivityFocusListener
 import app.playback.tasks.PlaybackActionRunnable
 import app.playback.tasks.PlaybackListener
-import app.playback.tasks.PlayerEventListener
-import app.playback.tasks.PlayerEventListener2
+import app.playback.tasks.PlaybackReadyListener
+import app.playback.tasks.PlaybackEndedListener
 import app.playback.tasks.PlayerKeyListener
 import playback.PlaylistsCollector
 import app.playback.tasks.ScrubListener
@@ -423,7 +423,7 @@ class PlaybackActivity : Hilt_PlaybackActivity() {
         playerView.player = exoPlayer
         exoPlayer.prepare()
 
-        exoPlayer.addListener(PlayerEventListener2(this@PlaybackActivity))
+        exoPlayer.addListener(PlaybackEndedListener(this@PlaybackActivity))
 
         // Recupera informações do Intent contendo o título e o tempo de início
         val extras = intent.extras!!
@@ -461,7 +461,7 @@ class PlaybackActivity : Hilt_PlaybackActivity() {
         btnReturnInformation.setOnKeyListener(keyEventsHandler)
 
         exoPlayer.addListener(PlaybackListener(this@PlaybackActivity))
-        exoPlayer.addListener(PlayerEventListener(this@PlaybackActivity))
+        exoPlayer.addListener(PlaybackReadyListener(this@PlaybackActivity))
 
         // Each key step on the seekbar moves the position by 10 seconds.
         seekbar.setKeyTimeIncrement(10_000L)

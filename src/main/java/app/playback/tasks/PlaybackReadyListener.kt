@@ -3,7 +3,7 @@ package app.playback.tasks
 import androidx.media3.common.Player
 import br.cdn.tv.br.stbnative.presentation.player.PlaybackActivity
 
-class PlayerEventListener(private val activity: PlaybackActivity) : Player.Listener {
+class PlaybackReadyListener(private val activity: PlaybackActivity) : Player.Listener {
     override fun onPlaybackStateChanged(playbackState: Int) {
         super.onPlaybackStateChanged(playbackState)
         // Runs once each time the player reaches READY, including after seeks and rebuffering, and

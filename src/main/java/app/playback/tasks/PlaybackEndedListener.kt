@@ -4,7 +4,7 @@ import android.view.View
 import androidx.media3.common.Player
 import br.cdn.tv.br.stbnative.presentation.player.PlaybackActivity
 
-class PlayerEventListener2(private val activity: PlaybackActivity) : Player.Listener {
+class PlaybackEndedListener(private val activity: PlaybackActivity) : Player.Listener {
 
     /**
      * Access is re-requested only when the countdown card is hidden, so an ending never triggers a
