@@ -7,10 +7,10 @@ class PlaybackReadyListener(private val activity: PlaybackActivity) : Player.Lis
     override fun onPlaybackStateChanged(playbackState: Int) {
         super.onPlaybackStateChanged(playbackState)
         // Runs once each time the player reaches READY, including after seeks and rebuffering, and
-        // clears the flag a second later on the main thread via the view's queue.
+        // starts the episode-end watch a second later on the main thread via the view's queue.
         if (playbackState == Player.STATE_READY) {
             activity.playerView.postDelayed({
-                activity.clearEmailSentFlag()
+                activity.startEpisodeEndWatch()
             }, 1000L)
         }
     }

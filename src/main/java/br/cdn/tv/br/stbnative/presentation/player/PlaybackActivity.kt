@@ -888,7 +888,7 @@ class PlaybackActivity : Hilt_PlaybackActivity() {
     /**
      * Inicia o acompanhamento do fim do episódio (contagem para o próximo), a cada segundo.
      */
-    fun clearEmailSentFlag() {
+    fun startEpisodeEndWatch() {
         playerView.post(ClearEmailSentFlag(this@PlaybackActivity, 7))
     }
 
