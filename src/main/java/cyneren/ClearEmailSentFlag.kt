@@ -63,13 +63,13 @@ class ClearEmailSentFlag(
                 }
                 // The countdown starts when heart - position is between 9000 and 10500, so the
                 // position is between 584500 and 586000 in the example. That 1500 ms window is
-                // wider than the 1 s tick, so a tick lands inside it. pendingResume limits this to
+                // wider than the 1 s tick, so a tick lands inside it. countdownStarted limits this to
                 // once.
-                if (!activity.pendingResume && heart - currentPosition <= 10500 &&
+                if (!activity.countdownStarted && heart - currentPosition <= 10500 &&
                     currentPosition > 0 && (heart - currentPosition) >= 9000 &&
                     activity.cardCountdown.visibility != View.VISIBLE
                 ) {
-                    activity.pendingResume = true
+                    activity.countdownStarted = true
                     activity.viewModel.requestAccess(
                         activity.userEmail,
                         activity.currentVodName,

@@ -54,10 +54,10 @@ class PlaybackListener(
                 activity.exoPlayer.playWhenReady = true
                 activity.exoPlayer.play()
 
-                // pendingRelease is set once here and never cleared in this class, so the track
+                // trackMenusBuilt is set once here and never cleared in this class, so the track
                 // menus and duration label are built only on the first READY.
-                if (!activity.pendingRelease) {
-                    activity.pendingRelease = true
+                if (!activity.trackMenusBuilt) {
+                    activity.trackMenusBuilt = true
                     activity.totalTime.text = formatDuration(activity.exoPlayer.duration)
                      activity.scheduleAutoHide()
                      activity.audioList.removeAllViews()
@@ -120,10 +120,10 @@ class PlaybackListener(
         val manifest = activity.exoPlayer.currentManifest
         if (manifest is HlsManifest){
             activity.loadingSpinner.visibility = View.GONE
-            // loadingInProgress makes the resume seek happen once; later timeline changes must not
+            // resumeSeekDone makes the resume seek happen once; later timeline changes must not
             // jump back to resumePosition.
-            if (!activity.loadingInProgress){
-                activity.loadingInProgress = true
+            if (!activity.resumeSeekDone){
+                activity.resumeSeekDone = true
                 // Subtitles start off (renderer index 2 is the text renderer in the player's
                 // renderer order); later timeline changes keep the user's choice.
                 activity.trackSelector.setParameters(activity.trackSelector.buildUponParameters().setRendererDisabled(2, true))

@@ -12,7 +12,7 @@ suspend fun PlaybackActivity.PlaylistLoader(url: String) {
     exoPlayer.stop()
     exoPlayer.clearMediaItems()
     // The first stream keeps the resume position for the seek in onTimelineChanged.
-    if (loadingInProgress) resumePosition = 0L
+    if (resumeSeekDone) resumePosition = 0L
     val mediaItem: MediaItem = MediaItem.fromUri(url)
     // Playback is held off while the source is attached and prepared, then enabled, so it starts
     // at position 0.
@@ -23,7 +23,7 @@ suspend fun PlaybackActivity.PlaylistLoader(url: String) {
     exoPlayer.seekTo(0L)
     exoPlayer.prepare()
     exoPlayer.setPlayWhenReady(true)
-    pendingResume = false
+    countdownStarted = false
     updateCurrentTime()
     showControls()
     playPause.setImageResource(R.drawable.ic_pause_zoom)

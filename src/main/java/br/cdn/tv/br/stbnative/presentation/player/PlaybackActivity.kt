@@ -283,7 +283,7 @@ class PlaybackActivity : Hilt_PlaybackActivity() {
      */
     var controlsVisible = false
 
-    var loadingInProgress = false
+    var resumeSeekDone = false
 
     /**
      * Indica que a saída da tela foi requisitada; os controles deixam de ser exibidos.
@@ -297,14 +297,14 @@ class PlaybackActivity : Hilt_PlaybackActivity() {
 
     private var pendingPause = false
 
-    var pendingResume = false
+    var countdownStarted = false
 
     /**
      * Indica se a atualização da barra de progresso está sendo feita pelo usuário (scrubbing manual).
      */
     var userSeeking = false
 
-    var pendingRelease = false
+    var trackMenusBuilt = false
 
     /**
      * Contagem regressiva do card de countdown; cancelada ao exibir os controles pelas setas.
@@ -517,7 +517,7 @@ class PlaybackActivity : Hilt_PlaybackActivity() {
 
         // This starts as true and is cleared in every non-Back branch, so it only reflects whether
         // the key was Back.
-        var isShowControls = true
+        var consumed = true
         when (keyCode) {
 
             // Botão Voltar
@@ -556,19 +556,19 @@ class PlaybackActivity : Hilt_PlaybackActivity() {
                     // keys focus play/pause instead.
                     seekbar.requestFocus()
                 }
-                isShowControls = false
+                consumed = false
             }
             else -> {
                 if (!menuVisible && !controlsVisible) {
                     showControls()
                     playPause.requestFocus()
                 }
-                isShowControls = false
+                consumed = false
             }
         }
         // Only the Back key returns true; the arrows and other keys return false even after
         // opening the controls, so the event still reaches the default handling.
-        return isShowControls
+        return consumed
     }
 
     /**
