@@ -6,26 +6,26 @@ import br.cdn.tv.br.stbnative.util.Resource
 import strings.matchesTitle
 
 /**
- * Looks up the episode after the one matching title and emits it on model.mutableVod.
+ * Looks up the episode after the one matching vodName and emits it on model.mutableVod.
  */
 class NextEpisodeLoader (
     private val model: VodViewModel,
-    private val vodId : String,
-    private val title : String,
-    private val type : String
+    private val email : String,
+    private val vodName : String,
+    private val token : String
 )
 {
     suspend fun load()
     {
             // Error and Loading results are only logged; nothing is emitted for them.
-            when (val result = model.repository.getMetadata(vodId, title, type)) {
+            when (val result = model.repository.getMetadata(email, vodName, token)) {
                 is Resource.Error -> Log.d("VOD", result.message!!)
                 is Resource.Loading -> Log.d("VOD", "Loading")
                 is Resource.Success -> {
                     val data = result.data!!
                     val mutableVod = model.mutableVod
                     // Only this call's match may start the search in the following season.
-                    model.initialized = false
+                    model.searchNextSeason = false
                     // A title without seasons has no next episode.
                     if (data.seasons == null) model.mutableLoading.tryEmit(true)
                     data.seasons?.let { seasons ->
@@ -33,10 +33,10 @@ class NextEpisodeLoader (
                             for (episodeGroup in seasonGroup.value.entries) {
                                 val name = episodeGroup.value.name
                                 // Matches in every season are handled, so several matches can set
-                                // lastPassword and emit more than once.
-                                if (name != null && title.matchesTitle(name)) {
-                                    // lastPassword holds the season key of the matched episode.
-                                    model.lastPassword = seasonGroup.key
+                                // matchedSeasonKey and emit more than once.
+                                if (name != null && vodName.matchesTitle(name)) {
+                                    // matchedSeasonKey holds the season key of the matched episode.
+                                    model.matchedSeasonKey = seasonGroup.key
                                     val episode = seasonGroup.value.entries.firstOrNull {
                                         // Episode keys must be numeric strings; toInt throws
                                         // NumberFormatException otherwise.
@@ -48,9 +48,9 @@ class NextEpisodeLoader (
                                         model.vodTitle = (episode.value.metadata?.portugueseTitleEpisode?:episode.value.metadata?.episodeNumber).toString()
                                         mutableVod.tryEmit(episode.value)
                                     } else {
-                                        // initialized flags that the match was the last of its
+                                        // searchNextSeason flags that the match was the last of its
                                         // season and a later season must be searched.
-                                        model.initialized = true
+                                        model.searchNextSeason = true
                                     }
                                 }
                             }
@@ -58,23 +58,23 @@ class NextEpisodeLoader (
                     }
 
                     // The matched episode was the last of its season: continue in the following season
-                    if (model.initialized) {
+                    if (model.searchNextSeason) {
                         // Reset before the search so only a new end-of-season result sets it
                         // again.
-                        model.initialized = false
+                        model.searchNextSeason = false
                         data.seasons?.let { seasons ->
                             for (seasonGroup in seasons.entries.withIndex())
                             {
                                 // The target season key is the matched key plus one, e.g. "2"
                                 // gives "3".
-                                val seasonName = (model.lastPassword.toInt()+1).toString()
+                                val seasonName = (model.matchedSeasonKey.toInt()+1).toString()
                                 val season = seasons.entries.firstOrNull { it.key == seasonName } ?: run {
                                     // No season with that key: report loading and check the next
                                     // entry, so this emits once for each entry.
                                     model.mutableLoading.tryEmit(true)
                                     continue
                                 }
-                                if (seasonGroup.value.key.toInt() == model.lastPassword.toInt() + 1) {
+                                if (seasonGroup.value.key.toInt() == model.matchedSeasonKey.toInt() + 1) {
                                     // Takes the first episode (lowest key) of the next season.
                                     seasonGroup.value.value.entries.firstOrNull { seasonName == seasonGroup.value.key }?.let { episodeGroup ->
                                         val nextEpisode = seasonGroup.value.value.entries.minByOrNull { it.key.toInt() }
@@ -87,7 +87,7 @@ class NextEpisodeLoader (
                                         } else {
                                             // The following season has no such next episode
                                             // either, so the flag is set again.
-                                            model.initialized = true
+                                            model.searchNextSeason = true
                                             break
                                         }
                                     }

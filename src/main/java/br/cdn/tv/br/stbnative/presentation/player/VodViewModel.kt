@@ -33,12 +33,12 @@ class VodViewModel @Inject constructor(
     val mutableLoading = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = mutableLoading.asStateFlow()
 
-    var initialized = false
+    var searchNextSeason = false
     /**
      * Title of the next episode, shown by the player when it starts.
      */
     var vodTitle   = ""
-    var lastPassword = ""
+    var matchedSeasonKey = ""
 
     /**
      * Events that end the player (collectPlayerEvents).
