@@ -5,9 +5,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun startPlayback(activity: PlaybackActivity, channelUrl: String) {
-    // Switches to the main thread before building the loader, since it works on the activity's
+    // Switches to the main thread before loading the playlist, since that works on the activity's
     // player and views.
     withContext(Dispatchers.Main) {
-        activity.PlaylistLoader(channelUrl)
+        activity.loadPlaylist(channelUrl)
     }
 }

@@ -6,7 +6,7 @@ import br.cdn.tv.br.stbnative.R
 import br.cdn.tv.br.stbnative.presentation.player.PlaybackActivity
 
 /** Loads a playlist into the ExoPlayer. */
-suspend fun PlaybackActivity.PlaylistLoader(url: String) {
+suspend fun PlaybackActivity.loadPlaylist(url: String) {
     // Clears the previous media so only the new source plays, and resets the resume and duration
     // state.
     exoPlayer.stop()
