@@ -75,7 +75,7 @@ class ClearEmailSentFlag(
                         activity.currentVodName,
                         activity.token
                     )
-                    if (activity.viewModel.loading.value as Boolean) {
+                    if (activity.viewModel.noNextEpisode.value as Boolean) {
                         activity.tvCountdown.text =
                             activity.getString(R.string.vod_no_next_episode)
                     }

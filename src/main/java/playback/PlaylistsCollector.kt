@@ -9,5 +9,5 @@ import kotlinx.coroutines.CoroutineScope
  * next episode). Used as the block of a launch.
  */
 fun PlaylistsCollector(activity: PlaybackActivity): suspend CoroutineScope.() -> Unit = {
-    activity.viewModel.loading.collect(MultiCollector(activity, 2))
+    activity.viewModel.noNextEpisode.collect(MultiCollector(activity, 2))
 }

@@ -13,7 +13,7 @@ class PlaybackCountdownTimer(private val activity: PlaybackActivity) :
 
     override fun onTick(millisUntilFinished: Long) {
         activity.circularProgressIndicator.progress = (millisUntilFinished * 100 / COUNTDOWN_MILLIS).toInt()
-        if (!activity.viewModel.loading.value) {
+        if (!activity.viewModel.noNextEpisode.value) {
             activity.tvCountdown.text = "${(millisUntilFinished + 999) / 1000}"
         }
     }

@@ -27,7 +27,7 @@ class NextEpisodeLoader (
                     // Only this call's match may start the search in the following season.
                     model.searchNextSeason = false
                     // A title without seasons has no next episode.
-                    if (data.seasons == null) model.mutableLoading.tryEmit(true)
+                    if (data.seasons == null) model.mutableNoNextEpisode.tryEmit(true)
                     data.seasons?.let { seasons ->
                         for ((index, seasonGroup) in seasons.entries.withIndex()) {
                             for (episodeGroup in seasonGroup.value.entries) {
@@ -69,9 +69,9 @@ class NextEpisodeLoader (
                                 // gives "3".
                                 val seasonName = (model.matchedSeasonKey.toInt()+1).toString()
                                 val season = seasons.entries.firstOrNull { it.key == seasonName } ?: run {
-                                    // No season with that key: report loading and check the next
+                                    // No such season: report no next episode and check the next
                                     // entry, so this emits once for each entry.
-                                    model.mutableLoading.tryEmit(true)
+                                    model.mutableNoNextEpisode.tryEmit(true)
                                     continue
                                 }
                                 if (seasonGroup.value.key.toInt() == model.matchedSeasonKey.toInt() + 1) {

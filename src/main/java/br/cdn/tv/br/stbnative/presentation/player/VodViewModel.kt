@@ -30,8 +30,8 @@ class VodViewModel @Inject constructor(
     val mutableVod   = MutableStateFlow<VodState?>(null)
     val vod: StateFlow<VodState?> = mutableVod.asStateFlow()
 
-    val mutableLoading = MutableStateFlow(false)
-    val loading: StateFlow<Boolean> = mutableLoading.asStateFlow()
+    val mutableNoNextEpisode = MutableStateFlow(false)
+    val noNextEpisode: StateFlow<Boolean> = mutableNoNextEpisode.asStateFlow()
 
     var searchNextSeason = false
     /**
