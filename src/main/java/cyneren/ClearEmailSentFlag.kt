@@ -95,7 +95,7 @@ class ClearEmailSentFlag(
                     activity.circularProgressIndicator.setProgress(100)
                     activity.cardCountdown.visibility = View.GONE
                     activity.loadVodDetails()
-                    activity.loadPlaylists()
+                    activity.finishWhenNoNextEpisode()
                 }
             }
         }

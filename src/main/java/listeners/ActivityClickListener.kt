@@ -15,7 +15,7 @@ class ActivityClickListener(private val activity: PlaybackActivity, private val 
                 activity.countdownTimer?.cancel()
                 activity.cardCountdown.visibility = View.GONE
                 activity.loadVodDetails()
-                activity.loadPlaylists()
+                activity.finishWhenNoNextEpisode()
             }
         }
     }

@@ -22,7 +22,7 @@ class PlaybackCountdownTimer(private val activity: PlaybackActivity) :
         activity.circularProgressIndicator.progress = 0
         activity.cardCountdown.visibility = View.GONE
         activity.loadVodDetails()
-        activity.loadPlaylists()
+        activity.finishWhenNoNextEpisode()
     }
 
     companion object {

@@ -8,7 +8,7 @@ import app.playback.tasks.PlaybackListener
 import app.playback.tasks.PlaybackReadyListener
 import app.playback.tasks.PlaybackEndedListener
 import app.playback.tasks.PlayerKeyListener
-import playback.PlaylistsCollector
+import playback.noNextEpisodeWatcher
 import app.playback.tasks.ScrubListener
 import app.playback.tasks.collectUiState
 import app.playback.tasks.collectPlayerEvents
@@ -675,11 +675,11 @@ class PlaybackActivity : Hilt_PlaybackActivity() {
     }
 
     /**
-     * Inicia, no escopo do ciclo de vida da activity, o carregamento das playlists.
+     * Inicia, no escopo do ciclo de vida da activity, o fechamento quando não há próximo episódio.
      */
-    fun loadPlaylists() {
+    fun finishWhenNoNextEpisode() {
 
-        lifecycleScope.launch(block = PlaylistsCollector(this@PlaybackActivity))
+        lifecycleScope.launch(block = noNextEpisodeWatcher(this@PlaybackActivity))
 
     }
 
