@@ -47,11 +47,11 @@ public final class ActivityComponent implements SearchProvidersActivity_Generate
 
   public final ApplicationComponent appModule;
 
-  public final SingletonComponent parent;
+  public final ActivityRetainedComponent parent;
 
-  public ActivityComponent(ApplicationComponent applicationComponent, SingletonComponent singletonComponent) {
+  public ActivityComponent(ApplicationComponent applicationComponent, ActivityRetainedComponent retainedComponent) {
     this.appModule = applicationComponent;
-    this.parent = singletonComponent;
+    this.parent = retainedComponent;
   }
 
   // Collects the class names of the view models known to this component.

@@ -68,6 +68,6 @@ public final class ApplicationComponent implements GeneratedComponent, AppInject
 
     @Override
     public ActivityRetainedComponentBuilder retainedComponentBuilder() {
-        return () -> new SingletonComponent(this);
+        return () -> new ActivityRetainedComponent(this);
     }
 }

@@ -27,7 +27,7 @@ public final class ViewModelSubcomponent extends ViewModelComponentBase {
     /**
      * component is stored here too so suppliers can reach it through the subcomponent.
      */
-    public ViewModelSubcomponent(ApplicationComponent component, SingletonComponent parent) {
+    public ViewModelSubcomponent(ApplicationComponent component, ActivityRetainedComponent parent) {
         this.component = component;
         // These numbers must match the cases in ViewModelSupplier.get(); a mismatch builds the
         // wrong view model or throws AssertionError.

@@ -3,9 +3,9 @@ package app.detail.tasks;
 import javax.inject.Provider;
 
 /**
- * Every get call returns a new instance; SingletonComponent wraps it so that it is shared.
+ * Every get call returns a new instance; ActivityRetainedComponent wraps it so that it is shared.
  */
-public final class StoreProvider implements Provider {
+public final class RetainedLifecycleProvider implements Provider {
   @Override
   public final Object get() {
     return new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();

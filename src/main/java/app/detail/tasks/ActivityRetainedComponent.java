@@ -4,20 +4,20 @@ import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import javax.inject.Provider;
 
-public final class SingletonComponent extends AppComponentBase {
-  public final SingletonComponent self = this;
+public final class ActivityRetainedComponent extends ActivityRetainedComponentBase {
+  public final ActivityRetainedComponent self = this;
   public final ApplicationComponent module;
-  public final Provider factoryProvider;
+  public final Provider retainedLifecycleProvider;
 
-  public SingletonComponent(ApplicationComponent applicationComponent) {
+  public ActivityRetainedComponent(ApplicationComponent applicationComponent) {
     this.module = applicationComponent;
     // Wrapping through DoubleCheck lets one stored instance stand behind the provider.
-    this.factoryProvider = dagger.internal.DoubleCheck.provider(new StoreProvider());
+    this.retainedLifecycleProvider = dagger.internal.DoubleCheck.provider(new RetainedLifecycleProvider());
   }
 
   @Override
   public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
-    return (ActivityRetainedLifecycle) factoryProvider.get();
+    return (ActivityRetainedLifecycle) retainedLifecycleProvider.get();
   }
 
   @Override
@@ -30,7 +30,7 @@ public final class SingletonComponent extends AppComponentBase {
 
       @Override
       public dagger.hilt.android.components.ActivityComponent build() {
-        return new ActivityComponent(module, SingletonComponent.this);
+        return new ActivityComponent(module, ActivityRetainedComponent.this);
       }
     };
   }

@@ -1,7 +1,0 @@
-package app.detail.tasks;
-
-/**
- * Holds no members; it only groups the listed interfaces for SingletonComponent.
- */
-public abstract class AppComponentBase implements dagger.hilt.android.components.ActivityRetainedComponent, dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {
-}
