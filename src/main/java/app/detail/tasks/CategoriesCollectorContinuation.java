@@ -6,13 +6,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Holds the state of one suspended handleResource call so it can resume.
  */
-public final class ContinuationWrapper extends ContinuationImpl {
+public final class CategoriesCollectorContinuation extends ContinuationImpl {
   public CategoriesCollector helper;
   public Object result;
   public int suspendState;
   public final CategoriesCollector outer;
 
-  public ContinuationWrapper(CategoriesCollector outer, Continuation continuation) {
+  public CategoriesCollectorContinuation(CategoriesCollector outer, Continuation continuation) {
     super(continuation);
     this.outer = outer;
   }
