@@ -111,7 +111,7 @@ class VodDetailFragment : InjectableFragmentCompat() {
         val vodService = VodService(configProperties, pref)
 
         // Only VOD cards trigger a metadata load; every selection resets countdown to the
-        // activity's menuCount.
+        // activity's retryCountdown.
         listFragment.itemSelectedAction = { selectedVod ->
             if(selectedVod is VodDTO){
                 viewLifecycleOwner.lifecycleScope
@@ -122,7 +122,7 @@ class VodDetailFragment : InjectableFragmentCompat() {
                         VodMetadataLoader(vodService, selectedVod, this@VodDetailFragment, configProperties).load()
                     }
             }
-            countdown = vodActivity.menuCount
+            countdown = vodActivity.retryCountdown
         }
 
         // Receives the card and its row's header title.
@@ -154,14 +154,14 @@ class VodDetailFragment : InjectableFragmentCompat() {
                         showErrorView()
                     }
                     // Double the countdown after repeated failures
-                    vodActivity.counter++
-                    if(vodActivity.counter > 1){
-                        // The first error keeps menuCount; from the second on it doubles each
-                        // time, e.g. 5, 5, 10, 20. counter and menuCount live on the activity, so
+                    vodActivity.failedLoads++
+                    if(vodActivity.failedLoads > 1){
+                        // The first error keeps retryCountdown; from the second on it doubles each
+                        // time, e.g. 5, 5, 10, 20. failedLoads and retryCountdown live on the activity, so
                         // the growth survives recreating this fragment.
-                        vodActivity.menuCount = vodActivity.menuCount * 2
+                        vodActivity.retryCountdown = vodActivity.retryCountdown * 2
                     }
-                    countdown = vodActivity.menuCount
+                    countdown = vodActivity.retryCountdown
                     restartCountdown()
                 }
                 else -> {}

@@ -67,13 +67,13 @@ class VodActivity : Hilt_VodActivity(),
     lateinit var lastSelectedMenu: View
 
     private val COLLAPSED_WIDTH_WEIGHT = 6
-    var menuCount = 5
+    var retryCountdown = 5
     var navExpanded = true
     var currentTab = "home"
     /**
      * Catalogue load failures so far; from the second one the retry countdown doubles.
      */
-    var counter = 0
+    var failedLoads = 0
 
     companion object {
         const val INITIAL_VALUE = 0
