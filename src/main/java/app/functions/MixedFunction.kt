@@ -46,7 +46,7 @@ class MixedFunction(private val target: Any?, private val kind: Int) : Lambda<An
                 vodFullInfo.metadata?.portugueseTitleEpisode
             }
 
-            activity.vodDescription = "${vodFullInfo.name}"
+            activity.selectedEpisodeName = "${vodFullInfo.name}"
             activity.vodTitle = buildString {
                 append(vodFullInfo.metadata?.portugueseTitle)
                 append(" \u00b7 ")

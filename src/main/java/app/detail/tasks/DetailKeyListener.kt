@@ -67,8 +67,8 @@ class DetailKeyListener(private val activity: DetailActivity, private val action
                 // ACTION_UP.
                 if ((keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) && event.action == KeyEvent.ACTION_DOWN) {
                     val intent = Intent(activity, PlaybackActivity::class.java)
-                    // The selected episode's name is kept in vodDescription.
-                    intent.putExtra("vodName", activity.vodDescription)
+                    // The selected episode's name is kept in selectedEpisodeName.
+                    intent.putExtra("vodName", activity.selectedEpisodeName)
                     intent.putExtra("title", activity.vodTitle)
                     activity.startActivity(intent)
                 }

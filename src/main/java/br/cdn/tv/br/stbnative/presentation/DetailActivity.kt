@@ -71,7 +71,7 @@ class DetailActivity : Hilt_DetailActivity() {
     lateinit var vodName: String
     var vodTitle: String? = null
     var vodImageUrl: String? = null
-    var vodDescription: String? = null
+    var selectedEpisodeName: String? = null
     var autoPlay: Boolean = true
     var isPurchased: Boolean = false
     var isLoading: Boolean = false

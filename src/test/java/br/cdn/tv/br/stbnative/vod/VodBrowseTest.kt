@@ -149,7 +149,7 @@ class VodBrowseTest {
         assertEquals(2, row().size())
         series.episodeFragment.itemSelectedAction!!(row().get(0))
         ShadowLooper.idleMainLooper()
-        assertEquals("casa-no-morro-s2e1", series.vodDescription)
+        assertEquals("casa-no-morro-s2e1", series.selectedEpisodeName)
         assertEquals("A Casa no Morro · Retorno", series.title.text.toString())
     }
 
