@@ -81,9 +81,9 @@ public abstract class RowsBaseFragment extends RowsSupportFragment implements Ge
 
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views get the wrapped context, not the host's plain one.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
@@ -93,15 +93,15 @@ public abstract class RowsBaseFragment extends RowsSupportFragment implements Ge
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
-        boolean z3 = true;
+        boolean sameActivity = true;
         super.onAttach(activity);
         Context context = this.componentContext;
         // A re-attach must reach the same activity the wrapper holds; otherwise checkState gets
         // false.
         if (context != null && FragmentComponentManager.findActivity(context) != activity) {
-            z3 = false;
+            sameActivity = false;
         }
-        Preconditions.checkState(z3, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
