@@ -64,7 +64,6 @@ class SearchFragment : InjectableFragmentCompat() {
      * while no results are shown.
      */
     fun resetFocus() {
-        val searchInput = searchInput
         searchInput.nextFocusDownId = searchInput.id
         searchInput.nextFocusForwardId = searchInput.id
         searchInput.nextFocusRightId = searchInput.id

@@ -50,9 +50,7 @@ public abstract class BaseBrowseFragment extends VerticalGridSupportFragment
             }
         }
 
-        Object component = componentManager.generatedComponent();
-
-        return component;
+        return componentManager.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -45,9 +45,6 @@ public final class ViewModelSupplier implements Provider {
 
     @Override
     public final Object get() {
-        ViewModelSubcomponent subcomponent = this.subcomponent;
-        ApplicationComponent component = this.component;
-        int index = this.index;
         // Indices match the order ViewModelSubcomponent assigns, 0 to 11; any other value ends in
         // the AssertionError below.
         switch (index) {

@@ -102,7 +102,6 @@ class VodDetailFragment : InjectableFragmentCompat() {
         }
         listFragment.arguments = args
 
-        val childFragmentManager = childFragmentManager
         val fragmentTransaction = childFragmentManager.beginTransaction()
 
         fragmentTransaction.add(R.id.vod_detail_fragment, listFragment)
