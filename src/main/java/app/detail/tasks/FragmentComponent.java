@@ -25,8 +25,6 @@ import br.cdn.tv.br.stbnative.presentation.profile.restrictAccess.RestrictAccess
 import br.cdn.tv.br.stbnative.update.UpdateFragment;
 import br.cdn.tv.br.stbnative.update.UpdateFragment_GeneratedInjector;
 
-import br.cdn.tv.br.stbnative.base.BaseFragment;
-
 import app.browse.ListFragmentInjector;
 import app.browse.VodGridFragment;
 import app.browse.VodGridFragment_GeneratedInjector;
@@ -79,7 +77,7 @@ public final class FragmentComponent implements LoginFragment_GeneratedInjector,
 
   @Override
   public final void injectPlayerFragment(PlayerFragment playerFragment) {
-    ((BaseFragment) playerFragment).pref = (SharedPreferences) this.module.sharedPreferencesProvider.get();
+    playerFragment.pref = (SharedPreferences) this.module.sharedPreferencesProvider.get();
   }
 
   @Override

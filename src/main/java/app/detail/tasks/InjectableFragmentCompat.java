@@ -82,7 +82,7 @@ public abstract class InjectableFragmentCompat extends BaseFragment implements G
         if (!injected) {
             injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
-            ((BaseFragment) this).pref =
+            this.pref =
                     (SharedPreferences) ((FragmentComponent) injector).module.sharedPreferencesProvider.get();
         }
     }

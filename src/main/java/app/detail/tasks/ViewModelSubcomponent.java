@@ -51,18 +51,18 @@ public final class ViewModelSubcomponent extends ViewModelComponentBase {
     @Override
     public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
         Map<String, Provider<ViewModel>> map = new HashMap<>();
-        map.put("br.cdn.tv.br.stbnative.presentation.profile.restrictAccess.AdultPasswordViewModel", (Provider) adultPasswordProvider);
-        map.put("br.cdn.tv.br.stbnative.presentation.ChannelViewModel", (Provider) channelProvider);
-        map.put("br.cdn.tv.br.stbnative.presentation.drm.DrmViewModel", (Provider) drmProvider);
-        map.put("br.cdn.tv.br.stbnative.viewmodels.EmailConfirmViewModel", (Provider) emailConfirmProvider);
-        map.put("br.cdn.tv.br.stbnative.channel.epg.EpgViewModel", (Provider) epgProvider);
-        map.put("br.cdn.tv.br.stbnative.presentation.profile.language.LanguageViewModel", (Provider) languageProvider);
-        map.put("br.cdn.tv.br.stbnative.auth.LoginViewModel", (Provider) loginProvider);
-        map.put("br.cdn.tv.br.stbnative.MainViewModel", (Provider) mainProvider);
-        map.put("br.cdn.tv.br.stbnative.channel.PlayerViewModel", (Provider) playerProvider);
-        map.put("br.cdn.tv.br.stbnative.presentation.profile.ProfileViewModel", (Provider) profileProvider);
-        map.put("br.cdn.tv.br.stbnative.auth.searchProviders.ProvidersViewModel", (Provider) providersProvider);
-        map.put("br.cdn.tv.br.stbnative.presentation.player.VodViewModel", (Provider) vodProvider);
+        map.put("br.cdn.tv.br.stbnative.presentation.profile.restrictAccess.AdultPasswordViewModel", adultPasswordProvider);
+        map.put("br.cdn.tv.br.stbnative.presentation.ChannelViewModel", channelProvider);
+        map.put("br.cdn.tv.br.stbnative.presentation.drm.DrmViewModel", drmProvider);
+        map.put("br.cdn.tv.br.stbnative.viewmodels.EmailConfirmViewModel", emailConfirmProvider);
+        map.put("br.cdn.tv.br.stbnative.channel.epg.EpgViewModel", epgProvider);
+        map.put("br.cdn.tv.br.stbnative.presentation.profile.language.LanguageViewModel", languageProvider);
+        map.put("br.cdn.tv.br.stbnative.auth.LoginViewModel", loginProvider);
+        map.put("br.cdn.tv.br.stbnative.MainViewModel", mainProvider);
+        map.put("br.cdn.tv.br.stbnative.channel.PlayerViewModel", playerProvider);
+        map.put("br.cdn.tv.br.stbnative.presentation.profile.ProfileViewModel", profileProvider);
+        map.put("br.cdn.tv.br.stbnative.auth.searchProviders.ProvidersViewModel", providersProvider);
+        map.put("br.cdn.tv.br.stbnative.presentation.player.VodViewModel", vodProvider);
         return map;
     }
 }

@@ -106,7 +106,7 @@ class PlayerKeyListener(
                     }
 
                     R.id.returnButton, R.id.return_info_Button -> {
-                        (activity as PlaybackActivity).finish()
+                        activity.finish()
                         return true
                     }
 
