@@ -8,7 +8,7 @@ class VisibilityAnimatorListener(view: TextView) : Animator.AnimatorListener {
     private val view: View = view
 
     override fun onAnimationStart(animation: Animator) {
-        (view as TextView).visibility = 0
+        view.visibility = View.VISIBLE
     }
 
     override fun onAnimationCancel(animation: Animator) {

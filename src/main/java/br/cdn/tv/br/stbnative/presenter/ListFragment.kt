@@ -3,6 +3,7 @@ package br.cdn.tv.br.stbnative.presenter
 import android.os.Bundle
 import android.view.View
 import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.FocusHighlight
 import androidx.leanback.widget.HeaderItem
 import androidx.leanback.widget.ListRow
 import br.cdn.tv.br.stbnative.R
@@ -20,7 +21,7 @@ class ListFragment : RowsBaseFragment() {
      * onViewCreated.
      */
     val rowsAdapter = ArrayObjectAdapter(
-        NoEffectRowPresenter(0).apply {
+        NoEffectRowPresenter(FocusHighlight.ZOOM_FACTOR_NONE).apply {
             headerPresenter = RowHeaderTextPresenter()
             shadowEnabled = false
             selectEffectEnabled = false
