@@ -2,7 +2,7 @@ package app.functions
 
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import kotlin.reflect.jvm.internal.impl.load.kotlin.AnnotationsContainerWithConstants as ConstantHolder
+import kotlin.reflect.jvm.internal.impl.load.kotlin.AnnotationsContainerWithConstants
 import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature
 
 /**
@@ -12,9 +12,9 @@ import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature
 class ConstantLoader(
     arity: Int,
     private val kind: Int,
-) : Lambda<Any?>(arity), Function2<ConstantHolder<*, *>, MemberSignature, Any?> {
+) : Lambda<Any?>(arity), Function2<AnnotationsContainerWithConstants<*, *>, MemberSignature, Any?> {
 
-    override fun invoke(p1: ConstantHolder<*, *>, p2: MemberSignature): Any? = when (kind) {
+    override fun invoke(p1: AnnotationsContainerWithConstants<*, *>, p2: MemberSignature): Any? = when (kind) {
         // Kind 0 reads constants and every other kind reads properties; a missing key yields null.
         0 -> p1.propertyConstants[p2]
         else -> p1.annotationParametersDefaultValues[p2]
