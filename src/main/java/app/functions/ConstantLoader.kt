@@ -15,14 +15,14 @@ class ConstantLoader(
 ) : Lambda<Any?>(arity), Function2<AnnotationsContainerWithConstants<*, *>, MemberSignature, Any?> {
 
     override fun invoke(p1: AnnotationsContainerWithConstants<*, *>, p2: MemberSignature): Any? = when (kind) {
-        // Kind 0 reads constants and every other kind reads properties; a missing key yields null.
+        // Kind 0 reads constants, any other kind annotation defaults; a missing key yields null.
         0 -> p1.propertyConstants[p2]
         else -> p1.annotationParametersDefaultValues[p2]
     }
 
     companion object {
         val CONSTANT_LOOKUP: ConstantLoader = ConstantLoader(2, 0)
-        val PROPERTY_LOOKUP: ConstantLoader = ConstantLoader(2, 1)
+        val ANNOTATION_DEFAULT_LOOKUP: ConstantLoader = ConstantLoader(2, 1)
     }
 
 }
