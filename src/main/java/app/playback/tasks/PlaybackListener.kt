@@ -46,8 +46,8 @@ class PlaybackListener(
                 {
                     // Position in whole seconds, taken when the delayed task runs; 95500 ms gives
                     // 95.
-                    val index = activity.exoPlayer.currentPosition / 1000
-                    activity.insertContinueWatch(index, 2)
+                    val seconds = activity.exoPlayer.currentPosition / 1000
+                    activity.insertContinueWatch(seconds, 2)
                 }, 20000
                 )
 
