@@ -24,21 +24,21 @@ import dagger.hilt.internal.GeneratedComponentManager;
  */
 public abstract class InjectableFragmentCompat extends BaseFragment implements GeneratedComponentManager<Object> {
 
-    public ContextWrapper componentManager;
+    public ContextWrapper componentContext;
     public boolean hasContextCheck;
     /**
      * Lazily created component manager; use {@link #generatedComponent()}, which creates it while
      * holding {@link #componentLock}.
      */
-    public volatile FragmentComponentManager componentInstance;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     @Override
     public final Context getContext() {
         // Returns the wrapper only once a host context exists or the flag is set; otherwise null.
         if (super.getContext() != null || hasContextCheck) {
-            initComponentManager();
-            return componentManager;
+            initializeComponentContext();
+            return componentContext;
         } else {
             return null;
         }
@@ -47,9 +47,9 @@ public abstract class InjectableFragmentCompat extends BaseFragment implements G
     /**
      * The wrapper is built once, so later calls keep the first context.
      */
-    public final void initComponentManager() {
-        if (componentManager == null) {
-            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+    public final void initializeComponentContext() {
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hasContextCheck = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -58,14 +58,14 @@ public abstract class InjectableFragmentCompat extends BaseFragment implements G
     public final Object generatedComponent() {
         // Double-checked locking on componentLock; the volatile field makes the published
         // component visible to other threads.
-        if (componentInstance == null) {
+        if (componentManager == null) {
             synchronized (componentLock) {
-                if (componentInstance == null) {
-                    componentInstance = new FragmentComponentManager(this);
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentInstance.generatedComponent();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -96,7 +96,7 @@ public abstract class InjectableFragmentCompat extends BaseFragment implements G
         super.onAttach(activity);
 
         // Fails if the fragment is attached again to a different activity.
-        ContextWrapper internalContextWrapper = componentManager;
+        ContextWrapper internalContextWrapper = componentContext;
         // The earlier wrapper is read before it is rebuilt so that a different activity on a new
         // attach fails here.
         dagger.hilt.internal.Preconditions.checkState(
@@ -105,14 +105,14 @@ public abstract class InjectableFragmentCompat extends BaseFragment implements G
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
 
-        initComponentManager();
+        initializeComponentContext();
         inject();
     }
 
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        initComponentManager();
+        initializeComponentContext();
         inject();
     }
 
