@@ -83,10 +83,10 @@ class PlayerKeyListener(
                         a.highlightSelectedTrack(a.originalAudioButton)
                         val builder = ts!!.parameters.buildUpon()
                         // The rendition named "Original", else index 0; an empty audioPlaylist throws here.
-                        val lang = a.audioPlaylist.find { it.name == "Original" } ?: a.audioPlaylist[0]
+                        val rendition = a.audioPlaylist.find { it.name == "Original" } ?: a.audioPlaylist[0]
                         ts.setParameters(
                             builder
-                                .setPreferredAudioLanguage(lang.format.language)
+                                .setPreferredAudioLanguage(rendition.format.language)
                                 .build()
                         )
                         return true
