@@ -63,19 +63,19 @@ class KindRunnable(
                 }
                 // The countdown starts when nearEnd - position is between 9000 and 10500, so the
                 // position is between 584500 and 586000 in the example. That 1500 ms window is
-                // wider than the 1 s tick, so a tick lands inside it. pendingResume limits this to
+                // wider than the 1 s tick, so a tick lands inside it. countdownStarted limits this to
                 // once.
-                if (!activity.pendingResume && nearEnd - currentPosition <= 10500 &&
+                if (!activity.countdownStarted && nearEnd - currentPosition <= 10500 &&
                     currentPosition > 0 && (nearEnd - currentPosition) >= 9000 &&
                     activity.cardCountdown.visibility != View.VISIBLE
                 ) {
-                    activity.pendingResume = true
+                    activity.countdownStarted = true
                     activity.viewModel.requestAccess(
                         activity.userEmail,
                         activity.currentVodName,
                         activity.token
                     )
-                    if (activity.viewModel.loading.value) {
+                    if (activity.viewModel.noNextEpisode.value) {
                         activity.tvCountdown.text =
                             activity.getString(R.string.vod_no_next_episode)
                     }
@@ -95,7 +95,7 @@ class KindRunnable(
                     activity.circularProgressIndicator.setProgress(100)
                     activity.cardCountdown.visibility = View.GONE
                     activity.loadVodDetails()
-                    activity.loadPlaylists()
+                    activity.finishWhenNoNextEpisode()
                 }
             }
         }

@@ -46,18 +46,18 @@ class PlaybackListener(
                 {
                     // Position in whole seconds, taken when the delayed task runs; 95500 ms gives
                     // 95.
-                    val index = activity.exoPlayer.currentPosition / 1000
-                    activity.insertContinueWatch(index, 2)
+                    val seconds = activity.exoPlayer.currentPosition / 1000
+                    activity.insertContinueWatch(seconds, 2)
                 }, 20000
                 )
 
                 activity.exoPlayer.playWhenReady = true
                 activity.exoPlayer.play()
 
-                // pendingRelease is set once here and never cleared in this class, so the track
+                // trackMenusBuilt is set once here and never cleared in this class, so the track
                 // menus and duration label are built only on the first READY.
-                if (!activity.pendingRelease) {
-                    activity.pendingRelease = true
+                if (!activity.trackMenusBuilt) {
+                    activity.trackMenusBuilt = true
                     activity.totalTime.text = formatDuration(activity.exoPlayer.duration)
                      activity.scheduleAutoHide()
                      activity.audioList.removeAllViews()
@@ -120,10 +120,10 @@ class PlaybackListener(
         val manifest = activity.exoPlayer.currentManifest
         if (manifest is HlsManifest){
             activity.loadingSpinner.visibility = View.GONE
-            // loadingInProgress makes the resume seek happen once; later timeline changes must not
+            // resumeSeekDone makes the resume seek happen once; later timeline changes must not
             // jump back to resumePosition.
-            if (!activity.loadingInProgress){
-                activity.loadingInProgress = true
+            if (!activity.resumeSeekDone){
+                activity.resumeSeekDone = true
                 // Subtitles start off (renderer index 2 is the text renderer in the player's
                 // renderer order); later timeline changes keep the user's choice.
                 activity.trackSelector.setParameters(activity.trackSelector.buildUponParameters().setRendererDisabled(2, true))

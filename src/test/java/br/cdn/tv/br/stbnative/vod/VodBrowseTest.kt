@@ -31,7 +31,7 @@ import stub.StubBackend
 import java.time.Duration
 import kotlinx.coroutines.job
 
-/** Issue 8: VOD home, rows, preview, detail page and search, against the backend stand-in. */
+/** VOD home, rows, preview, detail page and search, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-xhdpi")
 class VodBrowseTest {
@@ -149,7 +149,7 @@ class VodBrowseTest {
         assertEquals(2, row().size())
         series.episodeFragment.itemSelectedAction!!(row().get(0))
         ShadowLooper.idleMainLooper()
-        assertEquals("casa-no-morro-s2e1", series.vodDescription)
+        assertEquals("casa-no-morro-s2e1", series.selectedEpisodeName)
         assertEquals("A Casa no Morro · Retorno", series.title.text.toString())
     }
 

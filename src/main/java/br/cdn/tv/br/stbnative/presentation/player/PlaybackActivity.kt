@@ -5,10 +5,10 @@ import listeners.ActivityClickListener
 import listeners.ActivityFocusListener
 import app.playback.tasks.PlaybackActionRunnable
 import app.playback.tasks.PlaybackListener
-import app.playback.tasks.PlayerEventListener
-import app.playback.tasks.PlayerEventListener2
+import app.playback.tasks.PlaybackReadyListener
+import app.playback.tasks.PlaybackEndedListener
 import app.playback.tasks.PlayerKeyListener
-import playback.PlaylistsCollector
+import playback.noNextEpisodeWatcher
 import app.playback.tasks.ScrubListener
 import app.playback.tasks.collectUiState
 import app.playback.tasks.collectPlayerEvents
@@ -283,7 +283,7 @@ class PlaybackActivity : Hilt_PlaybackActivity() {
      */
     var controlsVisible = false
 
-    var loadingInProgress = false
+    var resumeSeekDone = false
 
     /**
      * Indica que a saída da tela foi requisitada; os controles deixam de ser exibidos.
@@ -297,14 +297,14 @@ class PlaybackActivity : Hilt_PlaybackActivity() {
 
     private var pendingPause = false
 
-    var pendingResume = false
+    var countdownStarted = false
 
     /**
      * Indica se a atualização da barra de progresso está sendo feita pelo usuário (scrubbing manual).
      */
     var userSeeking = false
 
-    var pendingRelease = false
+    var trackMenusBuilt = false
 
     /**
      * Contagem regressiva do card de countdown; cancelada ao exibir os controles pelas setas.
@@ -423,7 +423,7 @@ class PlaybackActivity : Hilt_PlaybackActivity() {
         playerView.player = exoPlayer
         exoPlayer.prepare()
 
-        exoPlayer.addListener(PlayerEventListener2(this@PlaybackActivity))
+        exoPlayer.addListener(PlaybackEndedListener(this@PlaybackActivity))
 
         // Recupera informações do Intent contendo o título e o tempo de início
         val extras = intent.extras!!
@@ -461,7 +461,7 @@ class PlaybackActivity : Hilt_PlaybackActivity() {
         btnReturnInformation.setOnKeyListener(keyEventsHandler)
 
         exoPlayer.addListener(PlaybackListener(this@PlaybackActivity))
-        exoPlayer.addListener(PlayerEventListener(this@PlaybackActivity))
+        exoPlayer.addListener(PlaybackReadyListener(this@PlaybackActivity))
 
         // Each key step on the seekbar moves the position by 10 seconds.
         seekbar.setKeyTimeIncrement(10_000L)
@@ -517,7 +517,7 @@ class PlaybackActivity : Hilt_PlaybackActivity() {
 
         // This starts as true and is cleared in every non-Back branch, so it only reflects whether
         // the key was Back.
-        var isShowControls = true
+        var consumed = true
         when (keyCode) {
 
             // Botão Voltar
@@ -556,19 +556,19 @@ class PlaybackActivity : Hilt_PlaybackActivity() {
                     // keys focus play/pause instead.
                     seekbar.requestFocus()
                 }
-                isShowControls = false
+                consumed = false
             }
             else -> {
                 if (!menuVisible && !controlsVisible) {
                     showControls()
                     playPause.requestFocus()
                 }
-                isShowControls = false
+                consumed = false
             }
         }
         // Only the Back key returns true; the arrows and other keys return false even after
         // opening the controls, so the event still reaches the default handling.
-        return isShowControls
+        return consumed
     }
 
     /**
@@ -675,11 +675,11 @@ class PlaybackActivity : Hilt_PlaybackActivity() {
     }
 
     /**
-     * Inicia, no escopo do ciclo de vida da activity, o carregamento das playlists.
+     * Inicia, no escopo do ciclo de vida da activity, o fechamento quando não há próximo episódio.
      */
-    fun loadPlaylists() {
+    fun finishWhenNoNextEpisode() {
 
-        lifecycleScope.launch(block = PlaylistsCollector(this@PlaybackActivity))
+        lifecycleScope.launch(block = noNextEpisodeWatcher(this@PlaybackActivity))
 
     }
 
@@ -888,7 +888,7 @@ class PlaybackActivity : Hilt_PlaybackActivity() {
     /**
      * Inicia o acompanhamento do fim do episódio (contagem para o próximo), a cada segundo.
      */
-    fun clearEmailSentFlag() {
+    fun startEpisodeEndWatch() {
         playerView.post(KindRunnable(this@PlaybackActivity, 7))
     }
 

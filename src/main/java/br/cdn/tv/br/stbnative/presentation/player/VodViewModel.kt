@@ -30,15 +30,15 @@ class VodViewModel @Inject constructor(
     val mutableVod   = MutableStateFlow<VodState?>(null)
     val vod: StateFlow<VodState?> = mutableVod.asStateFlow()
 
-    val mutableLoading = MutableStateFlow(false)
-    val loading: StateFlow<Boolean> = mutableLoading.asStateFlow()
+    val mutableNoNextEpisode = MutableStateFlow(false)
+    val noNextEpisode: StateFlow<Boolean> = mutableNoNextEpisode.asStateFlow()
 
-    var initialized = false
+    var searchNextSeason = false
     /**
      * Title of the next episode, shown by the player when it starts.
      */
     var vodTitle   = ""
-    var lastPassword = ""
+    var matchedSeasonKey = ""
 
     /**
      * Events that end the player (collectPlayerEvents).

@@ -6,13 +6,13 @@ import br.cdn.tv.br.stbnative.R
 import br.cdn.tv.br.stbnative.presentation.player.PlaybackActivity
 
 /** Loads a playlist into the ExoPlayer. */
-suspend fun PlaybackActivity.PlaylistLoader(url: String) {
+suspend fun PlaybackActivity.loadPlaylist(url: String) {
     // Clears the previous media so only the new source plays, and resets the resume and duration
     // state.
     exoPlayer.stop()
     exoPlayer.clearMediaItems()
     // The first stream keeps the resume position for the seek in onTimelineChanged.
-    if (loadingInProgress) resumePosition = 0L
+    if (resumeSeekDone) resumePosition = 0L
     val mediaItem: MediaItem = MediaItem.fromUri(url)
     // Playback is held off while the source is attached and prepared, then enabled, so it starts
     // at position 0.
@@ -23,7 +23,7 @@ suspend fun PlaybackActivity.PlaylistLoader(url: String) {
     exoPlayer.seekTo(0L)
     exoPlayer.prepare()
     exoPlayer.setPlayWhenReady(true)
-    pendingResume = false
+    countdownStarted = false
     updateCurrentTime()
     showControls()
     playPause.setImageResource(R.drawable.ic_pause_zoom)
