@@ -347,7 +347,7 @@ class LoginFragment : Hilt_LoginFragment() {
         lifecycleScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) {
                 // Collection switches straight back to Main because every branch touches views.
-                // The collector never ends; it is started once, with the view, for every click.
+                // The collector never ends; it is started once, with the view, and serves every click.
                 loginViewModel.networkState.collect { state ->
                     when (state) {
                         is NetworkState.Success -> {
